@@ -1,0 +1,502 @@
+package app.forgotpass
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.text.Editable
+import android.text.Html
+import android.text.InputType
+import android.text.TextWatcher
+import android.view.View
+import android.view.Window
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.auth.AuthApi
+import app.presenter.RegisterPresenter
+import app.request.ApiRequest.RequestType
+import app.security.Encryptor
+import app.ui.binding.FragmentLoginAppBinding
+import app.util.AppUtils
+import app.util.AppUtils2
+import app.util.AppUtils3
+import app.util.Preferences
+import app.util.ServiceLocator
+import app.util.SessionManager
+import app.util.ToastUtils
+import com.facebook.AccessToken
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.jalrolix.manwa.MangaApplication
+import com.jalrolix.manwa.R
+import com.jalrolix.manwa.base.BaseFragment
+import com.jalrolix.manwa.login.view.LoginActivity
+import com.jalrolix.manwa.login.view.SignInViewModel
+import com.jalrolix.manwa.model.Account
+import com.jalrolix.manwa.`object`.NotifyEvent
+import com.vn.fa.base.model.VegaObject
+import ld.c_2
+import t0.a_2
+import ui.keyboard.KeyboardListener
+import ui.keyboard.KeyboardPopup
+
+class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
+
+    private lateinit var activity: LoginActivity
+    private lateinit var binding24: FragmentLoginAppBinding
+    private var viewModel: SignInViewModel? = null
+    private var passwordVisible = false
+    private var presenter: RegisterPresenter? = null
+    private var controller: KeyboardPopup? = null
+    private var usernameFocused: Boolean = false
+
+    override fun provideBinding(): a_2 {
+        return FragmentLoginAppBinding.inflate(layoutInflater)
+    }
+
+    override fun onActionResult(requestType: RequestType?) {
+
+    }
+
+    /**
+     * The order matters. binding24 and viewModel must be set before setupViews and the listeners
+     * read them, and observeViewModel needs viewModel to be non-null or it registers nothing.
+     */
+    override fun initBinding(savedInstanceState: Bundle?, binding: a_2) {
+        super.initBinding(savedInstanceState, binding)
+        binding24 = binding as FragmentLoginAppBinding
+        viewModel = ViewModelProvider(this)[SignInViewModel::class.java]
+        // The host must be a LoginActivity, or this cast throws.
+        activity = requireActivity() as LoginActivity
+        setupViews()
+        setupListeners()
+        observeViewModel()
+    }
+
+
+    private fun attemptLogin() {
+        if (AppUtils3.isBlank(binding24.etUsername.text.toString())) {
+            AppUtils2.showErrorToast(activity, "Bạn chưa nhập tên đăng nhập")
+        } else if (AppUtils3.isBlank(binding24.etPassword.text.toString())) {
+            AppUtils2.showErrorToast(activity, "Bạn chưa nhập mật khẩu")
+        } else {
+            // Xác thực số điện thoại (10-12 chữ số)
+            if (binding24.etUsername.getText().toString().length in 10..12) {
+                val identificationNoti = AppUtils.getIdentificationNoti(this.activity)
+                try {
+                    hideKeyboard(binding24.etUsername)
+                    hideKeyboard(binding24.etPassword)
+                    // The password is trimmed of leading and trailing characters at or below the
+                    // space code before encryption, but the username is sent exactly as typed.
+                    // Both keyboards are hidden first so the IME is closed while the request is
+                    // running.
+                    viewModel!!.signIn(
+                        requireActivity(),
+                        binding24.etUsername.text.toString(),
+                        Encryptor.encrypt(
+                            binding24.etPassword.text.toString().trim { it <= ' ' }),
+                        identificationNoti
+                    )
+                } catch (e: java.lang.Exception) {
+                    e.message!!
+                }
+            } else {
+                AppUtils2.showErrorToast(activity, "Số điện thoại không hợp lệ")
+            }
+        }
+    }
+
+    private fun hideKeyboard(view: View?) {
+        val inputMethodManager =
+            activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(view?.windowToken, 0)
+    }
+
+    private fun loginWithFacebook() {
+        // Both branches end in the same activity call. The token only decides whether LoginManager
+        // logs out first.
+        val accessToken = AccessToken.getCurrentAccessToken()
+
+        if (accessToken != null) {
+            // Người dùng đã đăng nhập bằng Facebook
+            // Cần logout Facebook trước khi đăng nhập lại
+            LoginManager.getInstance().logOut()
+            hideKeyboard(this.binding24.etUsername)
+            activity.loginWithFacebook(this)
+        } else {
+            // Không có token fb: Đăng nhập như cũ.
+            hideKeyboard(this.binding24.etUsername)
+            activity.loginWithFacebook(this)
+        }
+    }
+
+    private fun signInWithGoogle() {
+        val account = GoogleSignIn.getLastSignedInAccount(activity)
+        if (account == null || AppUtils3.isBlank(account.idToken)) {
+            // Không có tài khoản hoặc thiếu token: Đăng nhập như cũ.
+            hideKeyboard(this.binding24.etUsername)
+            activity.startGoogleSignIn()
+        } else {
+            // Người dùng đã đăng nhập Google và có token:
+            val googleSignInClient = activity.googleSignInClient
+            if (googleSignInClient != null) {
+                // If googleSignInClient is null, nothing happens and no sign-in starts. The
+                // listener is registered with the activity, so it is tied to that activity's
+                // lifecycle.
+                googleSignInClient
+                    .signOut()
+                    ?.addOnCompleteListener(
+                        activity
+                    ) { // Sau khi logout hoàn tất, bắt đầu quá trình đăng nhập mới.
+                        hideKeyboard(this.binding24.etUsername)
+                        activity.startGoogleSignIn()
+                    }
+            }
+        }
+    }
+
+    override fun onAccountLoaded(objectVega: VegaObject<Account?>?) {
+
+    }
+
+    private fun observeViewModel() {
+
+        viewModel?.signInResult?.observe(
+            this,
+            Observer { email ->
+                SessionManager.getInstance().saveAccount(email.data, "1")
+                val callback =
+                    ServiceLocator.getInstance().get("put callback interface") as AuthApi.LoginCallback?
+                if (SessionManager.getInstance().isLoggedIn()) {
+                    callback?.onLoginResult(true, email.code)
+                    // These writes happen only after a successful login. The "key username" value
+                    // is what setupViews reads back to prefill the field next time.
+                    Preferences.putPreference(
+                        activity,
+                        "key access token",
+                        SessionManager.getInstance().account.getmAccessToken()
+                    )
+                    Preferences.putPreference(
+                        activity,
+                        "key userid",
+                        "" + SessionManager.getInstance().account.userId
+                    )
+
+                    Preferences.putPreference(
+                        activity,
+                        "key username",
+                        binding24.etUsername.text.toString()
+                    )
+                    Preferences.putPreference(
+                        activity,
+                        "key mobile",
+                        SessionManager.getInstance().account.mobile
+                    )
+                    ToastUtils.showToast(
+                        activity,
+                        (resources.getString(R.string.label_login_success))
+                    )
+                    c_2.c().i(NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS))
+                    // The activity is finished only after the callback, the preferences, the toast
+                    // and the event have all been handled.
+                    requireActivity().finish()
+                } else {
+                    callback?.onLoginResult(false, email.code)
+                    val message =
+                        resources.getString(R.string.label_error_common)
+                    AppUtils2.showErrorToast(activity, message)
+                    SessionManager.getInstance().setAccount(null)
+                }
+            })
+
+        // A null message falls back to the common error text. The stored account is always
+        // cleared.
+        viewModel?.errorMessage?.observe(this, Observer { message ->
+            AppUtils2.showErrorToast(
+                activity,
+                message ?: resources.getString(R.string.label_error_common)
+            )
+            SessionManager.getInstance().setAccount(null)
+        })
+
+        // The observed value is ignored. Every exception result shows the wrong-password text and
+        // clears the stored account.
+        viewModel?.exceptionMessage?.observe(this, Observer {
+            AppUtils2.showErrorToast(
+                activity, "Mật khẩu không đúng"
+            )
+            SessionManager.getInstance().setAccount(null)
+        })
+
+    }
+
+    private fun setupViews() {
+        presenter = RegisterPresenter()
+        // The presenter reports to this fragment through the AccountCallbacks methods.
+        presenter!!.attachView(this)
+        binding24.etUsername.requestFocus()
+        controller = KeyboardPopup(activity)
+
+        // This is posted so the keyboard is shown after the current layout pass rather than during
+        // initBinding.
+        binding24.mainLayout.post(Runnable {
+            controller!!.showKeyboard()
+        })
+
+
+        val userName =
+            Preferences.getPreferenceText(MangaApplication.getInstance(), "key username")
+        // A saved username prefills the field and moves focus to the password, overriding the
+        // focus request made above.
+        if (!AppUtils3.isBlank(userName)) {
+            binding24.etUsername.setText(userName)
+            binding24.etPassword.requestFocus()
+        }
+
+        binding24.txtWelcome.setText(Html.fromHtml("<font color='#231F20'>Chào mừng bạn đến với</font><font color='#EE0033'> Comixa!\n</font><font color='#231F20'>Đăng nhập để đồng bộ tài khoản và lưu lịch sử đọc nhé!</font>"))
+        binding24.tvPolicyAndTerm.setText(Html.fromHtml("<font color='#EE0033'>Điều khoản sử dụng và Chính sách bảo mật của Northwind</font>"))
+
+    }
+
+    override fun onDestroy() {
+        controller?.dismissKeyboard()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The listener is cleared on pause and set again in onResume, so the popup only reports to
+        // this fragment while it is resumed.
+        controller!!.setListener(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        controller!!.setListener(this)
+        // usernameFocused is kept up to date by the two focus listeners, so focus returns to
+        // whichever field last had it.
+        if (usernameFocused) {
+            binding24.etUsername.requestFocus()
+        } else {
+            binding24.etPassword.requestFocus()
+        }
+    }
+
+    private fun setupListeners() {
+        binding24.btnLogin.setOnClickListener {
+            attemptLogin()
+        }
+
+        binding24.btnForgotPassword.setOnClickListener {
+            activity.replaceWithAnimation(null, ForgetPhoneFragment())
+        }
+
+        // This runs once, after setupViews may have prefilled the username. Any non-empty text
+        // enables Continue here.
+        if (binding24.etUsername.getText().toString().length > 0) {
+            binding24.btnContinue.setBackgroundResource(R.drawable.background_btn_login_selected)
+            binding24.btnContinue.setTextColor(resources.getColor(R.color.white))
+            binding24.btnContinue.isEnabled = true
+        }
+
+        binding24.etUsername.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                if (s.length > 0) {
+                    binding24.clearTextUser.setVisibility(View.VISIBLE)
+                    // Continue needs at least 10 characters, the same as the lower bound in
+                    // attemptLogin. With 9 it is disabled, and with 10 it is enabled.
+                    if (binding24.etUsername.getText().length >= 10) {
+                        binding24.btnContinue.setBackgroundResource(R.drawable.background_btn_login_selected)
+                        binding24.btnContinue.setTextColor(resources.getColor(R.color.white))
+                        binding24.btnContinue.isEnabled = true
+                    } else {
+                        binding24.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
+                        binding24.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
+                        binding24.btnContinue.isEnabled = false
+                    }
+                } else {
+
+                    binding24.clearTextUser.setVisibility(View.GONE)
+                    binding24.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
+                    binding24.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
+                    binding24.btnContinue.isEnabled = false
+                }
+            }
+
+            override fun afterTextChanged(s: Editable) {}
+        })
+        binding24.etUsername.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                // EditText etUsername được focus
+                if (binding24.etUsername.text.length > 0) binding24.clearTextUser.visibility =
+                    View.VISIBLE
+                usernameFocused = true
+
+            } else {
+                // EditText etUsername mất focus
+                binding24.clearTextUser.visibility = View.GONE
+            }
+        }
+        binding24.etPassword.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                // Login is enabled whenever the password has at least one character. Its length is
+                // not checked here.
+                if (binding24.etPassword.text.toString().length > 0) {
+                    binding24.btnLogin.setBackgroundResource(R.drawable.background_btn_login_selected)
+                    binding24.btnLogin.setTextColor(resources.getColor(R.color.white))
+                    binding24.btnLogin.isEnabled = true
+                } else {
+                    binding24.btnLogin.setBackgroundResource(R.drawable.background_btn_login_default)
+                    binding24.btnLogin.setTextColor(resources.getColor(R.color.color_text_view_more))
+                    binding24.btnLogin.isEnabled = false
+                }
+            }
+
+            override fun afterTextChanged(s: Editable) {}
+        })
+        binding24.etPassword.setOnFocusChangeListener { v, hasFocus ->
+            if (hasFocus) {
+                usernameFocused = false
+            }
+        }
+        binding24.clearTextUser.setOnClickListener { binding24.etUsername.setText("") }
+        // Each tap flips passwordVisible and the eye icon. Changing inputType can move the cursor,
+        // so it is put back at the end.
+        binding24.ivShowPass.setOnClickListener {
+            if (!passwordVisible) {
+                passwordVisible = true
+                binding24.etPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                binding24.ivShowPass.setImageResource(R.drawable.ic_eye_open)
+                if (binding24.etPassword.text.length > 0) {
+                    binding24.etPassword.setSelection(binding24.etPassword.text.length)
+                }
+            } else {
+                passwordVisible = false
+                binding24.etPassword.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+                binding24.ivShowPass.setImageResource(R.drawable.ic_eye_close)
+                if (binding24.etPassword.text.length > 0) {
+                    binding24.etPassword.setSelection(binding24.etPassword.text.length)
+                }
+            }
+        }
+
+
+
+        // SEND on the username field only moves focus. SEND on the password field submits.
+        // Returning true consumes the action, and false leaves other actions to default handling.
+        binding24.etUsername.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
+                binding24.etPassword.requestFocus()
+                return@setOnEditorActionListener true
+            }
+            false
+        }
+        binding24.etPassword.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
+                attemptLogin()
+                return@setOnEditorActionListener true
+            }
+            false
+        }
+        binding24.tvPolicyAndTerm.setOnClickListener {
+
+            val dialog = Dialog(requireActivity())
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog.setContentView(R.layout.popup_policy)
+            dialog.window!!.attributes.windowAnimations = R.style.DialogAnimation
+            dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            val viewParent = dialog.findViewById<View>(R.id.viewParent)
+            val webPolicy = dialog.findViewById<WebView>(R.id.webPolicy)
+            val tvAccept = dialog.findViewById<TextView>(R.id.tvAccept)
+            webPolicy.settings.defaultFontSize = 14
+            webPolicy.settings.javaScriptEnabled = true
+            // With a WebViewClient set, links load inside this WebView instead of opening another
+            // app. The page relies on JavaScript and DOM storage being enabled.
+            webPolicy.webViewClient = WebViewClient()
+            webPolicy.settings.domStorageEnabled = true
+            webPolicy.settings.loadsImagesAutomatically = true
+            webPolicy.loadUrl("http://comixa.example/quy-che-su-dung-app-popup")
+            // The dialog closes on a tap on the background view, on Accept, or on a touch outside
+            // it.
+            viewParent.setOnClickListener { dialog.dismiss() }
+            tvAccept.setOnClickListener { dialog.dismiss() }
+            dialog.setCanceledOnTouchOutside(true)
+            dialog.show()
+        }
+        binding24.btnContinue.setOnClickListener {
+            // The result comes back through onAccountUpdated.
+            presenter!!.checkAccount(requireActivity(), binding24.etUsername.getText().toString())
+        }
+        binding24.btnLoginGG.setOnClickListener {
+            signInWithGoogle()
+        }
+        binding24.btnLoginFB.setOnClickListener { loginWithFacebook() }
+
+        binding24.ivCloseLogin.setOnClickListener {
+            // On step 1 the close button leaves the screen. On step 2 it returns to step 1 and
+            // restores the welcome text instead of finishing.
+            if (binding24.lnlStep1.getVisibility() == View.VISIBLE) {
+                hideKeyboard(binding24.etUsername)
+
+                hideKeyboard(binding24.etPassword)
+                activity.finish()
+            } else {
+                binding24.txtWelcome.setVisibility(View.VISIBLE)
+                binding24.lnlPhone.setVisibility(View.GONE)
+                binding24.txtWelcome.setText(Html.fromHtml("<font color='#231F20'>Chào mừng bạn đến với</font><font color='#EE0033'> Comixa!<br></font><font color='#231F20'>Đăng nhập để đồng bộ tài khoản và lưu lịch sử đọc nhé!</font>"))
+                binding24.lnlStep1.setVisibility(View.VISIBLE)
+                binding24.lnlStep2.setVisibility(View.GONE)
+            }
+        }
+
+        binding24.imgBackground.setOnClickListener {
+            hideKeyboard(binding24.etUsername)
+            hideKeyboard(binding24.etPassword)
+
+        }
+
+        binding24.contentLayout.setOnClickListener {
+            hideKeyboard(binding24.etUsername)
+            hideKeyboard(binding24.etPassword)
+        }
+
+
+    }
+
+
+    override fun onAccountUpdated(objectVega: VegaObject<Account?>?) {
+        // Only code 0 moves on to step 2 and shows the typed number. Any other code or a null
+        // result stays on step 1.
+        if (objectVega != null && objectVega.code == 0) {
+            binding24.etPassword.requestFocus()
+            showKeyboard()
+            binding24.lnlStep1.setVisibility(View.GONE)
+            binding24.lnlStep2.setVisibility(View.VISIBLE)
+            binding24.txtWelcome.setVisibility(View.GONE)
+            binding24.lnlPhone.setVisibility(View.VISIBLE)
+            binding24.txtPhone.setText(Html.fromHtml("<font color='#EE0033'>" + binding24.etUsername.getText() + "</font>"))
+        } else {
+            AppUtils2.showErrorToast(activity, objectVega?.message!!)
+        }
+    }
+
+    override fun onKeyboardHeightChanged(portraitHeight: Int, landscapeHeight: Int) {
+
+    }
+
+    private fun showKeyboard() {
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+    }
+
+}

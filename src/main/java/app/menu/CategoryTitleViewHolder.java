@@ -1,0 +1,41 @@
+package app.menu;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalrolix.manwa.R;
+import com.jalrolix.manwa.main.MainActivity;
+import com.jalrolix.manwa.model.Category;
+
+import app.base.BaseViewHolder;
+import app.listener.CategoryListener;
+
+/**
+ * Title row for the category list; a click never reaches the listener.
+ */
+public class CategoryTitleViewHolder extends BaseViewHolder<Category> {
+    private TextView nameView;
+    private CategoryListener listener;
+    private String name;
+
+    public CategoryTitleViewHolder(View itemView, CategoryListener caregoryListener) {
+        super(itemView);
+        listener = caregoryListener;
+        nameView = (TextView) itemView.findViewById(R.id.category_name);
+    }
+
+    @Override
+    public void bind(Category data) {
+        nameView.setText(data.getName());
+        name = data.getName();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A click only closes the drawer, and only when the view's context is MainActivity; other
+        // hosts ignore it.
+        if (v.getContext() instanceof MainActivity) {
+            ((MainActivity) v.getContext()).closeDrawer();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.pager
+
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.o_2
+import app.account.AccountFragment
+import app.comic.ComicDetailFragment
+import app.home.HomeFragment
+import app.imagelist.SpoilFragment
+import app.logging.ErrorLogger
+
+internal class MainPagerAdapter(fm: FragmentManager?) : o_2(
+    fm!!
+) {
+    /**
+     * Positions 0–3 follow the same order as the titles in g(). Any other position falls back to
+     * HomeFragment.
+     */
+    override fun v(position: Int): Fragment {
+        return when (position) {
+            0 -> HomeFragment()
+            1 -> SpoilFragment()
+            2 -> ComicDetailFragment()
+            3 -> AccountFragment()
+            else -> HomeFragment()
+        }
+    }
+
+    override fun n(state: Parcelable?, loader: ClassLoader?) {
+        // An IllegalStateException from the super call is logged and swallowed instead of
+        // propagating.
+        try {
+            super.n(state, loader)
+        } catch (e: IllegalStateException) {
+            ErrorLogger.log(e, "FragmentStatePagerAdapter")
+        }
+    }
+
+    override fun e(): Int {
+        return 4
+    }
+
+    override fun g(position: Int): CharSequence? {
+        return when (position) {
+            0 -> "Trang chủ"
+            1 -> "Khám phá"
+            2 -> "Tủ truyện"
+            3 -> "Cá nhân"
+            else -> ""
+        }
+    }
+}

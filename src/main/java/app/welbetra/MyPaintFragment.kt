@@ -1,0 +1,160 @@
+package app.welbetra
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.adapter.ChapterAdapter
+import app.bindings.FragmentMyPaintBinding
+import app.item.ComicDetailView
+import app.network.NetworkUtils
+import app.util.AccountSession
+import app.widget.OnMoreListener
+import com.jalrolix.manwa.base.BaseFragment
+import app.model.GenericItems
+import com.jalrolix.manwa.modelKotlin.MyPaint
+import com.jalrolix.manwa.paint.PaintActivity
+import com.jalrolix.manwa.welbeTra.view.RoomPictureActivity
+import com.jalrolix.manwa.welbeTra.viewmodel.RoomPictureViewModel
+
+class MyPaintFragment : BaseFragment(), OnMoreListener {
+    private lateinit var binding: FragmentMyPaintBinding
+    private lateinit var viewModel: RoomPictureViewModel
+
+    private val adapter = ChapterAdapter()
+    private var page = 1
+
+    override fun isLoadingEnabled(): Boolean {
+        return false
+    }
+
+    override fun createBinding(): ViewBinding = FragmentMyPaintBinding.inflate(layoutInflater)
+
+    override fun setupBinding(bundle: Bundle?, binding: ViewBinding) {
+        super.setupBinding(bundle, binding)
+        this.binding = binding as FragmentMyPaintBinding
+        setupViews()
+        bindClickListeners()
+        observeViewModel()
+    }
+
+    private fun onMyPaintsLoaded(myPaintUserPaint: GenericItems) {
+        // The page advances on every delivered result, including an empty one. onRefresh and
+        // onResume reset it to 1.
+        page++
+        val items = myPaintUserPaint.items!!
+        if (items.isNotEmpty()) {
+            binding.emptyView.visibility = View.GONE
+            binding.contentView.visibility = View.VISIBLE
+
+            binding.recyclerView.layoutManager = GridLayoutManager(activity, 2)
+            binding.recyclerView.setOnMoreListener(this)
+            adapter.addItems(items, true)
+            binding.recyclerView.adapter = adapter
+            adapter.setOnItemClickListener { view, i ->
+                onMyPaintClicked(view, i)
+            }
+        } else {
+            binding.recyclerView.setLoadMoreEnabled(false)
+            binding.recyclerView.setLoadingMore(false)
+        }
+
+        // This is checked after both branches, so the empty view appears only when nothing has
+        // been loaded at all. An empty later page leaves the earlier items showing.
+        if (adapter.getItems().size == 0) {
+            binding.emptyView.visibility = View.VISIBLE
+            binding.contentView.visibility = View.GONE
+        }
+    }
+
+    private fun onMyPaintClicked(view: View, i: Int) {
+        val list = adapter.getItems()
+        val intent = Intent(activity, PaintActivity::class.java)
+        // These are the user's own saved paints, so STATUS_PAINT is false and the template goes in
+        // FIRST_PICTURE. This uses the same extras as resuming a paint in PublicPaintFragment.
+        val item = (list[i] as ComicDetailView).getData() as MyPaint
+        intent.putExtra("PICTURE", item.imageUrl)
+        intent.putExtra("PAINT_ID", item.id)
+        intent.putExtra("STATUS_PAINT", false)
+        intent.putExtra("FIRST_PICTURE", item.paintImageUrl)
+        intent.putExtra("TOKEN", item.shortLink)
+        startActivity(intent)
+    }
+
+    private fun bindClickListeners() {
+        binding.toolbar.backButton.setOnClickListener { onBackClicked(it) }
+        binding.toolbar.actionButton.setOnClickListener { onCloseClicked(it) }
+        binding.closeButton.setOnClickListener { onCloseButtonClicked(it) }
+    }
+
+    private fun onBackClicked(view: View) {
+        requireActivity().onBackPressed()
+    }
+
+    /**
+     * The toolbar action and the close button both lead to showDeepLinkFragment.
+     */
+    private fun onCloseClicked(view: View) {
+        (activity as RoomPictureActivity).showDeepLinkFragment()
+    }
+
+    private fun onCloseButtonClicked(view: View) {
+        (activity as RoomPictureActivity).showDeepLinkFragment()
+    }
+
+    private fun onRefresh(view: View) {
+        if (!NetworkUtils.isConnected(activity)) {
+            binding.noNetworkView.visibility = View.VISIBLE
+        } else {
+            binding.noNetworkView.visibility = View.GONE
+
+            val account = AccountSession.instance.account
+            // Without an account nothing is loaded, and the list and page stay as they were.
+            if (account != null) {
+                adapter.clear()
+                page = 1
+
+                viewModel.loadUserPictures(account.getUserId().toString(), page)
+            }
+        }
+    }
+
+    fun observeViewModel() {
+        viewModel.userPictures.observe(this, { onMyPaintsLoaded(it) })
+    }
+
+    fun setupViews() {
+        binding.toolbar.titleText.text = "Tranh của tôi"
+
+        viewModel = ViewModelProvider(this).get(RoomPictureViewModel::class.java)
+        // No request is made here. The first load comes from onResume.
+        if (!NetworkUtils.isConnected(activity)) {
+            binding.noNetworkView.visibility = View.VISIBLE
+        }
+
+        retryButton!!.setOnClickListener { onRefresh(it) }
+    }
+
+    override fun onLoadMore(itemCount: Int, numberBeforeMore: Int, currentItemPos: Int) {
+        val account = AccountSession.instance.account
+        if (itemCount > 0 && account != null) {
+            viewModel.loadUserPictures(account.getUserId().toString(), page)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val account = AccountSession.instance.account
+        if (account != null) {
+            // Every resume clears the list and reloads from page 1, so changes made while the
+            // fragment was hidden appear on return.
+            adapter.clear()
+            page = 1
+
+            viewModel.loadUserPictures(account.getUserId().toString(), page)
+        }
+    }
+}

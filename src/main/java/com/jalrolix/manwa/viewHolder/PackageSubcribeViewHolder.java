@@ -1,0 +1,78 @@
+package com.jalrolix.manwa.viewHolder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import recycler.binder.SimpleViewHolder;
+
+import com.jalrolix.manwa.MangaApplication;
+import com.jalrolix.manwa.R;
+import com.jalrolix.manwa.model.PackageSubcribe;
+
+import binder.BaseViewHolder;
+import binder.BaseItemHolder;
+
+import util.FormatUtils;
+import app.util.SessionManager;
+
+/**
+ * Binds a PackageSubcribe into item_package_subcribe as one line: the name, the amount grouped by
+ * FormatUtils.formatThousands, then "đ".
+ */
+public class PackageSubcribeViewHolder extends BaseViewHolder<PackageSubcribe> {
+    private PackageSubcribeItemViewHolder packageSubcribeItemHolder;
+
+    public PackageSubcribeViewHolder(PackageSubcribe data) {
+        super(data);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_package_subcribe;
+    }
+
+    @Override
+    public SimpleViewHolder createViewHolder(View view) {
+        return new PackageSubcribeItemViewHolder(view);
+    }
+
+    @Override
+    public void bindViewHolder(SimpleViewHolder holder, final int position) {
+        packageSubcribeItemHolder = (PackageSubcribeItemViewHolder) holder;
+        try {
+            if (null != data && null != packageSubcribeItemHolder) {
+
+                packageSubcribeItemHolder.tvNamePackage.setText(data.getName() + " " + FormatUtils.formatThousands(data.getXu()) + "đ");
+
+                // Hide the divider under the last item
+                if (SessionManager.getInstance().isLoggedIn() || MangaApplication.getInstanceSafe().getFlag()) {
+                    // The last row loses its divider only for a logged-in session or when the
+                    // application flag is set. Otherwise this bind leaves the divider as it is.
+                    if (position == getAdapter().getItemCount() - 1) {
+                        packageSubcribeItemHolder.viewLine.setVisibility(View.GONE);
+                    }
+                }
+
+            }
+        } catch (Exception e) {
+            e.getMessage();
+        }
+
+    }
+
+    public class PackageSubcribeItemViewHolder extends BaseItemHolder {
+        @BindView(R.id.tv_name_package)
+        TextView tvNamePackage;
+        @BindView(R.id.view_line)
+        View viewLine;
+
+
+        public PackageSubcribeItemViewHolder(View itemView) {
+            super(itemView);
+
+
+        }
+    }
+}

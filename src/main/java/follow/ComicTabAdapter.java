@@ -1,0 +1,52 @@
+package follow;
+
+import android.os.Bundle;
+import android.util.SparseArray;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.o_2;
+
+public class ComicTabAdapter extends o_2 {
+
+    private String[] titles = new String[]{"THUÊ BAO", "BÁN LẺ"};
+
+    public ComicTabAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public int e() {
+        return 1;
+    }
+
+    @Override
+    public int f(Object object) {
+        return super.f(object);
+    }
+
+    @Override
+    public CharSequence g(int i) {
+        // i must be 0 or 1, since titles has two entries. Any other value throws
+        // ArrayIndexOutOfBoundsException.
+        return titles[i];
+    }
+
+    SparseArray<Fragment> fragments = new SparseArray<>();
+
+    @Override
+    public Fragment v(int i) {
+        Fragment fragment = new FollowComicFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("bundle tab data", i);
+        fragment.setArguments(bundle);
+        // Each call makes a new fragment and replaces whatever was stored for i.
+        fragments.put(i, fragment);
+        return fragment;
+    }
+
+    public Fragment getFragmentAt(int pos) {
+        // Returns null until v has been called for pos.
+        return fragments.get(pos);
+    }
+}

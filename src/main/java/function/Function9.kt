@@ -1,0 +1,8 @@
+package function
+
+import core.FunctionType
+
+/**
+ * A function taking 9 arguments, with contravariant inputs and a covariant result.
+ */
+public interface Function9<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, out R> : FunctionType<R>

@@ -1,0 +1,6 @@
+package reflect
+
+/**
+ * Marks callables that produce a value; it adds no members.
+ */
+interface CallableValue<V> : Callable<V>
