@@ -276,4 +276,13 @@ class Analytics{
         }
     }
 
+    fun logLikeSpoil(postId: String?, avatarName: String?, channel: String?) =
+        logLikePost(postId, avatarName, channel)
+
+    fun logViewSpoilImage(postId: String?, avatarName: String?, channel: String?) =
+        logViewImage(postId, avatarName, channel)
+
+    fun logOpenComic(postId: String?, avatarName: String?, bookName: String?, channel: String?) =
+        logReadBookDiscover(postId, avatarName, bookName, channel)
+
 }

@@ -61,7 +61,7 @@ class ApiClient {
                     .build()
 
             val retrofit: Retrofit = Retrofit.Builder()
-                    .baseUrl("https://api.comic-reader.example/")
+                    .baseUrl(System.getProperty("manwa.backend", "https://api.comic-reader.example/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client)
@@ -69,5 +69,12 @@ class ApiClient {
 
             return retrofit.create(ApiService::class.java)
         }
+
+        // The forms the callers use; each builds a service as createApiService does.
+        val factory get() = this
+        val instance get() = this
+        fun getApiService(): ApiService = createApiService()
+        fun apiService(): ApiService = createApiService()
+        fun service(): ApiService = createApiService()
     }
 }

@@ -35,7 +35,7 @@ class ApiProvider {
                     .dispatcher(dispatcher)
                     .build()
             val retrofit = Retrofit.Builder()
-                    .baseUrl("https://api.service.example/")
+                    .baseUrl(System.getProperty("manwa.backend", "https://api.service.example/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client)

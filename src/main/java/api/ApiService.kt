@@ -53,7 +53,7 @@ interface ApiService {
      * reach the query string as text.
      */
     @GET("listComicChapter")
-    fun listComicChapter(@HeaderMap headers: Map<String, String>,
+    fun listComicChapters(@HeaderMap headers: Map<String, String>,
                          @Query("id") id: Int,
                          @Query("sort") sort: String,
                          @Query("page_no") page_no: String,
@@ -70,21 +70,21 @@ interface ApiService {
                         @Part imagePart: MultipartBody.Part): Observable<ApiResponse<EmptyResponse>>
 
     @GET("recommend-book")
-    fun recommendBook(@HeaderMap headers: Map<String, String>,
+    fun getRecommendBook(@HeaderMap headers: Map<String, String>,
                       @Query("content_id") comicId: Int): Observable<ApiResponse<ComicGroup>>
 
     @GET("listCategory")
-    fun requestCategories(@HeaderMap headers: Map<String, String>,
+    fun listCategories(@HeaderMap headers: Map<String, String>,
                           @Query("page_no") page: Int,
                           @Query("page_size") pageSize: Int): Observable<ApiResponse<List<CategoryHomeItem>>>
 
     @GET("getListQuotes")
-    fun requestComments(@HeaderMap headers: Map<String, String>,
+    fun getQuotes(@HeaderMap headers: Map<String, String>,
                         @Query("page_no") page: Int,
                         @Query("page_size") pageSize: Int): Observable<ApiResponse<List<PostComment>>>
 
     @GET("getPaints")
-    fun requestPictures(@HeaderMap headers: Map<String, String>,
+    fun getPaints(@HeaderMap headers: Map<String, String>,
                         @Query("page_no") page: Int,
                         @Query("page_size") pageSize: Int): Observable<ApiResponse<PictureList>>
 
@@ -134,7 +134,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("sendOTP")
-    fun sendOTP(@HeaderMap headers: Map<String, String>,
+    fun sendOtp(@HeaderMap headers: Map<String, String>,
                 @FieldMap params: Map<String, String>): Observable<ApiResponse<Any>>
 
     @FormUrlEncoded
@@ -169,7 +169,7 @@ interface ApiService {
                     @Query("page_size") pageSize: Int): Observable<ApiResponse<List<PostItem>>>
 
     /**
-     * Same path as the getUserPaints below. Adding user_id changes the result item type to
+     * Same path as getUserPaintList below. Adding user_id changes the result item type to
      * PictureItem.
      */
     @GET("getUserPaints")
@@ -197,7 +197,7 @@ interface ApiService {
     fun checkPopupRate(@HeaderMap headers: Map<String, String>): Observable<ApiResponse<Int>>
 
     @GET("getListPackage")
-    fun requestPackages(@HeaderMap headers: Map<String, String>): Observable<ApiResponse<PackageCatalog>>
+    fun getPackages(@HeaderMap headers: Map<String, String>): Observable<ApiResponse<PackageCatalog>>
 
     @FormUrlEncoded
     @POST("initOrder")
@@ -219,7 +219,7 @@ interface ApiService {
     fun fetchDetailNews(@QueryMap params: Map<String, Any>): Observable<ApiResponse<NewsDetail>>
 
     @GET("getOTP")
-    fun getOTP(@HeaderMap headers: Map<String, String>,
+    fun getOtp(@HeaderMap headers: Map<String, String>,
                @QueryMap params: Map<String, String>): Observable<ApiResponse<Any>>
 
     @GET("info")
@@ -232,11 +232,10 @@ interface ApiService {
                       @Field("id") paintId: String): Observable<ApiResponse<Any>>
 
     /**
-     * Without user_id this overload returns RoomPictureItem entries. Kotlin tells the two apart by
-     * their parameter lists.
+     * Without user_id the same path returns RoomPictureItem entries.
      */
     @GET("getUserPaints")
-    fun getUserPaints(@HeaderMap headers: Map<String, String>,
+    fun getUserPaintList(@HeaderMap headers: Map<String, String>,
                       @Query("page_no") pageNo: Int,
                       @Query("page_size") pageSize: Int): Observable<ApiResponse<GenericItems<RoomPictureItem>>>
 

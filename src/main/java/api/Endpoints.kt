@@ -14,24 +14,24 @@ class Endpoints {
          * These strings mirror the ApiService request paths. They are passed to buildHeaders as
          * the path argument.
          */
-        private var requestOtpPath: String = "requestOtp"
-        private var changePasswordTokenPath: String = "changePasswordToken"
+        @JvmField var requestOtpPath: String = "requestOtp"
+        @JvmField var changePasswordTokenPath: String = "changePasswordToken"
         private var listCategoryPath: String = "listCategory"
         private var getListQuotesPath: String = "getListQuotes"
         private var getPopupPath: String = "getPopup"
-        private var detailComicPath: String = "detailComic"
-        private var recommendBookPath: String = "recommend-book"
-        private var listComicChapterPath: String = "listComicChapter"
-        private var likeWishlistPath: String = "likeWishlist"
+        @JvmField var detailComicPath: String = "detailComic"
+        @JvmField var recommendBookPath: String = "recommend-book"
+        @JvmField var listComicChapterPath: String = "listComicChapter"
+        @JvmField var likeWishlistPath: String = "likeWishlist"
         private var getPaintsPath: String = "getPaints"
         private var detailPaintPath: String = "detailPaint"
         private var getListPostPath: String = "getListPost"
         private var getSpoilPostPath: String = "getSpoilPost"
         private var rateAppPath: String = "rateApp"
         private var checkPopupRatePath: String = "checkPopupRate"
-        private var checkInfoVersionPath: String = "checkInfoVersion"
+        @JvmField var checkInfoVersionPath: String = "checkInfoVersion"
         private var createUserPaintPath: String = "createUserPaint"
-        private var confirmPolicyPath: String = "confirmPolicy"
+        @JvmField var confirmPolicyPath: String = "confirmPolicy"
         private var getUserPaintsPath: String = "getUserPaints"
         private var updateUserPaintPath: String = "updateUserPaint"
         private var likeUserPaintPath: String = "likeUserPaint"
@@ -115,6 +115,17 @@ class Endpoints {
         fun getCheckInfoVersionPath(): String {
             return checkInfoVersionPath
         }
+
+        fun getListQuotesPath(): String = getListQuotesPath
+
+        fun getPopupPath(): String = getPopupPath
+
+        // The names callers give buildHeaders.
+        val instance get() = this
+        fun getHeaders(path: String): MutableMap<String, String> = buildHeaders(path)
+        fun buildRequestHeaders(path: String): MutableMap<String, String> = buildHeaders(path)
+        fun getParams(path: String): MutableMap<String, String> = buildHeaders(path)
+        fun getRequestParams(path: String): MutableMap<String, String> = buildHeaders(path)
 
         /**
          * Builds the signed header set for one request. Build a fresh map per call, because

@@ -1,6 +1,7 @@
 package api2
 
 import builder.RequestBuilder
+import net.rentarex.BaseRequest
 import network.ApiClientBase
 import request.ApiRequest
 
@@ -17,7 +18,7 @@ class ApiClient : ApiClientBase() {
      * Each constant carries a path relative to the client's base. GET_SLIDE and GET_SLIDESHOW
      * resolve to the same path, so a path alone does not identify a constant.
      */
-    enum class ApiEndpoint(private val path: String) {
+    enum class RequestType(private val path: String) {
         GET_LOGOUT("logout"),
         CHECK_NETWORK("files/network_testx.json"),
         GET_LIST_COMIC_FOLLOW("listWishlist"),
@@ -97,15 +98,20 @@ class ApiClient : ApiClientBase() {
     /**
      * A new builder is made on every call, so requests share no parameters or callbacks.
      */
-    fun buildPath(demoRequestType: ApiEndpoint): ApiRequest<*> {
+    fun buildPath(demoRequestType: RequestType): ApiRequest<*> {
         return RequestBuilder()
             .path(demoRequestType.toString())
     }
+
+    fun request(requestType: RequestType): ApiRequest<*> = buildPath(requestType)
+
+    fun buildRequest(requestType: RequestType): BaseRequest<*> = buildPath(requestType)
 
     companion object {
         /**
          * Publicly writable; whatever is stored here is what getOrCreate returns next.
          */
+        @JvmField
         var instance: ApiClient? = null
 
         /**
@@ -120,5 +126,17 @@ class ApiClient : ApiClientBase() {
             }
             return instance
         }
+
+        @JvmStatic
+        fun obtain(): ApiClient? = getOrCreate()
+
+        @JvmStatic
+        fun obtainInstance(): ApiClient? = getOrCreate()
+
+        @JvmStatic
+        fun getInstance(): ApiClient? = getOrCreate()
+
+        @JvmStatic
+        fun get(): ApiClient? = getOrCreate()
     }
 }

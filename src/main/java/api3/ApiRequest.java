@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.OnSessionTimeout;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -20,7 +21,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
+import java.util.Set;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -32,7 +33,8 @@ import app.request.VolleyErrorHelper;
 import vn.com.mimenix.projectbase.ApplicationBase;
 
 /**
- * Volley request whose URL is always appLabel + path + query, whatever the method.
+ * Volley request whose URL is always appLabel (or the manwa.backend setting) + path + query,
+ * whatever the method.
  */
 public class ApiRequest extends Request<ApiResponse> {
     public static String errorKey = "error";
@@ -44,6 +46,12 @@ public class ApiRequest extends Request<ApiResponse> {
      * block until it is reset.
      */
     public static boolean sessionTimeoutHandled = false;
+
+    /**
+     * The foreground activity, told of the first handled session expiry (set on resume, cleared
+     * on pause).
+     */
+    public static OnSessionTimeout onSessionTimeout;
 
     private Response.Listener<ApiResponse> listener;
     private String path = "";
@@ -81,7 +89,7 @@ public class ApiRequest extends Request<ApiResponse> {
             }
         }
         new StringBuilder().append(ApplicationBase.appLabel).append(path).append(param.toString());
-        return ApplicationBase.appLabel + path + param.toString();
+        return System.getProperty("manwa.backend", ApplicationBase.appLabel) + path + param.toString();
     }
 
     /**
@@ -110,6 +118,14 @@ public class ApiRequest extends Request<ApiResponse> {
                 .setListener(listener)
                 .setErrorListener(errorListener);
         applyRetryPolicy();
+    }
+
+    /**
+     * Whether a session-expired response of this request is reported (the patched Volley kept
+     * this switch on Request); every ApiRequest listens.
+     */
+    protected boolean isNeedListenTimeout() {
+        return true;
     }
 
     private void applyRetryPolicy() {
@@ -265,14 +281,14 @@ public class ApiRequest extends Request<ApiResponse> {
             // notifying, so later responses skip this block.
             if (parsed.status == ApiConfig.sessionExpiredCode && isNeedListenTimeout()) {
                 // cancel all request
-                if (!sessionTimeoutHandled && Request.onSessionTimeout != null) {
+                if (!sessionTimeoutHandled && ApiRequest.onSessionTimeout != null) {
                     sessionTimeoutHandled = true;
-                    List<Request> allRequests = ApiRequestManager.getInstance().cancelAllRequests();
+                    Set<Request<?>> allRequests = ApiRequestManager.getInstance().cancelAllRequests();
                     for (Object request : allRequests) {
                         if (request instanceof ApiRequest && VolleyErrorHelper.isNotExcluded(((ApiRequest) request).path))
                             ApiRequestManager.getInstance().addToTracked(new ApiRequest((ApiRequest) request));
                     }
-                    Request.onSessionTimeout.onSessionTimeout();
+                    ApiRequest.onSessionTimeout.onSessionTimeout();
                 }
             }
         } catch (UnsupportedEncodingException e) {

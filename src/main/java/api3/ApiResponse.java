@@ -10,6 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import api.ResponseCallback;
+
 /**
  * Parsed response body. The JSONObject base holds every field, while status, message, data and
  * total are filled in by ApiRequest.

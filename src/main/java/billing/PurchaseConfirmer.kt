@@ -3,7 +3,11 @@ package billing
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import api.ApiProvider
+import api.ApiClient
+import app.network.ResponseSubscriber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import api.ApiResponse
 import api.Endpoints
 import com.android.billingclient.api.Purchase
@@ -16,7 +20,7 @@ import java.lang.reflect.Type
 import model.UserPackage
 
 object PurchaseConfirmer {
-    private val compositeDisposable = r8.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     // Purchases awaiting server confirmation, persisted in shared preferences
     private var pendingConfirms = ArrayList<PurchaseConfirm>()
@@ -73,12 +77,12 @@ object PurchaseConfirmer {
         params["transaction_id"] = transactionId
         params["purchase_token"] = purchase.purchaseToken
 
-        compositeDisposable.c(
-            ApiProvider.getApiService()
-                .confirmPayment(Endpoints.getParams("confirmPaymentSuccess")!!, params)
-                .l(m9.a_2.b())
-                .h(q8.a_2.a())
-                .m(ConfirmObserver(callback, context, purchase))
+        compositeDisposable.add(
+            ApiClient.getApiService()
+                .confirmPaymentSuccess(Endpoints.getParams("confirmPaymentSuccess")!!, params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(ConfirmObserver(callback, context, purchase))
         )
     }
 
@@ -86,7 +90,7 @@ object PurchaseConfirmer {
         private val callback: ConfirmCallback,
         private val context: Context,
         private val purchase: Purchase
-    ) : k9.a_2<ApiResponse<UserPackage>>() {
+    ) : ResponseSubscriber<ApiResponse<UserPackage>>() {
         override fun onSuccess(t: ApiResponse<UserPackage>) {
             if (t.getCode() == 0) {
                 if (t.getData() != null) {

@@ -6,7 +6,7 @@ import android.os.Looper
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import app.util.SessionManager
+import app.util.AccountSession
 
 /**
  * Wraps one BillingController for this Activity. Results go to the shared companion callback, so
@@ -210,7 +210,7 @@ class PurchaseManager(private val activity: Activity) {
                                         activity, PurchaseConfirm(
                                             purchase,
                                             productInfo?.productId!!,
-                                            SessionManager.getInstance()?.userId!!
+                                            AccountSession.getInstance()?.userId!!
                                         )
                                     )
                                     PurchaseConfirmer.savePendingConfirms(activity)

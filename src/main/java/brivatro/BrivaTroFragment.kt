@@ -32,7 +32,7 @@ class BrivaTroFragment: BaseFragment() {
         viewModel.loadFlashDeals(requireContext(),page, category!!)
     }
     private fun observeViewModel() {
-        viewModel.flashDeals.observe(this) { items ->
+        viewModel.getFlashDeals().observe(this) { items ->
             if (items.size>0){
                 if (adapter.itemCount>0) adapter.addAll(items)
                 else {
@@ -45,7 +45,7 @@ class BrivaTroFragment: BaseFragment() {
                 binding.layoutEmpty.visibility = View.GONE
             }
         }
-        viewModel.errorMessage.observe(this) {
+        viewModel.getErrorMessage().observe(this) {
             // The empty layout is shown only when nothing has loaded yet. Errors on later pages
             // keep the existing list.
             if (adapter.itemCount == 0) {
@@ -114,6 +114,6 @@ class BrivaTroFragment: BaseFragment() {
         setupListeners()
         observeViewModel()
 
-        HomeFragment.state.update(0)
+        HomeFragment.setLastTabIndex(0)
     }
 }

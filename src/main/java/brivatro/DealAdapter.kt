@@ -21,7 +21,7 @@ class DealAdapter : ClickableListAdapter<NewsSummary>() {
                 .placeholder(R.drawable.bg_book_default).into(binding.imageCover)
             binding.tvTitle.text = item.newsName
             binding.root.setOnClickListener {
-                if (listener != null) listener!!.onItemClick(position, item)
+                if (getListener() != null) getListener()!!.onItemClick(position, item)
             }
         }
     }
@@ -32,7 +32,7 @@ class DealAdapter : ClickableListAdapter<NewsSummary>() {
                 .placeholder(R.drawable.bg_book_default).into(binding.imageCover)
             binding.tvTitle.text = item.newsName
             binding.root.setOnClickListener {
-                if (listener != null) listener!!.onItemClick(position, item)
+                if (getListener() != null) getListener()!!.onItemClick(position, item)
             }
         }
     }
@@ -71,7 +71,7 @@ class DealAdapter : ClickableListAdapter<NewsSummary>() {
      * first batch so that item renders as the top card.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].readCount
+        return itemList[position].readCount
     }
 
     companion object

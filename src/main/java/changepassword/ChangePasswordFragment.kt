@@ -22,7 +22,7 @@ import ui.keyboard.KeyboardListener
 import ui.keyboard.KeyboardPopup
 import network.NetworkUtils
 import net.rentarex.BaseRequest
-import utils.StringUtils
+import app.util.StringUtils
 
 /**
  * Screen for changing the password: three fields (old, new, repeated new), each with its own
@@ -46,16 +46,16 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
     }
 
     private fun setupViews(savedInstanceState: Bundle?) {
-        binding.toolbar.titleText.text = getString(R.string.label_change_password)
-        binding.toolbar.actionButton.visibility = View.GONE
+        binding.layoutToolbarBack.tvTitle.text = getString(R.string.label_change_password)
+        binding.layoutToolbarBack.ivSearch.visibility = View.GONE
         if (!NetworkUtils.isConnected(activity)) {
-            binding.noNetworkLayout.container.visibility = View.VISIBLE
+            binding.layoutNoNetwork.container.visibility = View.VISIBLE
         }
         // Retry the setup once the network is available again
         getRetryView()!!.setOnClickListener {
             if (NetworkUtils.isConnected(activity)) {
                 initBinding(savedInstanceState, binding)
-                binding.noNetworkLayout.container.visibility = View.GONE
+                binding.layoutNoNetwork.container.visibility = View.GONE
             } else {
                 showMessage(getString(R.string.label_not_connected))
             }
@@ -64,11 +64,11 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
         keyboardHelper = KeyboardPopup(activity)
         // Posted so the keyboard is requested only after the content layout has been queued on the
         // UI thread.
-        binding.contentLayout.post({
+        binding.lnRoot.post({
             keyboardHelper!!.showKeyboard()
         })
 
-        binding.oldPassEdit.addTextChangedListener(object : TextWatcher {
+        binding.etOldPass.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
             }
 
@@ -80,33 +80,33 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 var buttonPressState = s.isNotEmpty()
                 if (buttonPressState) {
-                    binding.changePassButton.setBackgroundResource(R.drawable.background_btn_login_selected)
-                    binding.changePassButton.setTextColor(resources.getColor(R.color.white))
+                    binding.btnChangePass.setBackgroundResource(R.drawable.background_btn_login_selected)
+                    binding.btnChangePass.setTextColor(resources.getColor(R.color.white))
                 } else {
-                    binding.changePassButton.setBackgroundResource(R.drawable.background_btn_login_default)
-                    binding.changePassButton.setTextColor(resources.getColor(R.color.color_text_view_more))
+                    binding.btnChangePass.setBackgroundResource(R.drawable.background_btn_login_default)
+                    binding.btnChangePass.setTextColor(resources.getColor(R.color.color_text_view_more))
                 }
             }
         })
         // The keyboard send action moves focus from old to new, then to the repeated field, and
         // from the last field it submits.
-        binding.oldPassEdit.setOnEditorActionListener { v: TextView, id: Int, event: KeyEvent? ->
+        binding.etOldPass.setOnEditorActionListener { v: TextView, id: Int, event: KeyEvent? ->
             if (id == EditorInfo.IME_ACTION_SEND) {
-                binding.newPassEdit.requestFocus()
+                binding.etNewPass.requestFocus()
                 true
             } else {
                 false
             }
         }
-        binding.newPassEdit.setOnEditorActionListener { v: TextView, id: Int, event: KeyEvent? ->
+        binding.etNewPass.setOnEditorActionListener { v: TextView, id: Int, event: KeyEvent? ->
             if (id == EditorInfo.IME_ACTION_SEND) {
-                binding.reNewPassEdit.requestFocus()
+                binding.etReNewPass.requestFocus()
                 true
             } else {
                 false
             }
         }
-        binding.reNewPassEdit.setOnEditorActionListener { v: TextView, id: Int, event: KeyEvent? ->
+        binding.etReNewPass.setOnEditorActionListener { v: TextView, id: Int, event: KeyEvent? ->
             if (id == EditorInfo.IME_ACTION_SEND) {
                 validateInput()
                 true
@@ -114,69 +114,69 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
                 false
             }
         }
-        binding.changePassButton.setOnClickListener {
+        binding.btnChangePass.setOnClickListener {
             validateInput()
         }
 
-        binding.toolbar.backButton.setOnClickListener {
+        binding.layoutToolbarBack.ivBack.setOnClickListener {
             activity?.onBackPressed()
         }
 
-        binding.viewOldPassIcon.setOnClickListener {
+        binding.ivViewOldPass.setOnClickListener {
             // If the password is currently visible, hide it
             if (passwordVisible) {
                 passwordVisible = false
-                binding.viewOldPassIcon.setImageResource(R.drawable.ic_eye_close)
-                binding.oldPassEdit.transformationMethod = PasswordTransformationMethod()
+                binding.ivViewOldPass.setImageResource(R.drawable.ic_eye_close)
+                binding.etOldPass.transformationMethod = PasswordTransformationMethod()
             }
             // If the password is currently hidden, show it
             else {
                 passwordVisible = true
-                binding.viewOldPassIcon.setImageResource(R.drawable.ic_eye_open)
-                binding.oldPassEdit.transformationMethod = null
+                binding.ivViewOldPass.setImageResource(R.drawable.ic_eye_open)
+                binding.etOldPass.transformationMethod = null
             }
             // Move the cursor to the end of the text
-            if (binding.oldPassEdit.text.isNotEmpty()) {
-                binding.oldPassEdit.setSelection(binding.oldPassEdit.text.length)
+            if (binding.etOldPass.text.isNotEmpty()) {
+                binding.etOldPass.setSelection(binding.etOldPass.text.length)
             }
         }
 
-        binding.viewNewPassIcon.setOnClickListener {
+        binding.ivViewNewPass.setOnClickListener {
             // If the password is currently visible, hide it
             if (passwordVisible) {
                 passwordVisible = false
-                binding.viewNewPassIcon.setImageResource(R.drawable.ic_eye_close)
-                binding.newPassEdit.transformationMethod = PasswordTransformationMethod()
+                binding.ivViewNewPass.setImageResource(R.drawable.ic_eye_close)
+                binding.etNewPass.transformationMethod = PasswordTransformationMethod()
             }
             // If the password is currently hidden, show it
             else {
                 passwordVisible = true
-                binding.viewNewPassIcon.setImageResource(R.drawable.ic_eye_open)
-                binding.newPassEdit.transformationMethod = null
+                binding.ivViewNewPass.setImageResource(R.drawable.ic_eye_open)
+                binding.etNewPass.transformationMethod = null
             }
             // Move the cursor to the end of the text
-            if (binding.newPassEdit.text.isNotEmpty()) {
-                binding.newPassEdit.setSelection(binding.newPassEdit.text.length)
+            if (binding.etNewPass.text.isNotEmpty()) {
+                binding.etNewPass.setSelection(binding.etNewPass.text.length)
             }
         }
 
-        binding.viewReNewPassIcon.setOnClickListener {
+        binding.ivViewReNewPass.setOnClickListener {
             // If the password is currently visible, hide it
             try {
                 if (passwordVisible) {
                     passwordVisible = false
-                    binding.viewReNewPassIcon.setImageResource(R.drawable.ic_eye_close)
-                    binding.reNewPassEdit.transformationMethod = PasswordTransformationMethod()
+                    binding.ivViewReNewPass.setImageResource(R.drawable.ic_eye_close)
+                    binding.etReNewPass.transformationMethod = PasswordTransformationMethod()
                 }
                 // If the password is currently hidden, show it
                 else {
                     passwordVisible = true
-                    binding.viewReNewPassIcon.setImageResource(R.drawable.ic_eye_open)
-                    binding.reNewPassEdit.transformationMethod = null
+                    binding.ivViewReNewPass.setImageResource(R.drawable.ic_eye_open)
+                    binding.etReNewPass.transformationMethod = null
                 }
                 // Move the cursor to the end of the text
-                if (binding.reNewPassEdit.text.isNotEmpty()) {
-                    binding.reNewPassEdit.setSelection(binding.reNewPassEdit.text.length)
+                if (binding.etReNewPass.text.isNotEmpty()) {
+                    binding.etReNewPass.setSelection(binding.etReNewPass.text.length)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -191,9 +191,9 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
     override fun onKeyboardHeightChanged(height: Int, orientation: Int) {
         // Heights above 150 hide the logo and anything at or below shows it again.
         if (height > 150) {
-            binding.logoImage.visibility = View.GONE
+            binding.ivLogo.visibility = View.GONE
         } else {
-            binding.logoImage.visibility = View.VISIBLE
+            binding.ivLogo.visibility = View.VISIBLE
         }
     }
 
@@ -208,12 +208,12 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
         super.onPause()
         // The listener is attached only between onResume and onPause, so height callbacks do not
         // reach a paused fragment.
-        keyboardHelper!!.listener = null
+        keyboardHelper!!.setListener(null)
     }
 
     override fun onResume() {
         super.onResume()
-        keyboardHelper!!.listener = this
+        keyboardHelper!!.setListener(this)
     }
 
     /**
@@ -222,22 +222,22 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
      * from old.
      */
     private fun validateInput() {
-        if (!StringUtils.isEmpty(binding.oldPassEdit.text.toString())) {
-            if (!StringUtils.isEmpty(binding.newPassEdit.text.toString())) {
+        if (!StringUtils.isEmpty(binding.etOldPass.text.toString())) {
+            if (!StringUtils.isEmpty(binding.etNewPass.text.toString())) {
 
                 // Length is counted before trimming, so "  abcd  " passes as 8 characters but only
                 // "abcd" is encrypted and sent.
-                if (binding.newPassEdit.text.length in 6..20) {
-                    if (!StringUtils.isEmpty(binding.reNewPassEdit.text.toString())) {
+                if (binding.etNewPass.text.length in 6..20) {
+                    if (!StringUtils.isEmpty(binding.etReNewPass.text.toString())) {
                         // Case is ignored here and in the next check, so "Abc123" matches "abc123"
                         // and counts as the same as an old "ABC123".
-                        if (binding.reNewPassEdit.text.toString().equals(binding.newPassEdit.text.toString(), true)) {
-                            if (!binding.oldPassEdit.text.toString().equals(binding.newPassEdit.text.toString(), true)) {
+                        if (binding.etReNewPass.text.toString().equals(binding.etNewPass.text.toString(), true)) {
+                            if (!binding.etOldPass.text.toString().equals(binding.etNewPass.text.toString(), true)) {
                                 try {
                                     // If encryption throws, the exception is swallowed: no request
                                     // is sent and no message is shown.
-                                    val currentPass = Encryptor.encrypt(binding.oldPassEdit.text.toString().trim { it <= ' ' })
-                                    val newPass = Encryptor.encrypt(binding.newPassEdit.text.toString().trim { it <= ' ' })
+                                    val currentPass = Encryptor.encrypt(binding.etOldPass.text.toString().trim { it <= ' ' })
+                                    val newPass = Encryptor.encrypt(binding.etNewPass.text.toString().trim { it <= ' ' })
                                     changePassword(currentPass, newPass)
                                 } catch (e: Exception) {
                                 }

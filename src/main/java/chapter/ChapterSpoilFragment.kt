@@ -6,9 +6,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.bindings.ChapterSpoilBinding
+import app.ui.binding.FragmentSpoilChapterBinding as ChapterSpoilBinding
 import app.model.SpoilerContent
-import app.spoil.SpoilPagerAdapter
+import app.imagelist.ImagePagerAdapter as SpoilPagerAdapter
 import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.spoil.view.ViewVideoActivity
 
@@ -39,23 +39,23 @@ class ChapterSpoilFragment : BaseFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.btnBack.setOnClickListener {
+        binding.btnCancel.setOnClickListener {
 
             onBackClicked(this,it)
         }
 
-        binding.btnInfo.setOnClickListener {
+        binding.btnFullScreen.setOnClickListener {
             onInfoClicked(it)
         }
 
-        binding.btnClose.setOnClickListener {
+        binding.frameOver.setOnClickListener {
             onCloseClicked(it)
         }
 
     }
 
     private fun onBackClicked(activity: ChapterSpoilFragment, view: View) {
-        activity.getActivity()!!.getSupportFragmentManager().g1()
+        activity.getActivity()!!.getSupportFragmentManager().popBackStack()
     }
 
     private fun onInfoClicked(view: View?) {
@@ -66,7 +66,7 @@ class ChapterSpoilFragment : BaseFragment() {
 
     private fun setupContent() {
         if (chapter != null) {
-            binding.tvSpoilName.setText(chapter!!.spoilName)
+            binding.txtName.setText(chapter!!.spoilName)
         }
 
         // From here on chapter is required to be present; the check above only guards the title.
@@ -75,10 +75,10 @@ class ChapterSpoilFragment : BaseFragment() {
         // skips all video setup.
         if (images != null && !images.isEmpty()) {
 
-            binding.viewPager.visibility = View.VISIBLE
+            binding.vpImage.visibility = View.VISIBLE
             binding.indicator.visibility = View.VISIBLE
             binding.videoView.visibility = View.GONE
-            binding.playButton.visibility = View.GONE
+            binding.btnPlay.visibility = View.GONE
 
             // typeImg 1 gets 500 px of vertical padding instead of 150 and passes false to the
             // adapter. setPadding takes pixels, not dp.
@@ -92,9 +92,9 @@ class ChapterSpoilFragment : BaseFragment() {
                 pagerAdapter = SpoilPagerAdapter(activity, images, true)
             }
 
-            binding.viewPager.adapter = pagerAdapter
+            binding.vpImage.adapter = pagerAdapter
 
-            binding.indicator.setViewPager(binding.viewPager)
+            binding.indicator.setViewPager(binding.vpImage)
             binding.indicator.setRealPages(images.size)
 
             // Overrides the VISIBLE set above, so the indicator appears only for two or more
@@ -109,10 +109,10 @@ class ChapterSpoilFragment : BaseFragment() {
 
         // Check for video
         if (chapter?.videoUrl != null) {
-            binding.viewPager.visibility = View.GONE
+            binding.vpImage.visibility = View.GONE
             binding.indicator.visibility = View.GONE
             binding.videoView.visibility = View.VISIBLE
-            binding.playButton.visibility = View.VISIBLE
+            binding.btnPlay.visibility = View.VISIBLE
 
             val runnable = Runnable { hideLoadingIndicator(this) }
             binding.videoView.setVideoURI(Uri.parse(chapter?.videoUrl))
@@ -125,12 +125,12 @@ class ChapterSpoilFragment : BaseFragment() {
             binding.videoView.setOnErrorListener{player,what,extra -> onVideoError(player,what,extra)}
             // The play button opens ViewVideoActivity with the URL under "LINK_VIDEO_SPOIL"
             // instead of playing here. The receiving activity must read the same key.
-            binding.playButton.setOnClickListener{view -> openSpoilVideo(this,view)  }
+            binding.btnPlay.setOnClickListener{view -> openSpoilVideo(this,view)  }
         }
     }
 
     private fun hideLoadingIndicator(activity: ChapterSpoilFragment) {
-        activity.binding.playButton.visibility = View.GONE
+        activity.binding.btnPlay.visibility = View.GONE
     }
 
     private fun onVideoPrepared(activity: ChapterSpoilFragment, mp: MediaPlayer) {

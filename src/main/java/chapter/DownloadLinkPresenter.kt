@@ -8,7 +8,7 @@ import com.jalrolix.manwa.model.ComicChapter
 import com.jalrolix.manwa.model.ImageChapLink
 import com.vn.fa.base.model.VegaObject
 import mvp.BasePresenter
-import network.ApiRequest
+import request.ApiRequest
 
 class DownloadLinkPresenter : BasePresenter<DownloadLinkView>() {
 
@@ -36,11 +36,11 @@ class DownloadLinkPresenter : BasePresenter<DownloadLinkView>() {
         body["page_size"] = "500"
 
         ApiClient.getInstance()!!
-            .buildPath(ApiClient.ApiEndpoint.GET_LINKDOWNLOADIMAGE)
+            .buildPath(ApiClient.RequestType.GET_LINKDOWNLOADIMAGE)
             .params(body)
             .cache(false)
             .type(DownloadLinkType().type)
-            .callback(object : ApiRequest.ResultCallback<VegaObject<ImageChapLink>>() {
+            .callback(object : ApiRequest.ResultCallback<VegaObject<ImageChapLink>> {
                 override fun onSuccess(response: VegaObject<ImageChapLink>?) {
 
                     // Any non-null data is shown regardless of the response code.
@@ -55,15 +55,15 @@ class DownloadLinkPresenter : BasePresenter<DownloadLinkView>() {
                         if (response?.code == 107) {
                             UiUtils.showToast(activity, response.message)
                             view!!.showDownloadStatus(
-                                ApiClient.ApiEndpoint.GET_DOWNLOAD_FROM_OLD_ACCOUNT
+                                ApiClient.RequestType.GET_DOWNLOAD_FROM_OLD_ACCOUNT
                             )
                         } else if (response?.code == 102) {
                             view!!.showDownloadStatus(
-                                ApiClient.ApiEndpoint.GET_DOWNLOAD_FROM_NOT_BUY
+                                ApiClient.RequestType.GET_DOWNLOAD_FROM_NOT_BUY
                             )
                         } else {
                             view!!.showDownloadStatus(
-                                ApiClient.ApiEndpoint.GET_DOWNLOAD
+                                ApiClient.RequestType.GET_DOWNLOAD
                             )
 
                         }
@@ -73,7 +73,7 @@ class DownloadLinkPresenter : BasePresenter<DownloadLinkView>() {
                 // Transport failures report GET_LINKDOWNLOADIMAGE, separate from the server-code
                 // outcomes. A toast appears only when the throwable has a message.
                 override fun onError(t: Throwable) {
-                    view!!.showDownloadStatus(ApiClient.ApiEndpoint.GET_LINKDOWNLOADIMAGE)
+                    view!!.showDownloadStatus(ApiClient.RequestType.GET_LINKDOWNLOADIMAGE)
                     if (t.message != null) {
                         UiUtils.showToast(
                             activity, t.message

@@ -12,5 +12,5 @@ interface DownloadLinkView : BaseView {
     /**
      * Called instead of showDownloadLink. The endpoint value tells which failure path was hit.
      */
-    fun showDownloadStatus(endPoint: ApiClient.ApiEndpoint)
+    fun showDownloadStatus(endPoint: ApiClient.RequestType)
 }

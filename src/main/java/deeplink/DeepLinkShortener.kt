@@ -3,7 +3,7 @@ package deeplink
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import app.util.AppUtils
+import app.util.AppUtils3
 import com.google.android.gms.tasks.Task
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -50,11 +50,11 @@ object DeepLinkShortener {
         val parsedUri = Uri.parse(link) ?: return
         // If shortening failed, the original long link is shared instead.
         val shortLink: Uri? = if (task.isSuccessful) {
-            task.result.shortLink
+            task.result?.shortLink
         } else {
             parsedUri
         }
-        AppUtils.shareText(context, "${shortLink}")
+        AppUtils3.shareText(context, "${shortLink}")
     }
 
 

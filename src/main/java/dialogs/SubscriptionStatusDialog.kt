@@ -38,6 +38,25 @@ class SubscriptionStatusDialog(context: Context) : Dialog(context, android.R.sty
     /**
      * Both controls only dismiss; this dialog reports nothing back.
      */
+    /** The purchase and account screens' names for state. */
+    fun setMessageType(type: Int) {
+        state = type
+    }
+
+    fun setIconType(type: Int) {
+        state = type
+    }
+
+    /** The account screen's name for phoneNumber. */
+    fun setMessage(message: String) {
+        phoneNumber = message
+    }
+
+    /** State 5 shows this date where the other states show phoneNumber. */
+    fun setExpiredTime(time: String) {
+        phoneNumber = time
+    }
+
     private fun bindListeners() {
         binding.cardClose.setOnClickListener { this@SubscriptionStatusDialog.dismiss() }
         binding.frameBack.setOnClickListener { this@SubscriptionStatusDialog.dismiss() }

@@ -44,7 +44,14 @@ class ThreeButtonDialog(context: Context) : Dialog(context, android.R.style.Them
         bindListeners()
     }
 
+    /** The account screen's name for setting listener. */
+    fun setConfirmListener(listener: ConfirmListener) {
+        this.listener = listener
+    }
+
     public interface ClickListener {
         public abstract fun onConfirm()
     }
+
+    interface ConfirmListener : ClickListener
 }

@@ -5,9 +5,9 @@ import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class ComicTabAdapter extends o_2 {
+public class ComicTabAdapter extends FragmentStatePagerAdapter {
 
     private String[] titles = new String[]{"THUÊ BAO", "BÁN LẺ"};
 
@@ -16,17 +16,17 @@ public class ComicTabAdapter extends o_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return 1;
     }
 
     @Override
-    public int f(Object object) {
-        return super.f(object);
+    public int getItemPosition(Object object) {
+        return super.getItemPosition(object);
     }
 
     @Override
-    public CharSequence g(int i) {
+    public CharSequence getPageTitle(int i) {
         // i must be 0 or 1, since titles has two entries. Any other value throws
         // ArrayIndexOutOfBoundsException.
         return titles[i];
@@ -35,7 +35,7 @@ public class ComicTabAdapter extends o_2 {
     SparseArray<Fragment> fragments = new SparseArray<>();
 
     @Override
-    public Fragment v(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment = new FollowComicFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("bundle tab data", i);
@@ -46,7 +46,7 @@ public class ComicTabAdapter extends o_2 {
     }
 
     public Fragment getFragmentAt(int pos) {
-        // Returns null until v has been called for pos.
+        // Returns null until getItem has been called for pos.
         return fragments.get(pos);
     }
 }

@@ -44,20 +44,20 @@ class FollowFragment: BaseFragment() {
         tabAdapter = ComicListAdapter()
         tabAdapter.setItems(tabList, true)
         val centerLayoutManager = CenterLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-        binding.tabList.layoutManager = centerLayoutManager
-        binding.tabList.adapter = tabAdapter
+        binding6.listTab.layoutManager = centerLayoutManager
+        binding6.listTab.adapter = tabAdapter
         // A click only moves the pager. Flags and row redraws happen in onPageSelected, and
         // tapping the already-selected tab does nothing.
         tabAdapter.setOnItemClickListener { _, position ->
             val tabFilter = tabList[position]
             if(!tabFilter.isSelected){
-                binding.tabPager.currentItem = position
+                binding6.pagerTab.currentItem = position
                 centerLayoutManager.scrollToPosition(position)
             }
         }
         pagerAdapter = ComicTabAdapter(childFragmentManager)
-        binding.tabPager.adapter = pagerAdapter
-        binding.tabPager.addOnPageChangeListener(PageChangeListener(tabList, binding, centerLayoutManager))
+        binding6.pagerTab.adapter = pagerAdapter
+        binding6.pagerTab.addOnPageChangeListener(PageChangeListener(tabList, binding, centerLayoutManager))
         // Until this fires, currentFragment stays null, so a page change within the first 200 ms
         // skips the clear-selection step in onPageSelected.
         Handler().postDelayed({
@@ -74,19 +74,21 @@ class FollowFragment: BaseFragment() {
         if (o is NotifyEvent) {
             when (o.typeEvent) {
                 NotifyEvent.TypeEvent.SELECTED_UNFOLLOW_ALL -> {
-                    binding6.toolbarEdit.ivSelectAll.setImageResource(R.drawable.ic_setting_select_all)
-                    binding6.toolbarEdit.ivDelete.setImageResource(R.drawable.ic_setting_delete)
+                    binding6.layoutToolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_select_all)
+                    binding6.layoutToolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete)
 
                 }
 
                 NotifyEvent.TypeEvent.SELECTED_UNFOLLOW_NOT_ALL -> {
-                    binding6.toolbarEdit.ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
-                    binding6.toolbarEdit.ivDelete.setImageResource(R.drawable.ic_setting_delete)
+                    binding6.layoutToolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_choise)
+                    binding6.layoutToolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete)
                 }
 
                 NotifyEvent.TypeEvent.UNSELECTED_UNFOLLOW_ALL, NotifyEvent.TypeEvent.UPDATE_BUTTON_FOLLOW, NotifyEvent.TypeEvent.REFRESH_FOLLOW_COMIC -> {
-                    binding6.toolbarEdit.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
+                    binding6.layoutToolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
                 }
+
+                else -> {}
             }
         }
     }
@@ -97,7 +99,7 @@ class FollowFragment: BaseFragment() {
 
     override fun updateTitle() {
         val title = getString(R.string.label_bookshelf)
-        binding6.toolbarEdit.tvTitle.text = title
+        binding6.layoutToolbarEdit.titleText.text = title
     }
 
     inner class PageChangeListener(private val list: List<TabFilter>, private val binding: ViewBinding, private val layoutManager: RecyclerView.LayoutManager) : ViewPager.OnPageChangeListener {
@@ -134,10 +136,10 @@ class FollowFragment: BaseFragment() {
 
             // Clears the selection on the page being left and resets toolbar icons. Every page is
             // assumed to be a FollowComicFragment.
-            if (currentFragment != null && MainActivity.isStartupDone) {
+            if (currentFragment != null && MainActivity.isResumedFlag) {
                 (currentFragment as FollowComicFragment).clearSelection()
-                (binding as ComicFollowBinding).toolbarEdit.ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
-                (binding as ComicFollowBinding).toolbarEdit.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
+                (binding as ComicFollowBinding).layoutToolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_choise)
+                (binding as ComicFollowBinding).layoutToolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
             }
             // Must come after the clear step, which targets the previous page.
             currentFragment = pagerAdapter.getFragmentAt(i)

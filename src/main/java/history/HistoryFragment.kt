@@ -1,6 +1,6 @@
 package history
 
-import adapters.ChapterAdapter
+import adapter.ComicListAdapter as ChapterAdapter
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -13,7 +13,7 @@ import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.main.MainActivity
 import com.jalrolix.manwa.model.History
 import com.jalrolix.manwa.`object`.NotifyEvent
-import com.vn.fa.adapter.multipleviewtype.IViewBinder
+import recycler.binder.ViewBinderProvider as IViewBinder
 import network.NetworkUtils
 import widget.OnMoreListener
 
@@ -41,7 +41,7 @@ class HistoryFragment : BaseFragment(), HistoryView, OnMoreListener {
             // The first page loads 300 ms after setup, not immediately.
             Handler().postDelayed({ presenter!!.loadHistory(activity, page) }, 300)
         }
-        binding.layoutToolbarBack.btnAction.setVisibility(View.GONE)
+        binding.layoutToolbarBack.ivSearch.setVisibility(View.GONE)
         retryButton!!.setOnClickListener(View.OnClickListener {
             if (NetworkUtils.isConnected(activity)) {
                 // Retry runs setup again, which creates a new adapter and presenter before
@@ -52,7 +52,7 @@ class HistoryFragment : BaseFragment(), HistoryView, OnMoreListener {
                 showToast(getString(R.string.label_not_connected))
             }
         })
-        binding.layoutToolbarBack.btnBack.setOnClickListener {
+        binding.layoutToolbarBack.ivBack.setOnClickListener {
             MainActivity.isResumedFlag = false
             requireActivity().onBackPressed()
         }
@@ -104,7 +104,7 @@ class HistoryFragment : BaseFragment(), HistoryView, OnMoreListener {
         if (shouldInsert == false) {
             binding!!.lnlTop.setVisibility(View.VISIBLE)
             // replaceAll swaps in the new page instead of appending to it.
-            adapter!!.replaceAll(list as List<IViewBinder>)
+            adapter!!.setItems(list as List<IViewBinder>)
             // The adapter is attached only while it holds at most 30 items.
             if (adapter!!.count() < 31) {
                 binding.listItem.setAdapter(adapter)

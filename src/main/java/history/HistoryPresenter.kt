@@ -58,7 +58,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
         }
 
         ApiClient.getInstance()
-            ?.buildPath(ApiClient.ApiEndpoint.GET_HISTORY)
+            ?.buildPath(ApiClient.RequestType.GET_HISTORY)
             ?.withParams(paramsMap)
             ?.withType<ApiRequest.ResultCallback<VegaObject<List<History>>>>(HistoryTypeToken().type)
             ?.enqueue(listener)?.start()

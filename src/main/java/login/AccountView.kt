@@ -10,10 +10,10 @@ interface AccountView : BaseView {
     /**
      * Receives the endpoint of the request that has just started.
      */
-    fun onRequestStarted(target: ApiClient.ApiEndpoint)
+    fun onRequestStarted(target: ApiClient.RequestType?)
 
-    fun onAccountLoaded(obj: VegaObject<Account>)
+    fun onAccountLoaded(obj: VegaObject<Account>?)
 
-    fun onAccountUpdated(obj: VegaObject<Account>)
+    fun onAccountUpdated(obj: VegaObject<Account>?)
 
 }

@@ -7,13 +7,13 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
 import api2.ApiClient
-import app.bindings.FragmentLoginBinding
+import app.ui.binding.FragmentRegisterBinding as FragmentLoginBinding
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.model.Account
 import com.jalrolix.manwa.`object`.NotifyEvent
 import com.vn.fa.base.model.VegaObject
-import qd.c_2
+import org.greenrobot.eventbus.EventBus
 import app.account.AccountRepository
 import app.util.AccountSession
 import app.util.DefaultPrefs
@@ -21,8 +21,8 @@ import app.util.ObjectCache
 import app.util.PushRegistry
 import app.util.StringUtils
 import app.util.UiUtils
-import v4.AuthCallbacks
-import x0.a_2
+import auth.AuthApi as AuthCallbacks
+import androidx.viewbinding.ViewBinding as a_2
 
 class LoginFragment : BaseFragment(), AccountView {
 
@@ -47,7 +47,7 @@ class LoginFragment : BaseFragment(), AccountView {
      * A code of 0 is success. The account is stored before the isLoggedIn check, so a rejected
      * account has to be cleared again below.
      */
-    override fun onAccountLoaded(model: VegaObject<Account?>?) {
+    override fun onAccountLoaded(model: VegaObject<Account>?) {
         if (model != null && model.getCode() == 0) {
             AccountSession.getInstance().saveAccountWithType(model.getData(), "1")
             // The listener is removed from the cache, not just read, so it is notified at most
@@ -78,7 +78,7 @@ class LoginFragment : BaseFragment(), AccountView {
                 DefaultPrefs.putDefaultString(
                     activity,
                     "key username",
-                    binding.phoneInput.text.toString()
+                    binding.etRegisterUsername.text.toString()
                 )
 
                 DefaultPrefs.putDefaultString(
@@ -93,7 +93,7 @@ class LoginFragment : BaseFragment(), AccountView {
                 )
                 // The login event is posted before the activity finishes.
                 var event = NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS)
-                c_2.c().i(event)
+                EventBus.getDefault().post(event)
                 requireActivity().finish()
             } else {
                 if (accessListener != null) {
@@ -120,18 +120,18 @@ class LoginFragment : BaseFragment(), AccountView {
         }
     }
 
-    override fun onAccountUpdated(m: VegaObject<Account?>?) {
+    override fun onAccountUpdated(m: VegaObject<Account>?) {
 
 
     }
 
-    override fun onRequestStarted(requestType: ApiClient.ApiEndpoint?) {
+    override fun onRequestStarted(requestType: ApiClient.RequestType?) {
 
     }
 
 
     private fun clearPhoneInput(view: View) {
-        binding.phoneInput.setText("")
+        binding.etRegisterUsername.setText("")
     }
 
     private fun togglePasswordVisibility(view: View) {
@@ -139,27 +139,27 @@ class LoginFragment : BaseFragment(), AccountView {
         if (!passwordVisible) {
             passwordVisible = true
             // Without the text class the variation no longer masks the input
-            binding.passwordInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
-            binding.passwordToggle.setImageResource(R.drawable.ic_eye_open)
+            binding.etRegisterPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            binding.clearRegisterPass.setImageResource(R.drawable.ic_eye_open)
         } else {
             passwordVisible = false
             // The class and variation are combined to mask the input again.
-            binding.passwordInput.inputType =
+            binding.etRegisterPassword.inputType =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-            binding.passwordToggle.setImageResource(R.drawable.ic_eye_close)
+            binding.clearRegisterPass.setImageResource(R.drawable.ic_eye_close)
         }
     }
 
     private fun toggleConfirmPasswordVisibility(view: View) {
         if (!confirmPasswordVisible) {
             confirmPasswordVisible = true
-            binding.confirmPasswordInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
-            binding.confirmPasswordToggle.setImageResource(R.drawable.ic_eye_open)
+            binding.etRegisterRepassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            binding.clearRegisterRepass.setImageResource(R.drawable.ic_eye_open)
         } else {
             confirmPasswordVisible = false
-            binding.confirmPasswordInput.inputType =
+            binding.etRegisterRepassword.inputType =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-            binding.confirmPasswordToggle.setImageResource(R.drawable.ic_eye_close)
+            binding.clearRegisterRepass.setImageResource(R.drawable.ic_eye_close)
         }
     }
 
@@ -170,34 +170,34 @@ class LoginFragment : BaseFragment(), AccountView {
     private fun submitLogin() {
         // The checks run in a fixed order and only the first failure is shown: empty phone, phone
         // length outside 10–11, empty password, password under 6, empty confirmation, mismatch.
-        if (StringUtils.isEmpty(binding.phoneInput.text.toString())) {
+        if (StringUtils.isEmpty(binding.etRegisterUsername.text.toString())) {
             Toast.makeText(
                 activity,
                 "Bạn chưa nhập tên đăng nhập",
                 Toast.LENGTH_SHORT
             ).show()
-        } else if (binding.phoneInput.text.length >= 10 && binding.phoneInput.text.length < 12) {
-            if (StringUtils.isEmpty(binding.passwordInput.text.toString())) {
+        } else if (binding.etRegisterUsername.text.length >= 10 && binding.etRegisterUsername.text.length < 12) {
+            if (StringUtils.isEmpty(binding.etRegisterPassword.text.toString())) {
                 Toast.makeText(activity, "Bạn chưa nhập mật khẩu", Toast.LENGTH_SHORT).show()
-            } else if (binding.passwordInput.text.length < 6) {
+            } else if (binding.etRegisterPassword.text.length < 6) {
                 Toast.makeText(
                     activity,
                     "Bạn cần nhập mật khẩu dài từ 6 đến 20 ký tự",
                     Toast.LENGTH_SHORT
                 ).show()
-            } else if (StringUtils.isEmpty(binding.confirmPasswordInput.text.toString())) {
+            } else if (StringUtils.isEmpty(binding.etRegisterRepassword.text.toString())) {
                 Toast.makeText(
                     activity,
                     "Bạn chưa nhập lại mật khẩu mới",
                     Toast.LENGTH_SHORT
                 ).show()
-            } else if (binding.passwordInput.text.toString().equals(binding.confirmPasswordInput.text.toString(), true)) {
+            } else if (binding.etRegisterPassword.text.toString().equals(binding.etRegisterRepassword.text.toString(), true)) {
                 // The push registration id is sent with the sign-up request.
                 val regId = PushRegistry.getRegistrationId(activity)
                 loginService?.signUp(
                     requireActivity(),
-                    binding.phoneInput.text.toString(),
-                    binding.passwordInput.text.toString(),
+                    binding.etRegisterUsername.text.toString(),
+                    binding.etRegisterPassword.text.toString(),
                     regId
                 )
             } else {
@@ -223,7 +223,7 @@ class LoginFragment : BaseFragment(), AccountView {
         // submitLogin never runs with a null loginService and results reach this fragment.
         loginService = AccountRepository()
         loginService?.attachView(this)
-        binding.phoneInput.addTextChangedListener(object : TextWatcher {
+        binding.etRegisterUsername.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
 
@@ -231,30 +231,30 @@ class LoginFragment : BaseFragment(), AccountView {
             // after clearPhoneInput empties it.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (s.isNotEmpty()) {
-                    binding.clearPhoneButton.visibility = View.VISIBLE
+                    binding.clearRegisterUsername.visibility = View.VISIBLE
                 } else {
-                    binding.clearPhoneButton.visibility = View.GONE
+                    binding.clearRegisterUsername.visibility = View.GONE
                 }
             }
 
             override fun afterTextChanged(s: Editable) {}
         })
-        binding.clearPhoneButton.setOnClickListener {
+        binding.clearRegisterUsername.setOnClickListener {
             clearPhoneInput(it)
         }
 
-        binding.passwordToggle.setOnClickListener {
+        binding.clearRegisterPass.setOnClickListener {
             togglePasswordVisibility(it)
         }
 
-        binding.confirmPasswordToggle.setOnClickListener {
+        binding.clearRegisterRepass.setOnClickListener {
             toggleConfirmPasswordVisibility(it)
         }
 
         // Focus starts on the phone field.
-        binding.phoneInput.requestFocus()
+        binding.etRegisterUsername.requestFocus()
 
-        binding.submitButton.setOnClickListener {
+        binding.btnRegister.setOnClickListener {
             onSubmitClick(it)
         }
     }

@@ -33,21 +33,21 @@ import com.vn.fa.base.model.VegaObject
 import api.ApiResponse
 import api2.ApiClient
 import app.account.AccountRepository
-import app.bindings.FragmentLoginAppBinding
+import app.ui.binding.FragmentLoginAppBinding
 import app.login.ui.LoginFragment
 import app.util.AccountSession
 import app.util.DefaultPrefs
 import app.util.DialogHelper
 import app.util.ObjectCache
 import app.util.PushRegistry
-import util.StringUtils
+import app.util.StringUtils
 import app.util.UiUtils
-import crypto.PasswordEncryptor
-import keyboard.AccountListener
-import keyboard.KeyboardHeightProvider
-import qd.c_2
-import v4.AuthCallbacks
-import x0.a_2
+import crypto.Encryptor
+import ui.keyboard.KeyboardListener as AccountListener
+import ui.keyboard.KeyboardPopup as KeyboardHeightProvider
+import org.greenrobot.eventbus.EventBus
+import auth.AuthApi as AuthCallbacks
+import androidx.viewbinding.ViewBinding as a_2
 
 class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
     private var facebookHelper: AccountRepository? = null
@@ -77,7 +77,7 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
         observeViewModel()
     }
 
-    override fun onRequestStarted(endpoint: ApiClient.ApiEndpoint?) {
+    override fun onRequestStarted(endpoint: ApiClient.RequestType?) {
     }
 
     /**
@@ -85,25 +85,25 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
      * other code shows the response message; a null response reaches the else branch and throws on
      * the !!.
      */
-    override fun onAccountUpdated(response: VegaObject<Account?>?) {
+    override fun onAccountUpdated(response: VegaObject<Account>?) {
         if (response != null && response.getCode() == 0) {
-            binding.edtPassword.requestFocus()
+            binding.etPassword.requestFocus()
             showKeyboard()
-            binding.layoutPhone.setVisibility(View.GONE)
-            binding.layoutPassword.setVisibility(View.VISIBLE)
-            binding.tvWelcome.setVisibility(View.GONE)
-            binding.layoutPasswordHeader.setVisibility(View.VISIBLE)
-            binding.tvPhone.text =
-                Html.fromHtml("<font color='#EE0033'>" + binding.edtPhone.getText() + "</font>")
+            binding.lnlStep1.setVisibility(View.GONE)
+            binding.lnlStep2.setVisibility(View.VISIBLE)
+            binding.txtWelcome.setVisibility(View.GONE)
+            binding.lnlPhone.setVisibility(View.VISIBLE)
+            binding.txtPhone.text =
+                Html.fromHtml("<font color='#EE0033'>" + binding.etUsername.getText() + "</font>")
         } else DialogHelper.helper.showDialog(activity, response?.message!!)
     }
 
-    override fun onAccountLoaded(response: VegaObject<Account?>?) {
+    override fun onAccountLoaded(response: VegaObject<Account>?) {
     }
 
     private fun observeViewModel() {
-        viewModel?.getSignInResult()
-            ?.observe(this, Observer { c: ApiResponse ->
+        viewModel?.signInResult
+            ?.observe(this, Observer { c: ApiResponse<Account> ->
                 AccountSession.getInstance().saveAccountWithType(c.data as Account, "1")
                 // Removed rather than read, so the callback fires at most once; both outcomes
                 // consume it.
@@ -128,7 +128,7 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
                     DefaultPrefs.putDefaultString(
                         activity,
                         "key username",
-                        binding.edtPhone.getText().toString()
+                        binding.etUsername.getText().toString()
                     )
                     DefaultPrefs.putDefaultString(
                         activity,
@@ -137,7 +137,7 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
 
                     UiUtils.showToast(activity, resources.getString(R.string.label_login_success))
                     // The success event is posted before the activity finishes.
-                    c_2.c().i(NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS))
+                    EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS))
                     requireActivity().finish()
                 } else {
                     callbackInterface?.onResult(false, c.code)
@@ -149,7 +149,7 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
 
             })
 
-        viewModel?.getSignInError()
+        viewModel?.signInError
             ?.observe(this, Observer { c: String? ->
                 var exceptionMessage = c
                 // A null error message falls back to the common error text.
@@ -159,7 +159,7 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
                 AccountSession.getInstance().setAccount(null)
             })
 
-        viewModel?.getSignInFailure()
+        viewModel?.signInFailure
             ?.observe(this, Observer { c: String? ->
                 DialogHelper.helper.showDialog(activity, "Mật khẩu không đúng")
                 AccountSession.getInstance().setAccount(null)
@@ -167,13 +167,13 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
     }
 
 
-    override fun onLoadingChanged(loadMore: Int, page: Int) {
+    override fun onKeyboardHeightChanged(loadMore: Int, page: Int) {
     }
 
 
     override fun onDestroy() {
         // presenter may be null if the view was never created.
-        presenter?.close()
+        presenter?.dismissKeyboard()
         super.onDestroy()
     }
 
@@ -193,35 +193,35 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
         // usernameFocused is set by the two focus listeners, so resume returns focus to whichever
         // field last had it.
         if (usernameFocused)
-            binding.edtPhone.requestFocus()
-        else binding.edtPassword.requestFocus()
+            binding.etUsername.requestFocus()
+        else binding.etPassword.requestFocus()
     }
 
     private fun setupViews() {
         facebookHelper = AccountRepository()
         facebookHelper!!.setView(this)
-        binding.edtPhone.requestFocus()
+        binding.etUsername.requestFocus()
         presenter = KeyboardHeightProvider(activity)
         // Posted so start runs on the UI thread after the current pass, once the root view is
         // attached.
-        binding.layoutRoot.post {
-            presenter!!.start()
+        binding.mainLayout.post {
+            presenter!!.showKeyboard()
         }
 
         val username =
             DefaultPrefs.getDefaultString(MangaApplication.accessor.getContext(), "key username")
         if (!StringUtils.isEmpty(username)) {
-            binding.edtPhone.setText(username)
-            binding.edtPassword.requestFocus()
+            binding.etUsername.setText(username)
+            binding.etPassword.requestFocus()
         }
 
-        binding.tvWelcome.setText(
+        binding.txtWelcome.setText(
             Html.fromHtml(
                 "<font color='#231F20'>Chào mừng bạn đến với</font><font color='#EE0033'> Manwa!\n</font><font color='#231F20'>Đăng nhập để đồng bộ tài khoản và lưu lịch sử đọc nhé!</font>"
             )
         )
 
-        binding.tvPolicy.setText(
+        binding.tvPolicyAndTerm.setText(
             Html.fromHtml(
                 "<font color='#000000'>Bằng việc đăng nhập, quý khách đã đồng ý thực hiện mọi giao dịch theo</font> <font color='#EE0033'>Điều khoản sử dụng và Chính sách bảo mật của Manwa</font>"
             )
@@ -239,26 +239,26 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
             attemptLogin()
         }
 
-        binding.tvForgotPassword.setOnClickListener {
+        binding.btnForgotPassword.setOnClickListener {
             activity.replaceFragment(null, ForgetPhoneFragment())
         }
 
         // setupViews fills in the saved username before the text watcher exists, so this sets the
         // initial button state. Here any non-empty text enables it, while the watcher needs 10
         // characters.
-        if (binding.edtPhone.getText().toString().length > 0) {
+        if (binding.etUsername.getText().toString().length > 0) {
             binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_selected)
             binding.btnContinue.setTextColor(resources.getColor(R.color.white))
             binding.btnContinue.isEnabled = true
         }
-        binding.edtPhone.addTextChangedListener(object : TextWatcher {
+        binding.etUsername.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val isTextEmpty = s.isNotEmpty()
                 if (isTextEmpty) {
-                    binding.imgClearPhone.visibility = View.VISIBLE
+                    binding.clearTextUser.visibility = View.VISIBLE
                     // Continue is enabled only from 10 characters up; 9 characters keep it
                     // disabled.
-                    if (binding.edtPhone.getText().length >= 10) {
+                    if (binding.etUsername.getText().length >= 10) {
                         binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_selected)
                         binding.btnContinue.setTextColor(resources.getColor(R.color.white))
                         binding.btnContinue.isEnabled = true
@@ -268,7 +268,7 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
                         binding.btnContinue.isEnabled = false
                     }
                 } else {
-                    binding.imgClearPhone.visibility = View.GONE
+                    binding.clearTextUser.visibility = View.GONE
                     binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
                     binding.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
                     binding.btnContinue.isEnabled = false
@@ -288,18 +288,18 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
 
         // Losing focus always hides the clear icon; gaining focus shows it only when there is
         // text.
-        binding.edtPhone.setOnFocusChangeListener { _, hasFocus ->
+        binding.etUsername.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                if (binding.edtPhone.getText().length > 0) binding.imgClearPhone.visibility = View.VISIBLE
+                if (binding.etUsername.getText().length > 0) binding.clearTextUser.visibility = View.VISIBLE
                 usernameFocused = true
             } else
-                binding.imgClearPhone.visibility = View.GONE
+                binding.clearTextUser.visibility = View.GONE
         }
 
-        binding.edtPassword.addTextChangedListener(object : TextWatcher {
+        binding.etPassword.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
-                if (binding.edtPassword.getText().toString().length > 0) {
+                if (binding.etPassword.getText().toString().length > 0) {
                     binding.btnLogin.setBackgroundResource(R.drawable.background_btn_login_selected)
                     binding.btnLogin.setTextColor(resources.getColor(R.color.white))
                     binding.btnLogin.isEnabled = true
@@ -320,47 +320,47 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
 
         })
 
-        binding.edtPassword.setOnFocusChangeListener { _, hasFocus ->
+        binding.etPassword.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus)
                 usernameFocused = false
         }
 
-        binding.imgClearPhone.setOnClickListener {
-            binding.edtPhone.setText("")
+        binding.clearTextUser.setOnClickListener {
+            binding.etUsername.setText("")
         }
-        binding.imgShowPassword.setOnClickListener {
+        binding.ivShowPass.setOnClickListener {
             if (!passwordVisible) {
                 passwordVisible = true
                 // no text class set, so the password is shown in clear
-                binding.edtPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
-                binding.imgShowPassword.setImageResource(R.drawable.ic_eye_open)
+                binding.etPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                binding.ivShowPass.setImageResource(R.drawable.ic_eye_open)
 
                 // keep the cursor at the end of the text
-                if (binding.edtPassword.getText().length > 0)
-                    binding.edtPassword.setSelection(binding.edtPassword.getText().length)
+                if (binding.etPassword.getText().length > 0)
+                    binding.etPassword.setSelection(binding.etPassword.getText().length)
 
             } else {
                 passwordVisible = false
-                binding.edtPassword.inputType =
+                binding.etPassword.inputType =
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-                binding.imgShowPassword.setImageResource(R.drawable.ic_eye_close)
+                binding.ivShowPass.setImageResource(R.drawable.ic_eye_close)
 
                 // keep the cursor at the end of the text
-                if (binding.edtPassword.getText().length > 0)
-                    binding.edtPassword.setSelection(binding.edtPassword.getText().length)
+                if (binding.etPassword.getText().length > 0)
+                    binding.etPassword.setSelection(binding.etPassword.getText().length)
             }
         }
 
 
-        binding.edtPhone
+        binding.etUsername
             .setOnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    binding.edtPassword.requestFocus()
+                    binding.etPassword.requestFocus()
                     return@setOnEditorActionListener true
                 }
                 false
             }
-        binding.edtPassword
+        binding.etPassword
             .setOnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     attemptLogin()
@@ -371,7 +371,7 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
 
 
 
-        binding.tvPolicy.setOnClickListener {
+        binding.tvPolicyAndTerm.setOnClickListener {
             val dialog = Dialog(requireActivity())
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(R.layout.popup_policy)
@@ -407,64 +407,64 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
         binding.btnContinue.setOnClickListener {
             facebookHelper!!.checkPhoneAccount(
                     requireActivity(),
-                    binding.edtPhone.getText().toString()
+                    binding.etUsername.getText().toString()
             )
         }
 
-        binding.btnGoogle.setOnClickListener {
+        binding.btnLoginGG.setOnClickListener {
             googleLogin()
         }
 
-        binding.btnFacebook.setOnClickListener {
+        binding.btnLoginFB.setOnClickListener {
             facebookLogin()
         }
 
-        binding.imgBack.setOnClickListener {
+        binding.ivCloseLogin.setOnClickListener {
             // The phone step visible means the first screen, so back leaves the activity;
             // otherwise it returns from the password step to the phone step.
-            if (binding.layoutPhone.getVisibility() == View.VISIBLE) {
-                hideKeyboard(binding.edtPhone)
-                hideKeyboard(binding.edtPassword)
+            if (binding.lnlStep1.getVisibility() == View.VISIBLE) {
+                hideKeyboard(binding.etUsername)
+                hideKeyboard(binding.etPassword)
                 activity.finish()
             } else {
-                binding.tvWelcome.visibility = View.VISIBLE
-                binding.layoutPasswordHeader.visibility = View.GONE
+                binding.txtWelcome.visibility = View.VISIBLE
+                binding.lnlPhone.visibility = View.GONE
                 // <br> gives the line break here; a plain newline in HTML markup renders as a
                 // space.
-                binding.tvWelcome.text = Html.fromHtml(
+                binding.txtWelcome.text = Html.fromHtml(
                     "<font color='#231F20'>Chào mừng bạn đến với</font><font color='#EE0033'> Manwa!<br></font><font color='#231F20'>Đăng nhập để đồng bộ tài khoản và lưu lịch sử đọc nhé!</font>"
                 )
-                binding.layoutPhone.setVisibility(View.VISIBLE)
-                binding.layoutPassword.setVisibility(View.GONE)
+                binding.lnlStep1.setVisibility(View.VISIBLE)
+                binding.lnlStep2.setVisibility(View.GONE)
             }
         }
 
-        binding.layoutContent.setOnClickListener {
-            hideKeyboard(binding.edtPhone)
-            hideKeyboard(binding.edtPassword)
+        binding.imgBackground.setOnClickListener {
+            hideKeyboard(binding.etUsername)
+            hideKeyboard(binding.etPassword)
         }
 
-        binding.layoutForm.setOnClickListener {
-            hideKeyboard(binding.edtPhone)
-            hideKeyboard(binding.edtPassword)
+        binding.contentLayout.setOnClickListener {
+            hideKeyboard(binding.etUsername)
+            hideKeyboard(binding.etPassword)
         }
     }
 
     private fun attemptLogin() {
-        if (StringUtils.isEmpty(binding.edtPhone.getText().toString())) {
+        if (StringUtils.isEmpty(binding.etUsername.getText().toString())) {
             DialogHelper.helper.showDialog(activity, "Bạn chưa nhập tên đăng nhập")
-        } else if (StringUtils.isEmpty(binding.edtPassword.getText().toString())) {
+        } else if (StringUtils.isEmpty(binding.etPassword.getText().toString())) {
             DialogHelper.helper.showDialog(activity, "Bạn chưa nhập mật khẩu")
-        } else if (binding.edtPhone.getText().toString().length < 10 || binding.edtPhone.getText().toString().length > 12) {
+        } else if (binding.etUsername.getText().toString().length < 10 || binding.etUsername.getText().toString().length > 12) {
             DialogHelper.helper.showDialog(activity, "Số điện thoại không hợp lệ")
         } else {
             val gcmId = PushRegistry.getRegistrationId(activity)
             try {
-                hideKeyboard(binding.edtPhone)
-                hideKeyboard(binding.edtPassword)
-                val phone = binding.edtPhone.getText().toString()
+                hideKeyboard(binding.etUsername)
+                hideKeyboard(binding.etPassword)
+                val phone = binding.etUsername.getText().toString()
                 // strips control characters and spaces at both ends
-                val passsword = PasswordEncryptor.encrypt(binding.edtPassword.getText().toString().trim { it <= ' ' })
+                val passsword = Encryptor.encrypt(binding.etPassword.getText().toString().trim { it <= ' ' })
 
                 viewModel!!.signIn(
                         requireActivity(),
@@ -497,10 +497,10 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
         val accessToken = AccessToken.getCurrentAccessToken()
         if (accessToken != null) {
             LoginManager.getInstance().logOut()
-            hideKeyboard(binding.edtPhone)
+            hideKeyboard(binding.etUsername)
             activity.launchFacebookLogin(this)
         } else {
-            hideKeyboard(binding.edtPhone)
+            hideKeyboard(binding.etUsername)
             activity.launchFacebookLogin(this)
         }
     }
@@ -508,19 +508,19 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
     private fun googleLogin() {
         val account = GoogleSignIn.getLastSignedInAccount(activity)
         if (account != null && !StringUtils.isEmpty(account.idToken)) {
-            val googleSignInClient = activity.googleSignInClient
+            val googleSignInClient = activity.getGoogleSignInClient()
 
             if (googleSignInClient != null) {
                 // Sign-in is relaunched only after sign-out completes. With a null client nothing
                 // happens and no sign-in starts.
                 val task = googleSignInClient.signOut()
                 task?.addOnCompleteListener(activity) {
-                    hideKeyboard(binding.edtPhone)
+                    hideKeyboard(binding.etUsername)
                     activity.launchGoogleSignIn()
                 }
             }
         } else {
-            hideKeyboard(binding.edtPhone)
+            hideKeyboard(binding.etUsername)
             activity.launchGoogleSignIn()
         }
     }

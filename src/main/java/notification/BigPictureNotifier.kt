@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import android.text.Html
 import androidx.core.app.NotificationCompat
-import com.google.android.gms.common.e_2
+import android.app.NotificationChannel
 import com.jalrolix.manwa.R
 import java.util.Random
 
@@ -27,19 +27,19 @@ internal class BigPictureNotifier(private val mContext: Context) : Notifier {
         contentIntent: PendingIntent?
     ) {
         val bigPic = NotificationCompat.BigPictureStyle()
-        bigPic.j(title)
-        bigPic.k(Html.fromHtml(message).toString())
-        bigPic.i(largeIcon)
+        bigPic.setBigContentTitle(title)
+        bigPic.setSummaryText(Html.fromHtml(message).toString())
+        bigPic.bigPicture(largeIcon)
         val mNotifyMgr = mContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // The whole chain is skipped when builder is null. The collapsed large icon always comes
         // from iconRes. The vibrate pattern is in ms: wait 1 s, buzz 1 s, wait 1 s, buzz 1 s, wait
         // 1 s.
-        builder?.x(title)?.A(0)?.f(true)?.z(1)?.k(title)?.i(contentIntent)?.setStyle(bigPic)?.A(timestamp)
-            ?.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))?.s(2)?.l(-1)?.setLargeIcon(BitmapFactory.decodeResource(mContext.resources, iconRes))?.j(message)
+        builder?.setTicker(title)?.setWhen(0)?.setAutoCancel(true)?.setVisibility(1)?.setContentTitle(title)?.setContentIntent(contentIntent)?.setStyle(bigPic)?.setWhen(timestamp)
+            ?.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))?.setPriority(2)?.setColor(-1)?.setLargeIcon(BitmapFactory.decodeResource(mContext.resources, iconRes))?.setContentText(message)
 
         try {
-            builder!!.u(number)!!
+            builder!!.setSmallIcon(number)!!
         } catch (e: Exception) {
             e.message!!
         }
@@ -50,8 +50,8 @@ internal class BigPictureNotifier(private val mContext: Context) : Notifier {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelId = notificationId.toString();
             val channelName = mContext.getString(R.string.app_name);
-            builder!!.g(channelId);
-            mNotifyMgr.createNotificationChannel(e_2.a(channelId, channelName, NotificationManager.IMPORTANCE_LOW));
+            builder!!.setChannelId(channelId);
+            mNotifyMgr.createNotificationChannel(NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW));
         }
 
         val notification = builder!!.build()

@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import com.google.android.gms.common.e_2
+import android.app.NotificationChannel
 import com.jalrolix.manwa.R
 import java.util.Random
 
@@ -28,12 +28,12 @@ class BigTextNotifier(private val mContext: Context) : Notifier {
         val mNotifyMgr = mContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The whole chain is skipped when builder is null; the large icon always comes from
         // iconRes.
-        builder?.x(title)?.A(0)?.f(true)?.k(title)?.z(1)?.i(contentIntent)
-            ?.setStyle(NotificationCompat.BigTextStyle().h(message))?.A(timestamp)
-            ?.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))?.l(-1)?.setLargeIcon(BitmapFactory.decodeResource(mContext.resources, iconRes))?.j(message)
+        builder?.setTicker(title)?.setWhen(0)?.setAutoCancel(true)?.setContentTitle(title)?.setVisibility(1)?.setContentIntent(contentIntent)
+            ?.setStyle(NotificationCompat.BigTextStyle().bigText(message))?.setWhen(timestamp)
+            ?.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))?.setColor(-1)?.setLargeIcon(BitmapFactory.decodeResource(mContext.resources, iconRes))?.setContentText(message)
 
         try {
-            builder!!.u(number)!!
+            builder!!.setSmallIcon(number)!!
         } catch (e: Exception) {
             e.message!!
         }
@@ -45,8 +45,8 @@ class BigTextNotifier(private val mContext: Context) : Notifier {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelId = notificationId.toString();
             val channelName = mContext.getString(R.string.app_name);
-            builder!!.g(channelId);
-            mNotifyMgr.createNotificationChannel(e_2.a(channelId, channelName, NotificationManager.IMPORTANCE_LOW));
+            builder!!.setChannelId(channelId);
+            mNotifyMgr.createNotificationChannel(NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW));
         }
 
         val notification = builder!!.build()

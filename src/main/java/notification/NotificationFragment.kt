@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import api2.ApiClient
 import app.ui.binding.NotificationListBinding
-import app.util.ToastUtils
+import app.util.UiUtils
 import com.jalrolix.manwa.MangaApplication
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseActivity
@@ -21,7 +21,7 @@ import com.jalrolix.manwa.popup.PopupDelNotifi
 import com.vn.fa.base.model.VegaObject
 import adapter.ComicListAdapter
 import notification2.NotificationHelper
-import viewholder.BaseViewHolder
+import recycler.holder.BaseViewHolder
 import network.NetworkUtils
 import widget.OnMoreListener
 
@@ -59,7 +59,7 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
     override fun updateTitle() {
         title = getString(R.string.label_notifi)
         binding.toolbarLayout.apply {
-            titleText.text = title
+            tvTitle.text = title
         }
 
         super.updateTitle()
@@ -92,18 +92,18 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         refreshBadgeVisibility()
     }
 
-    private fun initViews(bundle: Bundle?) {
-        MainActivity.isLoginRequested = false
+    override fun initViews(bundle: Bundle?) {
+        MainActivity.needsRefresh = false
         if (!NetworkUtils.isConnected(activity)) {
-            binding.noNetworkLayout.noNetworkView.visibility = View.VISIBLE
-            binding.toolbarLayout.editButton.visibility = View.GONE
+            binding.noNetworkLayout.container.visibility = View.VISIBLE
+            binding.toolbarLayout.ivEdit.visibility = View.GONE
         } else {
             adapter = ComicListAdapter()
             binding.listView.setOnMoreListener(this)
             binding.listView.layoutManager = LinearLayoutManager(activity)
             presenter = NotificationPresenter()
             presenter!!.attachView(this)
-            binding.toolbarLayout.editButton.visibility = View.VISIBLE
+            binding.toolbarLayout.ivEdit.visibility = View.VISIBLE
             // The first load is delayed by 300 ms, and page starts at 1.
             Handler().postDelayed({ presenter?.loadPage(page) }, 300)
         }
@@ -118,31 +118,31 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
                 // When the connection is back, this re-runs initBinding, which calls initViews
                 // again with a new adapter and presenter.
                 initBinding(bundle, binding!!)
-                binding!!.noNetworkLayout.noNetworkView.visibility = View.GONE
+                binding!!.noNetworkLayout.container.visibility = View.GONE
             } else {
                 val msg = getString(R.string.label_not_connected)
-                showMessage(msg)
+                showToast(msg)
             }
         }
 
         binding.toolbarLayout.apply {
-            backButton.setOnClickListener {
+            ivBack.setOnClickListener {
                 requireActivity().onBackPressed()
             }
 
-            editButton.setOnClickListener {
-                editToolbar.visibility = View.VISIBLE
-                selectedToolbar.visibility = View.GONE
-                // isLoginRequested stays true while edit mode is shown. resetSelection and
+            ivEdit.setOnClickListener {
+                vEdit.visibility = View.VISIBLE
+                vTitle.visibility = View.GONE
+                // needsRefresh stays true while edit mode is shown. resetSelection and
                 // initViews clear it.
-                MainActivity.isLoginRequested = true
+                MainActivity.needsRefresh = true
                 adapter?.notifyDataSetChanged()
             }
 
-            selectIcon.setOnClickListener { toggleSelectAll() }
-            selectText.setOnClickListener { toggleSelectAll() }
-            deleteIcon.setOnClickListener { deleteSelected() }
-            cancelEditButton.setOnClickListener { resetSelection() }
+            ivSelectAll.setOnClickListener { toggleSelectAll() }
+            tvSelectAll.setOnClickListener { toggleSelectAll() }
+            ivDelete.setOnClickListener { deleteSelected() }
+            ivClose.setOnClickListener { resetSelection() }
         }
 
 
@@ -199,10 +199,10 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
     private fun resetSelection() {
 
         binding.toolbarLayout.apply {
-            selectedToolbar.visibility = View.VISIBLE
-            editToolbar.visibility = View.GONE
+            vTitle.visibility = View.VISIBLE
+            vEdit.visibility = View.GONE
         }
-        MainActivity.isLoginRequested = false
+        MainActivity.needsRefresh = false
         for (i in 0 until adapter?.count()!!) {
             val notification = adapter!!.getItemData(i) as Notification
             if (notification.isSelected) {
@@ -218,20 +218,20 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         val binders = adapter?.binders as List<*>
 
         val count = binders
-            .mapNotNull { (it as BaseViewHolder).getData() as? Notification }
+            .mapNotNull { (it as BaseViewHolder<*>).getData() as? Notification }
             .count { it.isSelected }
 
         binding.toolbarLayout.apply {
             // With no rows, 0 >= 0 holds, so an empty list shows the select-all icon.
             if (count >= binders.size) {
-                selectIcon.setImageResource(R.drawable.ic_setting_select_all)
-                deleteIcon.setImageResource(R.drawable.ic_setting_delete)
+                ivSelectAll.setImageResource(R.drawable.ic_setting_select_all)
+                ivDelete.setImageResource(R.drawable.ic_setting_delete)
             } else if (count > 0) {
-                selectIcon.setImageResource(R.drawable.ic_setting_choise)
-                deleteIcon.setImageResource(R.drawable.ic_setting_delete)
+                ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
+                ivDelete.setImageResource(R.drawable.ic_setting_delete)
             } else {
-                selectIcon.setImageResource(R.drawable.ic_setting_choise)
-                deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
+                ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
+                ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
             }
         }
     }
@@ -244,7 +244,7 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         selectedIds = ""
         val binders = adapter?.binders as List<*>
 
-        binders.mapNotNull { (it as BaseViewHolder).getData() as? Notification }
+        binders.mapNotNull { (it as BaseViewHolder<*>).getData() as? Notification }
             .filter { it.isSelected }
             .forEach {
                 // Ids are joined with commas, so ids 4, 9 and 12 give "4,9,12". An empty string
@@ -254,7 +254,7 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
             }
 
         if (selectedIds!!.isEmpty()) {
-            showMessage(getString(R.string.msg_notify_need_select))
+            showToast(getString(R.string.msg_notify_need_select))
         } else {
             (activity as BaseActivity?)?.showPopup(PopupDelNotifi())
         }
@@ -263,25 +263,25 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
 
     private fun toggleSelectAll() {
         // The result decides whether every row is selected or cleared.
-        val shouldSelectAll = ToastUtils.checkSelectAll(
-            activity, binding.toolbarLayout.selectIcon, R.drawable.ic_setting_choise
+        val shouldSelectAll = UiUtils.checkSelectAll(
+            activity, binding.toolbarLayout.ivSelectAll, R.drawable.ic_setting_choise
         )
 
         if (shouldSelectAll) {
             binding.toolbarLayout.apply {
-                selectIcon.setImageResource(R.drawable.ic_setting_select_all)
-                deleteIcon.setImageResource(R.drawable.ic_setting_delete)
+                ivSelectAll.setImageResource(R.drawable.ic_setting_select_all)
+                ivDelete.setImageResource(R.drawable.ic_setting_delete)
             }
         } else {
             binding.toolbarLayout.apply {
-                selectIcon.setImageResource(R.drawable.ic_setting_choise)
-                deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
+                ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
+                ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
             }
         }
         val binders = adapter?.binders as List<*>
 
         for (i in binders.indices) {
-            val data = (binders[i] as BaseViewHolder).getData()
+            val data = (binders[i] as BaseViewHolder<*>).getData()
             if (data is Notification) {
                 data.isSelected = shouldSelectAll
             }
@@ -297,7 +297,7 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
             // A session timeout has its own handling. Other errors stop both spinners and show the
             // empty text only when nothing is loaded.
             if (errorType == ApiClient.RequestType.SESSSION_TIME_OUT) {
-                handleSessionTimeout()
+                onSessionTimeout()
             } else {
                 binding.listView.setRefreshing(false)
                 binding.listView.setLoadingMore(false)
@@ -381,9 +381,9 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
             binding.listView.showEmptyView(true)
             val tvTitle = binding.listView.emptyView.findViewById<TextView>(R.id.tv_empty_title)
             tvTitle.text = this@NotificationFragment.resources.getString(R.string.label_no_notifi)
-            binding.toolbarLayout.editButton.visibility = View.GONE
+            binding.toolbarLayout.ivEdit.visibility = View.GONE
         }
-        binding.toolbarLayout.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
+        binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
     }
 
     override fun onMarkAllSuccess(message: Any) {
@@ -397,7 +397,7 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         binding.readAllButton.visibility = View.GONE
     }
 
-    override fun onScrolled(v: Int, dx: Int, dy: Int) {
+    override fun onLoadMore(v: Int, dx: Int, dy: Int) {
         // A positive v loads the next page, using the current page number.
         if (v > 0) {
             presenter?.loadPage(page)

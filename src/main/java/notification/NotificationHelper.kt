@@ -11,7 +11,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.util.Patterns
 import androidx.core.app.NotificationCompat
-import navigation.ComicNavigator
+import app.comic.helper.ComicHelper
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.firebase.notification.MyDeleteBroadcastReceiver
 import com.jalrolix.manwa.firebase.notification.NotificationClickService
@@ -20,8 +20,8 @@ import com.jalrolix.manwa.welbeTra.view.RoomPictureActivity
 import app.util.AccountSession
 import app.util.StringUtils
 import analytics.Analytics
-import ui.ListFragment
-import auth.AuthCallbacks
+import app.bookshelf.BookshelfFragment
+import auth.AuthApi
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -91,7 +91,7 @@ class NotificationHelper(private val mContext: Context) {
         val requestCode = Random().nextInt(100)
         val pendingIntentDelete = PendingIntent.getBroadcast(mContext, requestCode,
                 intentDelete, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        mBuilder.m(pendingIntentDelete)
+        mBuilder.setDeleteIntent(pendingIntentDelete)
 
         notifier.show(iconRes, bitmap, mBuilder, number, title, message, timestamp, pendingIntent)
     }
@@ -172,7 +172,7 @@ class NotificationHelper(private val mContext: Context) {
 
                 // Reported for every push that has an id, regardless of type.
                 if (!StringUtils.isEmpty(pushId)) {
-                    ComicNavigator.onPushOpened(pushId)
+                    ComicHelper.markNotificationRead(pushId)
                 }
 
                 if (StringUtils.isEmpty(type)) {
@@ -184,12 +184,12 @@ class NotificationHelper(private val mContext: Context) {
 
                     3 -> {
                         //3 - Hiển thị màn hình theo thể loại danh sách truyện với id. Data truyền vào là: id = [id thể loại]
-                        ComicNavigator.openCategory(context, data, title)
+                        ComicHelper.openTypedListScreen(context, data, title)
                     }
 
                     13 -> {
                         //13 - Mở trình duyệt với link. data truyền vào là url.
-                        ComicNavigator.openLink(context, data)
+                        ComicHelper.openExternalUrl(context, data)
                     }
                     // Types 11, 12 and 14 are accepted but open nothing.
                     12, 11 -> {
@@ -202,7 +202,7 @@ class NotificationHelper(private val mContext: Context) {
                     17 -> {
                         //17 - Hiển thị màn hình chi tiết truyện với id. Data truyền vào là: id = [id truyện]
                         if (!TextUtils.isEmpty(data)) {
-                            ComicNavigator.openComicDetail(context, data)
+                            ComicHelper.loadComicDetailByIdIfConnected(context, data)
                         }
                     }
                     18 -> {
@@ -211,15 +211,15 @@ class NotificationHelper(private val mContext: Context) {
                             // A missing or "0" parent_id means no chapter, so the comic detail
                             // opens instead.
                             if (TextUtils.isEmpty(postId) || postId.equals("0", ignoreCase = true)) {
-                                ComicNavigator.openComicDetail(context, data)
+                                ComicHelper.loadComicDetailByIdIfConnected(context, data)
                             } else {
-                                ComicNavigator.openChapter(context, data, postId)
+                                ComicHelper.openComicFromNotification(context, data, postId)
                             }
                         }
                     }
 
                     19 -> {
-                        ComicNavigator.openLogin(context, null)
+                        ComicHelper.openBookWithPhoneCheck(context, null)
                     }
                     22 -> {
                         //22 - Hiển thị màn hình Tab xếp hạng
@@ -230,7 +230,7 @@ class NotificationHelper(private val mContext: Context) {
                                     .getSupportFragmentManager().getFragments()
                             for (fragment in topListFragment) {
                                 if (fragment != null && fragment.isVisible()) {
-                                    if (fragment is ListFragment) {
+                                    if (fragment is BookshelfFragment) {
                                         fragment.showTopList()
                                     }
                                 }
@@ -246,7 +246,7 @@ class NotificationHelper(private val mContext: Context) {
                             for (fragment in topListFragment) {
                                 if (fragment != null && fragment.isVisible()) {
 
-                                    if (fragment is ListFragment) {
+                                    if (fragment is BookshelfFragment) {
                                         fragment.showTopFavorites()
                                     }
                                 }
@@ -258,7 +258,7 @@ class NotificationHelper(private val mContext: Context) {
                             val handler = Handler()
                             handler.postDelayed({ }, 100)
                         } else {
-                            AuthCallbacks.requestLogin(context
+                            AuthApi.requestLogin(context
                             ) { success: Boolean, userId: Int -> }
                         }
                     }

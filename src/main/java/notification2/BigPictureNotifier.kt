@@ -31,33 +31,33 @@ class BigPictureNotifier(private val context: Context) : NotificationSender {
         val bigPictureStyle = NotificationCompat.BigPictureStyle()
 
         // Text when extended we SHOW here
-        bigPictureStyle.j(title)
+        bigPictureStyle.setBigContentTitle(title)
         // The message is passed through Html.fromHtml, so tags are dropped and the expanded text
         // is plain.
-        bigPictureStyle.k(Html.fromHtml(msg).toString()) //msg data
-        bigPictureStyle.i(bmp) //bmp large
+        bigPictureStyle.setSummaryText(Html.fromHtml(msg).toString()) //msg data
+        bigPictureStyle.bigPicture(bmp) //bmp large
 
         // Get the notification Manager
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // Build the Notification
 
-        mBuilder?.x(title)?.A(0)?.f(true)?.z(1)
-            ?.k(title)
-            ?.i(pendingIntent)
+        mBuilder?.setTicker(title)?.setWhen(0)?.setAutoCancel(true)?.setVisibility(1)
+            ?.setContentTitle(title)
+            ?.setContentIntent(pendingIntent)
             ?.setStyle(bigPictureStyle)
-            ?.A(`when`)
+            ?.setWhen(`when`)
             ?.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
-            ?.s(2)
-            ?.l(Color.WHITE)
+            ?.setPriority(2)
+            ?.setColor(Color.WHITE)
             ?.setLargeIcon(BitmapFactory.decodeResource(context.resources, idRes))
-            ?.j(msg)
+            ?.setContentText(msg)
 
         //priority!!
         try {
             // The safe-call chain above does nothing on a null builder. From here on the builder
             // is dereferenced with !!.
-            mBuilder!!.u(priorityNoti)
+            mBuilder!!.setSmallIcon(priorityNoti)
         } catch (ex: Exception) {
             ex.message!!
         }
@@ -72,7 +72,7 @@ class BigPictureNotifier(private val context: Context) : NotificationSender {
             // The channel id reuses the notification id, so up to 100 channels can be created.
             val id = notificationId.toString()
             val name = context.getString(R.string.app_name)
-            mBuilder!!.g(id)
+            mBuilder!!.setChannelId(id)
             val channel = NotificationChannel(
                 id,
                 name,

@@ -29,25 +29,25 @@ class BigTextNotifier(private val context: Context) : NotificationSender {
         // Get the notification Manager
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        mBuilder?.x(title)?.A(0)?.f(true)
-            ?.k(title)
-            ?.z(1)
-            ?.i(pendingIntent)
+        mBuilder?.setTicker(title)?.setWhen(0)?.setAutoCancel(true)
+            ?.setContentTitle(title)
+            ?.setVisibility(1)
+            ?.setContentIntent(pendingIntent)
             ?.setStyle(
-                NotificationCompat.c_2()
-                    .h(msg)
+                NotificationCompat.BigTextStyle()
+                    .bigText(msg)
             )
-            ?.A(`when`)
+            ?.setWhen(`when`)
             ?.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
-            ?.l(Color.WHITE)
+            ?.setColor(Color.WHITE)
             ?.setLargeIcon(BitmapFactory.decodeResource(context.resources, idRes))
-            ?.j(msg)
+            ?.setContentText(msg)
 
         //priority!!
         try {
             // The safe-call chain above does nothing on a null builder. From here on the builder
             // is dereferenced with !!.
-            mBuilder!!.u(priorityNoti)
+            mBuilder!!.setSmallIcon(priorityNoti)
         } catch (ex: Exception) {
             ex.message!!
         }
@@ -62,7 +62,7 @@ class BigTextNotifier(private val context: Context) : NotificationSender {
             // The channel id reuses the notification id, so up to 100 channels can be created.
             val id = notificationId.toString()
             val name = context.getString(R.string.app_name)
-            mBuilder!!.g(id)
+            mBuilder!!.setChannelId(id)
             val channel = NotificationChannel(
                 id,
                 name,

@@ -1,6 +1,6 @@
 package notification2
 
-import analytics.AnalyticsLogger
+import analytics.Analytics
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -13,15 +13,14 @@ import android.util.Patterns
 import androidx.core.app.NotificationCompat
 import app.comic.helper.ComicHelper
 import app.util.AppUtils3
-import app.util.SessionManager
+import app.util.AccountSession
 import auth.AuthApi
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.firebase.notification.MyDeleteBroadcastReceiver
 import com.jalrolix.manwa.firebase.notification.NotificationClickService
 import com.jalrolix.manwa.main.MainActivity
 import com.jalrolix.manwa.welbeTra.view.RoomPictureActivity
-import comic.ComicDetailFragment
-import text.StringHelper
+import app.bookshelf.BookshelfFragment
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -110,7 +109,7 @@ class NotificationHelper(// Context
         val idDeleted = Random().nextInt(100)
         val pendingDeletedIntent = PendingIntent.getBroadcast(context, idDeleted, iDeleted, 0)
         // When dismissed, the receiver gets the same push extras as the click.
-        mBuilder.m(pendingDeletedIntent)
+        mBuilder.setDeleteIntent(pendingDeletedIntent)
 
         //==============================================================================================================
         notificationSender.show(idRes, bmp, mBuilder, priorityNoti, title, msg, `when`, pendingIntent)
@@ -171,7 +170,7 @@ class NotificationHelper(// Context
                 val push_id = extras.getString("push_id")          //push_id
 
                 //Gửi analytics deeplink
-                var analyticsLogger = AnalyticsLogger.getInstance(context)
+                var analyticsLogger = Analytics.getInstance(context)
                 if (analyticsLogger != null) {
                     val thoiDiem = AppUtils3.currentTimeText()
                     // This runs before mark-read and routing, so a bad type here also stops those
@@ -213,7 +212,7 @@ class NotificationHelper(// Context
                         // A connected session gets no action. Otherwise a login is requested and
                         // its result is ignored.
                         27 ->
-                            if (SessionManager.getInstance().isConnect) {
+                            if (AccountSession.getInstance().isConnect) {
                                 val h = Handler()
                                 h.postDelayed({
                                     doNothing()
@@ -229,7 +228,7 @@ class NotificationHelper(// Context
                             ComicHelper.loadComicDetailByIdIfConnected(context, data)
                         }
                         18 //------------------------------------------------------------------------------------------------ Deep link Chapter
-                        -> if (!TextUtils.isEmpty(data)) if (!TextUtils.isEmpty(chapterId) && !StringHelper.equals(
+                        -> if (!TextUtils.isEmpty(data)) if (!TextUtils.isEmpty(chapterId) && !AppUtils3.equals(
                                 chapterId,
                                 "0",
                                 true
@@ -242,15 +241,15 @@ class NotificationHelper(// Context
                         19
                         -> ComicHelper.openBookWithPhoneCheck(context, null)
                         // This only acts when the context is MainActivity. After switching tabs,
-                        // each visible ComicDetailFragment is notified.
+                        // each visible BookshelfFragment is notified.
                         22
                         -> if (context is MainActivity) {
-                            context.showTab2()
+                            context.showTabTwo()
                             val fragmentManager = context.supportFragmentManager
                             for (fragment in fragmentManager.fragments) {
                                 if (fragment != null) {
-                                    if (fragment.isVisible && fragment is ComicDetailFragment) {
-                                        fragment.onDeeplinkType22()
+                                    if (fragment.isVisible && fragment is BookshelfFragment) {
+                                        fragment.showTopList()
                                     }
                                 }
                             }
@@ -258,12 +257,12 @@ class NotificationHelper(// Context
                         // This is the same as type 22 but calls the type-23 handler.
                         23
                         -> if (context is MainActivity) {
-                            context.showTab2()
+                            context.showTabTwo()
                             val fragmentManager = context.supportFragmentManager
                             for (fragment in fragmentManager.fragments) {
                                 if (fragment != null) {
-                                    if (fragment.isVisible && fragment is ComicDetailFragment) {
-                                        fragment.onDeeplinkType23()
+                                    if (fragment.isVisible && fragment is BookshelfFragment) {
+                                        fragment.showTopFavorites()
                                     }
                                 }
                             }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -50,7 +52,7 @@ public class PaginatedAdapter<T extends ListItem> extends RecyclerView.Adapter<R
     private boolean showEmpty = true;
     private boolean showRetry = true;
     protected String dataKey = "data";
-    protected i4.c_2 requestClient;
+    protected DisplayImageOptions requestClient;
     public int viewTypeOverride = -1;
     private boolean loading = false;
     protected TaggedRequestHolder dataLoader;
@@ -427,7 +429,7 @@ public class PaginatedAdapter<T extends ListItem> extends RecyclerView.Adapter<R
         if (!this.loading && !TextUtils.isEmpty(url)) {
             ListResultCallback<T> callback = new ListResultCallback<T>() {
                 @Override
-                public void onFailure(String message) {
+                public void showError(String message) {
                     // Read the position before the flags change, because lastPosition depends on
                     // getItemCount, which depends on those flags.
                     int pos = lastPosition();
@@ -437,14 +439,15 @@ public class PaginatedAdapter<T extends ListItem> extends RecyclerView.Adapter<R
                     notifyItemChanged(pos);
                 }
 
+                // The request builder calls this as it queues the request.
                 @Override
-                public void onStart() {
+                public void hideProgress() {
 
                     loading = true;
                 }
 
                 @Override
-                public void onComplete(boolean success, String message, ArrayList<T> result, ApiResponse response) {
+                public void deliverResult(boolean success, String message, ArrayList<T> result, ApiResponse response) {
                     if (success && result != null && result.size() > 0) {
                         if(items == null)
                         {

@@ -16,7 +16,7 @@ import java.util.AbstractMap;
 import java.util.LinkedHashMap;
 
 import api2.ApiClient;
-import app.util.ToastUtils;
+import app.util.UiUtils;
 import mvp.BasePresenter;
 import net.rentarex.BaseRequest;
 
@@ -65,7 +65,7 @@ public class PurchasePresenter extends BasePresenter<BoughtView> {
                                             ((BaseActivity) context).showPopup(PopupSuccess.newInstance(context.getString(R.string.label_buy_chapter_retail_success)));
                                             getView().onBoughtItem(object.getData());
                                         } else {
-                                            ToastUtils.show(context, context.getString(R.string.label_buy_chapter_retail_success));
+                                            UiUtils.show(context, context.getString(R.string.label_buy_chapter_retail_success));
                                             getView().onBuyFinished(object.getData());
                                         }
                                     } else {
@@ -73,7 +73,7 @@ public class PurchasePresenter extends BasePresenter<BoughtView> {
                                             ((BaseActivity) context).showPopup(PopupSuccess.newInstance(context.getString(R.string.label_buy_comic_retail_success)));
                                             getView().onBoughtItem(object.getData());
                                         } else {
-                                            ToastUtils.show(context, context.getString(R.string.label_buy_comic_retail_success));
+                                            UiUtils.show(context, context.getString(R.string.label_buy_comic_retail_success));
                                             getView().onBuyFinished(object.getData());
                                         }
                                     }
@@ -82,20 +82,20 @@ public class PurchasePresenter extends BasePresenter<BoughtView> {
                                         ((BaseActivity) context).showPopup(PopupSuccess.newInstance(object.getMessage()));
                                         getView().onBoughtItem(object.getData());
                                     } else {
-                                        ToastUtils.show(context, object.getMessage());
+                                        UiUtils.show(context, object.getMessage());
                                         getView().onBuyFinished(object.getData());
                                     }
                                 }
                             } else {
                                 // Code 0 without data still ends the flow, with null.
-                                ToastUtils.show(context, object.getMessage());
+                                UiUtils.show(context, object.getMessage());
                                 getView().onBuyFinished(null);
                             }
                         } else if (object.getCode() == 103) {
-                            ToastUtils.show(context, object.getMessage());
+                            UiUtils.show(context, object.getMessage());
                             getView().onBuyFinished(null);
                         } else {
-                            ToastUtils.show(context, object.getMessage());
+                            UiUtils.show(context, object.getMessage());
                             // Code 100 maps to session timeout. Code 101 and every other code
                             // report GET_BOUGHT_ITEM.
                             if (object.getCode() == 100) {
@@ -114,7 +114,7 @@ public class PurchasePresenter extends BasePresenter<BoughtView> {
                         // carries a message.
                         getView().showError(ApiClient.RequestType.GET_BOUGHT_ITEM);
                         if(e.getMessage() != null)
-                            ToastUtils.show(context, e.getMessage());
+                            UiUtils.show(context, e.getMessage());
                     }
                 }).load();
     }

@@ -7,10 +7,10 @@ import api2.ApiClient
 import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.model.Comic
 import com.jalrolix.manwa.model.DateSchedule
-import com.vn.fa.adapter.multipleviewtype.IViewBinder
+import recycler.binder.ViewBinderProvider as IViewBinder
 import databinding.ScheduleDetailBinding
-import listener.OnMoreListener
-import viewbinding.ViewBinding
+import widget.OnMoreListener
+import androidx.viewbinding.ViewBinding
 
 /**
  * Lists the comics of one schedule date and loads further pages as the list is scrolled.
@@ -70,7 +70,7 @@ class ScheduleDetailFragment: BaseFragment(), OnMoreListener, ScheduleView {
             // A page shorter than 20 items is taken as the last; a null or empty result leaves
             // loading more enabled.
             if (listDetailDate.size < 20) {
-                binding.recyclerView.finishLoadMore()
+                binding.recyclerView.setNoMoreData()
             }
         }
     }

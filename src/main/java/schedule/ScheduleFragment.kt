@@ -15,7 +15,7 @@ import com.jalrolix.manwa.model.Comic
 import com.jalrolix.manwa.model.DateSchedule
 import com.jalrolix.manwa.search.SearchActivity
 import adapter.ComicListAdapter
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Shows a horizontal date strip above a pager with one page per date; the strip's selected flag
@@ -40,14 +40,14 @@ class ScheduleFragment : BaseFragment(), ScheduleView {
     }
 
     private fun setupPager() {
-        binding.toolbarBack.titleText.text = "Lịch phát hành"
+        binding.toolbarBack.tvTitle.text = "Lịch phát hành"
 
         presenter = SchedulePresenter()
         presenter.attachView(this)
         presenter.loadDates()
 
-        binding.dateList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        binding.comicPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.rvListDate.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+        binding.pageComic.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -74,8 +74,8 @@ class ScheduleFragment : BaseFragment(), ScheduleView {
                 }
             }
         })
-        binding.toolbarBack.backButton.setOnClickListener(::onBackClicked)
-        binding.toolbarBack.searchButton.setOnClickListener(::onSearchClicked)
+        binding.toolbarBack.ivBack.setOnClickListener(::onBackClicked)
+        binding.toolbarBack.ivSearch.setOnClickListener(::onSearchClicked)
     }
 
     private fun onBackClicked(v: View?) {
@@ -105,7 +105,7 @@ class ScheduleFragment : BaseFragment(), ScheduleView {
             if (arguments != null) {
                 val id = listDate[i].id
                 if (id == arguments?.getString("DAY_SCHEDULE")) {
-                    binding.comicPager.currentItem = i
+                    binding.pageComic.currentItem = i
                 }
             }
         }
@@ -117,7 +117,7 @@ class ScheduleFragment : BaseFragment(), ScheduleView {
      */
     private fun onDateItemClick(listDate: List<DateSchedule>, view: View?, position: Int) {
         if (!listDate[position].isSelected!!) {
-            binding.comicPager.currentItem = position
+            binding.pageComic.currentItem = position
         }
     }
 
@@ -130,10 +130,10 @@ class ScheduleFragment : BaseFragment(), ScheduleView {
             date.setScheduleDetail(true)
         }
         adapter.setItems(listDate, true)
-        binding.dateList.adapter = adapter
+        binding.rvListDate.adapter = adapter
 
         val adapterPager = ScheduleDatePagerAdapter(childFragmentManager, listDate)
-        binding.comicPager.adapter = adapterPager
+        binding.pageComic.adapter = adapterPager
 
         val handler = Handler()
         handler.postDelayed({ scrollToSelectedDate(listDate) }, 100)
@@ -143,7 +143,7 @@ class ScheduleFragment : BaseFragment(), ScheduleView {
         }
     }
 
-    override fun onComicsLoaded(comicList: List<Comic>) {
+    override fun onComicsLoaded(comicList: MutableList<Comic>?) {
     }
     
     override fun onError(errorType: ApiClient.RequestType) {

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.viewbinding.ViewBinding
 
-import com.facebook.R.id as FAID
+import androidx.appcompat.R.id as FAID
 import com.google.gson.reflect.TypeToken
 import com.jalrolix.manwa.MangaApplication
 import com.jalrolix.manwa.R
@@ -26,17 +26,17 @@ import com.jalrolix.manwa.model.Suggestion
 import com.jalrolix.manwa.search.SearchActivity
 import com.vn.fa.base.model.VegaObject
 
-import adapters.ChapterAdapter
+import adapter.ComicListAdapter as ChapterAdapter
 import api2.ApiClient
 import app.bindings.FragmentSearchBinding
 import request.ApiRequest
-import searchresult.SearchResultFragment
+import app.ui.SearchResultFragment
 import app.util.SearchHistory
-import util.StringUtils
+import app.util.StringUtils
 
 class SearchFragment : BaseFragment() {
 
-    protected override fun createBinding(): ViewBinding = FragmentSearchBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = FragmentSearchBinding.inflate(layoutInflater)
     /**
      * Set in setupBinding; touching it earlier throws because it is lateinit.
      */
@@ -106,7 +106,7 @@ class SearchFragment : BaseFragment() {
             maxWidth = Integer.MAX_VALUE
             setPadding(0, 0, 0, 0)
             requestLayout()
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
         }
 
         // Submission comes from the keyboard action, which reaches onQueryTextSubmit.
@@ -191,7 +191,7 @@ class SearchFragment : BaseFragment() {
         val param = mutableMapOf<String, String?>()
         param["key"] = key
         ApiClient.getOrCreate()!!
-            .buildPath(ApiClient.ApiEndpoint.GET_SUGGESTION)
+            .buildPath(ApiClient.RequestType.GET_SUGGESTION)
             .params(param)
             .responseType(SuggestionToken().type)
             .callback(SuggestionCallback(query, this))
@@ -222,10 +222,10 @@ class SearchFragment : BaseFragment() {
             }
 
             if (adapter!!.count() > 0) {
-                adapter!!.reset()
+                adapter!!.clear()
             }
 
-            adapter!!.replaceItems(this.suggestions, true)
+            adapter!!.setItems(this.suggestions, true)
             binding.listSuggest.adapter = adapter
         }
     }
@@ -235,7 +235,7 @@ class SearchFragment : BaseFragment() {
     }
 
     private fun setupListeners() {
-        binding.backText.setOnClickListener { onBackClick(this, it) }
+        binding.tvBack.setOnClickListener { onBackClick(this, it) }
         loadSearchHistory()
     }
 
@@ -289,7 +289,7 @@ class SearchFragment : BaseFragment() {
 
         }
 
-        override fun handleResponse(response: VegaObject<List<Suggestion>>?) {
+        override fun onSuccess(response: VegaObject<List<Suggestion>>?) {
             if (response == null) return
             // Codes 100 and 101 drop the response without touching the list. Any other code is
             // shown, and null data empties the list.

@@ -24,13 +24,13 @@ class SpoilChapterFragment : BaseFragment() {
     private lateinit var binding:FragmentSpoilChapterBinding
 
     private fun setupClickListeners() {
-        binding.cancelButton.setOnClickListener { v -> onBackClick(v) }
-        binding.overlayFrame.setOnClickListener { v -> onActionClick(v) }
-        binding.fullScreenButton.setOnClickListener { v -> onShareClick(v) }
+        binding.btnCancel.setOnClickListener { v -> onBackClick(v) }
+        binding.frameOver.setOnClickListener { v -> onActionClick(v) }
+        binding.btnFullScreen.setOnClickListener { v -> onShareClick(v) }
     }
 
     private fun onBackClick(view: View) {
-        activity!!.supportFragmentManager.Z0()
+        activity!!.supportFragmentManager.popBackStack()
     }
 
     private fun onActionClick(view: View) {}
@@ -39,51 +39,51 @@ class SpoilChapterFragment : BaseFragment() {
 
     private fun showChapterContent() {
         if (spoilChapter != null) {
-            binding.nameText.setText(spoilChapter!!.spoilName)
+            binding.txtName.setText(spoilChapter!!.spoilName)
         }
         // Requires spoilChapter to be set. Images take priority, and video is used only when the
         // image list is null or empty.
         if (spoilChapter!!.arrImage != null && !spoilChapter!!.arrImage!!.isEmpty()) {
-            binding.imagePager.visibility = View.VISIBLE
-            binding.pageIndicator.visibility = View.VISIBLE
+            binding.vpImage.visibility = View.VISIBLE
+            binding.indicator.visibility = View.VISIBLE
             binding.videoView.visibility = View.GONE
-            binding.playButton.visibility = View.GONE
+            binding.btnPlay.visibility = View.GONE
             // setPadding takes pixels, not dp. typeImg 1 gets 500 px vertical padding and adapter
             // flag false; any other value gets 150 px and true.
             if (spoilChapter!!.typeImg == 1) {
-                binding.containerLayout.setPadding(48, 500, 48, 500)
+                binding.container.setPadding(48, 500, 48, 500)
                 adapter = ImagePagerAdapter(activity, spoilChapter?.arrImage, false)
             } else {
-                binding.containerLayout.setPadding(48, 150, 48, 150)
+                binding.container.setPadding(48, 150, 48, 150)
                 adapter = ImagePagerAdapter(activity, spoilChapter?.arrImage, true)
             }
-            binding.imagePager.setAdapter(adapter)
-            binding.pageIndicator.setViewPager(binding.imagePager)
-            binding.pageIndicator.setRealPages(spoilChapter?.arrImage!!.size)
+            binding.vpImage.setAdapter(adapter)
+            binding.indicator.setViewPager(binding.vpImage)
+            binding.indicator.setRealPages(spoilChapter?.arrImage!!.size)
             // This overrides the VISIBLE set above, so a single image shows no indicator.
             if (spoilChapter!!.arrImage!!.size > 1) {
-                binding.pageIndicator.visibility = View.VISIBLE
+                binding.indicator.visibility = View.VISIBLE
             } else {
-                binding.pageIndicator.visibility = View.GONE
+                binding.indicator.visibility = View.GONE
             }
         } else if (spoilChapter?.videoUrl != null) {
 
-            binding.imagePager.visibility = View.GONE
-            binding.pageIndicator.visibility = View.GONE
+            binding.vpImage.visibility = View.GONE
+            binding.indicator.visibility = View.GONE
             binding.videoView.visibility = View.VISIBLE
-            binding.playButton.visibility = View.VISIBLE
+            binding.btnPlay.visibility = View.VISIBLE
             val hideVideoLoading = Runnable { hideVideoLoading() }
             binding.videoView.setVideoURI(Uri.parse(spoilChapter?.videoUrl))
             binding.videoView.setOnPreparedListener { mp -> onVideoPrepared(mp) }
             binding.videoView.setOnClickListener { v -> onVideoClick(v) }
             binding.videoView.setOnErrorListener { mp, what, extra -> onVideoError(mp, what, extra) }
             // The play button opens the video full screen rather than playing it inline.
-            binding.playButton.setOnClickListener { v -> openFullVideo(v) }
+            binding.btnPlay.setOnClickListener { v -> openFullVideo(v) }
         }
     }
 
     private fun hideVideoLoading() {
-        binding.playButton.visibility = View.GONE
+        binding.btnPlay.visibility = View.GONE
     }
 
     private fun onVideoPrepared(mp: MediaPlayer) {

@@ -3,7 +3,7 @@ package zensazo
 import android.content.Context
 import api2.ApiClient
 import app.ui.presenter.BasePresenter
-import app.util.ToastUtils
+import app.util.UiUtils
 import com.google.gson.reflect.TypeToken
 import com.jalrolix.manwa.model.ComicChapter
 import com.jalrolix.manwa.model.ImageChapLink
@@ -36,12 +36,12 @@ class ZensaZoPresenter : BasePresenter<DownloadChapterView>() {
                     // Returned data takes priority, and the response codes are checked only when
                     // data is null.
                     if (response != null && response.data != null) {
-                        view!!.onImageLinksLoaded(response.data, comicChapter)
+                        view!!.onImageLinksLoaded(response.data!!, comicChapter)
                     }
                     else if (response != null && response.code == 107 /*download from old account*/) {
                         // The server's message is toasted before the old-account error is
                         // reported.
-                        ToastUtils.show(context, response.message)
+                        UiUtils.show(context, response.message)
                         view!!.showError(ApiClient.RequestType.GET_DOWNLOAD_FROM_OLD_ACCOUNT)
                     }
                     else if (response != null && response.code == 102 /*error code User not buy*/) {
@@ -58,7 +58,7 @@ class ZensaZoPresenter : BasePresenter<DownloadChapterView>() {
                     // when the error carries a message.
                     view!!.showError(ApiClient.RequestType.GET_LINKDOWNLOADIMAGE)
                     if (error.message != null) {
-                        ToastUtils.show(context, error.message)
+                        UiUtils.show(context, error.message)
                     }
                 }
             }).load()

@@ -13,15 +13,15 @@ import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.inAppPurchase.screen.PurchaseVipActivity
 import com.jalrolix.manwa.main.MainActivity
 import com.jalrolix.manwa.`object`.NotifyEvent
-import com.jalrolix.manwa.personal.UserSuperViewModel
+import com.jalrolix.manwa.main.MainViewModel
 import app.ui.binding.FragmentPersonalBinding
 import app.ui.FeedbackFragment
 import app.comic.helper.ComicHelper
 import app.util.AppUtils2
 import app.util.AppUtils3
-import app.util.Navigator
-import app.util.Preferences
-import app.util.SessionManager
+import app.util.NavigationHelper
+import app.util.DefaultPrefs
+import app.util.AccountSession
 import changepassword.ChangePasswordFragment
 import dialogs.SubscriptionStatusDialog
 import dialogs.ThreeButtonDialog
@@ -34,7 +34,7 @@ import java.util.Date
 class AccountFragment : BaseFragment() {
 
     private lateinit var binding: FragmentPersonalBinding
-    private var viewModel: UserSuperViewModel? = null
+    private var viewModel: MainViewModel? = null
 
     override fun provideBinding(): ViewBinding = FragmentPersonalBinding.inflate(layoutInflater)
 
@@ -45,7 +45,7 @@ class AccountFragment : BaseFragment() {
         // LOGOUT switches MainActivity to its first tab. UPDATE_ACCOUNT only redraws this screen.
         if (event.typeEvent == NotifyEvent.TypeEvent.LOGOUT) {
             val activity = activity as MainActivity?
-            activity?.showTab0()
+            activity?.showTabZero()
         }
         if (event.typeEvent == NotifyEvent.TypeEvent.UPDATE_ACCOUNT) {
             refreshUi()
@@ -56,7 +56,7 @@ class AccountFragment : BaseFragment() {
         super.initBinding(container, binding)
         // The cast holds because provideBinding always inflates FragmentPersonalBinding.
         this.binding = binding as FragmentPersonalBinding
-        this.viewModel = ViewModelProvider(this).get(UserSuperViewModel::class.java)
+        this.viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
         // The stored session is drawn immediately, before the view model delivers a fresh account.
         refreshUi()
         setupClickListeners()
@@ -64,16 +64,16 @@ class AccountFragment : BaseFragment() {
     }
     
     private fun observeAccount() {
-        viewModel?.accountLiveData?.observe(this) { account ->
-             SessionManager.getInstance()?.saveAccount(account, "1")
+        viewModel?.accountInfo?.observe(this) { account ->
+             AccountSession.getInstance()?.saveAccountWithType(account, "1")
              // The !! throws if getInstance() returns null.
-             if (SessionManager.getInstance()?.isLoggedIn()!!) {
+             if (AccountSession.getInstance()?.isLoggedIn()!!) {
                  val activity = requireActivity()
-                 Preferences.putPreference(activity, "key access token", SessionManager.getInstance()?.account?.getmAccessToken())
+                 DefaultPrefs.putPreference(activity, "key access token", AccountSession.getInstance()?.account?.getmAccessToken())
                  // Concatenating with "" turns a null userId into the text "null", not an empty
                  // value.
-                 Preferences.putPreference(activity, "key userid", "" + SessionManager.getInstance()?.account?.userId)
-                 Preferences.putPreference(activity, "key mobile", SessionManager.getInstance()?.account?.mobile)
+                 DefaultPrefs.putPreference(activity, "key userid", "" + AccountSession.getInstance()?.account?.userId)
+                 DefaultPrefs.putPreference(activity, "key mobile", AccountSession.getInstance()?.account?.mobile)
                  refreshUi()
              }
         }
@@ -81,33 +81,33 @@ class AccountFragment : BaseFragment() {
 
     private fun setupClickListeners() {
         binding.lnlNotify.setOnClickListener {
-            Navigator.addFragment(activity, NotificationFragment(), null)
+            NavigationHelper.addFragment(activity, NotificationFragment(), null)
         }
         binding.lnlHistory.setOnClickListener {
-            Navigator.addFragment(activity, HistoryFragment(), null)
+            NavigationHelper.addFragment(activity, HistoryFragment(), null)
         }
         binding.lnlChangePass.setOnClickListener {
-            Navigator.addFragment(activity, ChangePasswordFragment(), null)
+            NavigationHelper.addFragment(activity, ChangePasswordFragment(), null)
         }
         binding.lnlSupport.setOnClickListener {
-            Navigator.addFragment(activity, FeedbackFragment(), null)
+            NavigationHelper.addFragment(activity, FeedbackFragment(), null)
         }
         binding.lnlLogout.setOnClickListener {
             val dialog = ThreeButtonDialog(requireActivity())
-            dialog.setListener(object : ThreeButtonDialog.ClickListener {
+            dialog.listener = object : ThreeButtonDialog.ClickListener {
                 override fun onConfirm() {
                     ComicHelper.requestLogout(activity)
                     ComicHelper.logoutUser(activity)
                     // These three keys mirror the ones written in observeAccount and are blanked
                     // on logout.
-                    Preferences.putPreference(activity, "key access token", "")
-                    Preferences.putPreference(activity, "key userid", "")
-                    Preferences.putPreference(activity, "key mobile", "")
+                    DefaultPrefs.putPreference(activity, "key access token", "")
+                    DefaultPrefs.putPreference(activity, "key userid", "")
+                    DefaultPrefs.putPreference(activity, "key mobile", "")
                     // context!! throws if the fragment is detached when the user confirms.
                     AppUtils2.showErrorToast(context!!, context!!.getString(R.string.label_logout_success))
                     dialog.dismiss()
                 }
-            })
+            }
             dialog.show()
         }
         // The VIP button, package row and upgrade button all open the same purchase screen.
@@ -123,40 +123,40 @@ class AccountFragment : BaseFragment() {
         binding.lnlVerifyPhone.setOnClickListener {
             // Status 0 opens the OTP flow. Any other value only shows the status dialog with the
             // stored number.
-            if (SessionManager.getInstance()?.account?.verify_mobile_status == 0) {
+            if (AccountSession.getInstance()?.account?.verify_mobile_status == 0) {
                 val dialog = OtpDialog(requireActivity())
-                dialog.setListener(object : OtpDialog.OtpConfirmListener {
-                    override fun onPhoneConfirm(phone: String) {
+                dialog.listener = object : OtpDialog.ConfirmListener {
+                    override fun onConfirm(phone: String) {
                         dialog.dismiss()
                         // Whatever accountLiveData emits after this reload is saved and redrawn by
                         // the observer set up in observeAccount.
-                        viewModel?.loadUserInfo(requireActivity())
+                        viewModel?.loadAccountInfo(requireActivity())
                         val statusDialog = SubscriptionStatusDialog(requireActivity())
-                        statusDialog.setState(4)
-                        statusDialog.setPhoneNumber(phone)
+                        statusDialog.state = 4
+                        statusDialog.phoneNumber = phone
                         statusDialog.show()
                     }
-                })
+                }
                 dialog.show()
             } else {
                  val dialog = SubscriptionStatusDialog(requireActivity())
-                dialog.setState(3)
+                dialog.state = 3
                 // toString() on a null mobile passes the text "null" to the dialog.
-                dialog.setPhoneNumber(SessionManager.getInstance()?.account?.mobile.toString())
+                dialog.phoneNumber = AccountSession.getInstance()?.account?.mobile.toString()
                 dialog.show()
             }
         }
     }
 
     fun refreshUi() {
-        binding.txtPhone.text = SessionManager.getInstance()?.displayName()
+        binding.txtPhone.text = AccountSession.getInstance()?.displayName()
         // With no account this shows "ID: null".
-        binding.txtId.text = "ID: " + SessionManager.getInstance()?.getAccount()?.getUserId()
+        binding.txtId.text = "ID: " + AccountSession.getInstance()?.getAccount()?.getUserId()
         
         // The !! throws if getInstance() is null. The next line also calls it without a null
         // check.
-        if (SessionManager.getInstance()?.isVip()!!) {
-            val expiredTimeStr: String = SessionManager.getInstance().getAccount().expiredTime
+        if (AccountSession.getInstance()?.isVip()!!) {
+            val expiredTimeStr: String = AccountSession.getInstance().getAccount().expiredTime
             // 0 means still valid. An expired VIP keeps the VIP panel but shows the renew button
             // and a different badge.
             if (isExpired(expiredTimeStr) == 0) {
@@ -169,7 +169,7 @@ class AccountFragment : BaseFragment() {
                 binding.btnVip.visibility = View.GONE
                 binding.cslInformationVip.visibility = View.VISIBLE
                 binding.cslUpgrade.visibility = View.GONE
-                binding.txtTime.text = "Thời hạn VIP: Tới " + AppUtils3.formatShortDate(SessionManager.getInstance().getAccount().expiredTime)
+                binding.txtTime.text = "Thời hạn VIP: Tới " + AppUtils3.formatShortDate(AccountSession.getInstance().getAccount().expiredTime)
             } else {
                  // Expired
                 binding.avatarUser.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.logo_manwa))
@@ -178,7 +178,7 @@ class AccountFragment : BaseFragment() {
                 binding.btnVip.visibility = View.VISIBLE
                 binding.cslInformationVip.visibility = View.VISIBLE
                 binding.cslUpgrade.visibility = View.GONE
-                binding.txtTime.text = "Chờ gia hạn: Từ " + AppUtils3.formatShortDate(SessionManager.getInstance().getAccount().expiredTime)
+                binding.txtTime.text = "Chờ gia hạn: Từ " + AppUtils3.formatShortDate(AccountSession.getInstance().getAccount().expiredTime)
             }
         } else {
             // The single-argument fromHtml is deprecated from API 24 (N), so the flagged overload
@@ -204,7 +204,7 @@ class AccountFragment : BaseFragment() {
             binding.cslUpgrade.visibility = View.VISIBLE
         }
         
-        val type = SessionManager.getInstance()?.getAccount()?.type
+        val type = AccountSession.getInstance()?.getAccount()?.type
         // For "fb" and "google" logins, change password stays hidden until the phone is verified.
         // Every other type always shows it and hides the verify row.
         if (type == "fb") {
@@ -213,18 +213,18 @@ class AccountFragment : BaseFragment() {
             // This GONE may be overridden below once verify_mobile_status is known.
             binding.lnlChangePass.visibility = View.GONE
             Glide.with(requireActivity())
-                .load(SessionManager.getInstance()?.getAccount()?.thumb)
+                .load(AccountSession.getInstance()?.getAccount()?.thumb)
                 .placeholder(R.drawable.logo_manwa)
                 .into(binding.avatarUser)
             
             // Logic verify phone
             binding.lnlVerifyPhone.visibility = View.VISIBLE
-            if (SessionManager.getInstance()?.account?.verify_mobile_status == 0) {
+            if (AccountSession.getInstance()?.account?.verify_mobile_status == 0) {
                 binding.txtPhoneNumber.visibility = View.GONE
                 binding.lnlChangePass.visibility = View.GONE
             } else {
                 binding.txtPhoneNumber.visibility = View.VISIBLE
-                binding.txtPhoneNumber.text = SessionManager.getInstance()?.account?.mobile
+                binding.txtPhoneNumber.text = AccountSession.getInstance()?.account?.mobile
                 binding.lnlChangePass.visibility = View.VISIBLE
             }
         } else if (type == "google") {
@@ -232,18 +232,18 @@ class AccountFragment : BaseFragment() {
             binding.imgTypeLogin.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_google_original))
             binding.lnlChangePass.visibility = View.GONE
             Glide.with(requireActivity())
-                .load(SessionManager.getInstance()?.getAccount()?.thumb)
+                .load(AccountSession.getInstance()?.getAccount()?.thumb)
                 .placeholder(R.drawable.logo_manwa)
                 .into(binding.avatarUser)
             
             // Logic verify phone
             binding.lnlVerifyPhone.visibility = View.VISIBLE
-            if (SessionManager.getInstance()?.account?.verify_mobile_status == 0) {
+            if (AccountSession.getInstance()?.account?.verify_mobile_status == 0) {
                 binding.txtPhoneNumber.visibility = View.GONE
                 binding.lnlChangePass.visibility = View.GONE
             } else {
                 binding.txtPhoneNumber.visibility = View.VISIBLE
-                binding.txtPhoneNumber.text = SessionManager.getInstance()?.account?.mobile
+                binding.txtPhoneNumber.text = AccountSession.getInstance()?.account?.mobile
                 binding.lnlChangePass.visibility = View.VISIBLE
             }
         } else {

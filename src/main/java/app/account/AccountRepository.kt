@@ -7,7 +7,7 @@ import com.jalrolix.manwa.base.BaseActivity
 import com.jalrolix.manwa.model.Account
 import com.vn.fa.base.model.VegaObject
 import request.ApiRequest
-import http.HttpMethod
+import net.ixtemex.HttpMethod
 import mvp.BasePresenter
 import login.AccountView
 
@@ -22,7 +22,7 @@ class AccountRepository : BasePresenter<AccountView>() {
         val params = mutableMapOf<String, String>()
         params["mobile"] = mobile
         // Throws NullPointerException if ApiClient returns no instance.
-        ApiClient.obtainInstance()!!.buildPath(ApiClient.ApiEndpoint.CHECK_PHONE_ACCOUNT)
+        ApiClient.obtainInstance()!!.buildPath(ApiClient.RequestType.CHECK_PHONE_ACCOUNT)
             .params(params)
             .responseType(CheckPhoneTypeToken().type)
             .method(HttpMethod.POST)
@@ -39,7 +39,7 @@ class AccountRepository : BasePresenter<AccountView>() {
         params["username"] = userName
         params["password"] = passWord
         params["pushnoti_id"] = fcm_token
-        ApiClient.obtainInstance()!!.buildPath(ApiClient.ApiEndpoint.POST_SIGNUP)
+        ApiClient.obtainInstance()!!.buildPath(ApiClient.RequestType.POST_SIGNUP)
             .params(params)
             .responseType(SignUpTypeToken().type)
             .method(HttpMethod.POST)
@@ -71,7 +71,7 @@ class AccountRepository : BasePresenter<AccountView>() {
 
         override fun onError(error: Throwable) {
             (context as BaseActivity).hideLoading()
-            (repository.view!! as AccountView).onRequestStarted(ApiClient.ApiEndpoint.CHECK_PHONE_ACCOUNT)
+            (repository.view!! as AccountView).onRequestStarted(ApiClient.RequestType.CHECK_PHONE_ACCOUNT)
         }
     }
 
@@ -94,7 +94,7 @@ class AccountRepository : BasePresenter<AccountView>() {
 
         override fun onError(error: Throwable) {
             (context as BaseActivity).hideLoading()
-            (repository.view!! as AccountView).onRequestStarted(ApiClient.ApiEndpoint.POST_SIGNUP)
+            (repository.view!! as AccountView).onRequestStarted(ApiClient.RequestType.POST_SIGNUP)
         }
     }
 }

@@ -7,11 +7,11 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.ChapterAdapter
-import app.bindings.ComicChapterBinding
-import app.navigation.ComicNavigator
-import app.network.NetworkUtils
-import app.state.SortOrderStore
+import adapter.ComicListAdapter
+import app.ui.binding.FragmentListChapterBinding as ComicChapterBinding
+import app.comic.helper.ComicHelper
+import network.NetworkUtils
+import app.settings2.ReaderSettings
 import app.util.AnalyticsTracker
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseActivity
@@ -27,7 +27,7 @@ class ChapterListFragment : BaseFragment() {
     private lateinit var binding: ComicChapterBinding
     private lateinit var viewModel: AlvoRiaViewModel
     private var comicId = 0
-    private var adapter: ChapterAdapter? = null
+    private var adapter: ComicListAdapter? = null
     private var currentComic: Comic? = null
 
     override fun createBinding(): ViewBinding = ComicChapterBinding.inflate(layoutInflater)
@@ -40,10 +40,10 @@ class ChapterListFragment : BaseFragment() {
         // The id is chosen as in the description fragment: the comic object's id first, then a
         // non-zero getComicId, otherwise 0.
         val activity = activity as AlvoRiaActivity?
-        if (activity!!.getComic() != null) {
-            comicId = activity.getComic()?.getId()!!
-        } else if (activity.getComicId() != 0) {
-            comicId = activity.getComicId()
+        if (activity!!.comic != null) {
+            comicId = activity.comic?.getId()!!
+        } else if (activity.comicId != 0) {
+            comicId = activity.comicId
         }
         viewModel.loadComic(comicId)
         // The first load is always in "desc" order.
@@ -70,7 +70,7 @@ class ChapterListFragment : BaseFragment() {
      */
     private fun updateChapterTitle(comic: Comic?) {
         currentComic = comic
-        binding!!.updatedText.text = "Cập nhật đến chap " + currentComic!!.chap
+        binding!!.txtNumber.text = "Cập nhật đến chap " + currentComic!!.chap
     }
 
     private fun setupChapterList(chapters: List<ComicChapter>) {
@@ -81,9 +81,9 @@ class ChapterListFragment : BaseFragment() {
             chapters[i].setTypeChapter(ComicChapter.TypeChapter.CHAPTER_DETAIL)
         }
         // Each emission builds a new adapter, which replaces the one from the previous emission.
-        adapter = ChapterAdapter()
+        adapter = ComicListAdapter()
 
-        adapter!!.setChapters(chapters, true)
+        adapter!!.setItems(chapters, true)
         // The listener captures this chapters list, so position always indexes the list the
         // adapter was built from.
         adapter!!.setOnItemClickListener { view: View, position: Int ->
@@ -93,8 +93,8 @@ class ChapterListFragment : BaseFragment() {
                 position
             )
         }
-        binding!!.chapterList.layoutManager = LinearLayoutManager(activity)
-        binding!!.chapterList.adapter = adapter
+        binding!!.rcvChapter.layoutManager = LinearLayoutManager(activity)
+        binding!!.rcvChapter.adapter = adapter
     }
 
     /**
@@ -106,7 +106,7 @@ class ChapterListFragment : BaseFragment() {
         if (activity!!.isLoggedIn()) {
             AnalyticsTracker.getInstance(this.activity)
                 .sendEvent("Sách của bạn", "Click Action", "Chọn sách")
-            ComicNavigator.openChapter(
+            ComicHelper.openComicFromNotification(
                 this.activity,
                 chapters[position].getId().toString(),
                 currentComic!!.getId().toString()
@@ -119,12 +119,12 @@ class ChapterListFragment : BaseFragment() {
     }
 
     private fun setupSortButtons() {
-        binding!!.descButton.setOnClickListener { view: View ->
+        binding!!.btnNewChap.setOnClickListener { view: View ->
             this.sortDescending(
                 view
             )
         }
-        binding!!.ascButton.setOnClickListener { view: View ->
+        binding!!.btnOldChap.setOnClickListener { view: View ->
             this.sortAscending(
                 view
             )
@@ -143,11 +143,11 @@ class ChapterListFragment : BaseFragment() {
         } else {
             // The selected button gets the highlight color and the other one the neutral color.
             // The two sort methods mirror each other.
-            binding!!.descButton.setTextColor(Color.parseColor("#ee0033"))
-            binding!!.ascButton.setTextColor(Color.parseColor("#808285"))
+            binding!!.btnNewChap.setTextColor(Color.parseColor("#ee0033"))
+            binding!!.btnOldChap.setTextColor(Color.parseColor("#808285"))
             viewModel.loadChapters(comicId, "desc")
             // The order is saved only after the reload request has been issued.
-            SortOrderStore.saveSortOrder("desc")
+            ReaderSettings.setChapterSort("desc")
         }
     }
 
@@ -159,10 +159,10 @@ class ChapterListFragment : BaseFragment() {
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            binding!!.ascButton.setTextColor(Color.parseColor("#ee0033"))
-            binding!!.descButton.setTextColor(Color.parseColor("#808285"))
+            binding!!.btnOldChap.setTextColor(Color.parseColor("#ee0033"))
+            binding!!.btnNewChap.setTextColor(Color.parseColor("#808285"))
             viewModel.loadChapters(comicId, "asc")
-            SortOrderStore.saveSortOrder("asc")
+            ReaderSettings.setChapterSort("asc")
         }
     }
 
@@ -198,7 +198,7 @@ class ChapterListFragment : BaseFragment() {
         // Opens the originally clicked chapter, using the fragment's currentComic as it is when
         // login succeeds.
         override fun onLoginSuccess() {
-            ComicNavigator.openChapter(
+            ComicHelper.openComicFromNotification(
                 fragment.activity,
                 chapters[index].getId().toString(),
                 fragment.currentComic!!.getId().toString()

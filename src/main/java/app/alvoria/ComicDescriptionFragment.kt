@@ -6,9 +6,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adapter.ChapterAdapter
-import app.baseadapter.ComicListAdapterBase
-import app.bindings.ComicDetailBinding
+import adapter.ComicListAdapter
+import app.ui.binding.FragmentInformationBookBinding as ComicDetailBinding
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.information_comic.view.AlvoRiaActivity
@@ -37,10 +36,10 @@ class ComicDescriptionFragment : BaseFragment() {
         // below use 0.
         val activity = activity as AlvoRiaActivity?
 
-        if (activity!!.getComic() != null) {
-            comicId = activity.getComic()?.getId()!!
-        } else if (activity.getComicId() != 0) {
-            comicId = activity.getComicId()
+        if (activity!!.comic != null) {
+            comicId = activity.comic?.getId()!!
+        } else if (activity.comicId != 0) {
+            comicId = activity.comicId
         }
         viewModel.loadComic(comicId)
         viewModel.loadComicGroup(comicId)
@@ -60,16 +59,16 @@ class ComicDescriptionFragment : BaseFragment() {
     }
 
     private fun updateComicDetails(comic: Comic) {
-        binding!!.description.text = Html.fromHtml(comic.description)
+        binding!!.txtDescription.text = Html.fromHtml(comic.description)
         // The expand button appears only when the description is longer than 6 lines.
-        if (binding!!.description.lineCount > 6) {
-            binding!!.expandButton.visibility = View.VISIBLE
+        if (binding!!.txtDescription.lineCount > 6) {
+            binding!!.btnViewMore.visibility = View.VISIBLE
         } else {
-            binding!!.expandButton.visibility = View.GONE
+            binding!!.btnViewMore.visibility = View.GONE
         }
-        binding!!.author.text = comic.author
+        binding!!.txtAuthor.text = comic.author
 
-        binding!!.nxb.text = comic.nxb
+        binding!!.txtPublish.text = comic.nxb
     }
 
     private fun updateRelatedComics(comicGroup: ComicGroup) {
@@ -77,7 +76,7 @@ class ComicDescriptionFragment : BaseFragment() {
     }
 
     private fun setupClickListeners() {
-        binding!!.expandButton.setOnClickListener { view: View ->
+        binding!!.btnViewMore.setOnClickListener { view: View ->
             this.toggleDescription(
                 view
             )
@@ -90,14 +89,14 @@ class ComicDescriptionFragment : BaseFragment() {
      */
     private fun toggleDescription(view: View) {
         if (!expanded) {
-            binding!!.description.setMaxLines(binding!!.description.lineCount)
-            binding!!.description.setLines(binding!!.description.lineCount)
-            binding!!.expandButton.setImageDrawable(requireActivity().getDrawable(R.drawable.ic_view_up))
+            binding!!.txtDescription.setMaxLines(binding!!.txtDescription.lineCount)
+            binding!!.txtDescription.setLines(binding!!.txtDescription.lineCount)
+            binding!!.btnViewMore.setImageDrawable(requireActivity().getDrawable(R.drawable.ic_view_up))
             expanded = true
         } else {
-            binding!!.description.setMaxLines(5)
-            binding!!.description.setLines(5)
-            binding!!.expandButton.setImageDrawable(requireActivity().getDrawable(R.drawable.ic_view_more))
+            binding!!.txtDescription.setMaxLines(5)
+            binding!!.txtDescription.setLines(5)
+            binding!!.btnViewMore.setImageDrawable(requireActivity().getDrawable(R.drawable.ic_view_more))
             expanded = false
         }
     }
@@ -111,17 +110,17 @@ class ComicDescriptionFragment : BaseFragment() {
             for (comic in list) {
                 // This changes the shared Comic objects themselves, so every holder of them sees
                 // the related-detail type.
-                comic.typeComic = Comic.TypeComic.COMIC_RELATE_DETAIL
+                comic.setTypeComic(Comic.TypeComic.COMIC_RELATE_DETAIL)
             }
         }
 
-        val adapter: ComicListAdapterBase = ChapterAdapter()
+        val adapter: ComicListAdapter = ComicListAdapter()
         adapter.setItems(list)
 
         // Related comics are shown in a 2-column grid.
         val gridLayoutManager = GridLayoutManager(activity, 2)
-        binding!!.relatedList.layoutManager = gridLayoutManager
-        binding!!.relatedList.adapter = adapter
+        binding!!.rvListRelate.layoutManager = gridLayoutManager
+        binding!!.rvListRelate.adapter = adapter
     }
 
     /**

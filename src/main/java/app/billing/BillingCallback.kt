@@ -9,35 +9,35 @@ import com.android.billingclient.api.Purchase
  */
 interface BillingCallback {
     // Kết nối billing thành công
-    fun onSetupSuccess(code: Int, message: String?)
+    fun onSetupSuccess(code: Int, message: String)
 
     // Lỗi lấy thông tin gói
-    fun onProductDetailsFailed(code: Int, message: String?)
+    fun onProductDetailsFailed(code: Int, message: String)
 
     // Lỗi cập nhật mua gói
-    fun onPurchaseUpdateError(code: Int, purchase: Purchase?, typeCharge: ChargeType?)
+    fun onPurchaseUpdateError(code: Int, purchase: Purchase?, typeCharge: ChargeType)
 
     // Xác nhận mua gói thành công
     fun onAcknowledgeSuccess(
         code: Int, purchaseToken: String?,
-        purchase: Purchase?, typeCharge: ChargeType?
+        purchase: Purchase?, typeCharge: ChargeType
     )
 
     // Lỗi kết nối hoặc kết nối bị ngắt
-    fun onConnectionError(code: Int, message: String?)
+    fun onConnectionError(code: Int, message: String)
 
     // Cập nhật mua gói thành công
-    fun onPurchaseSuccess(code: Int, purchase: Purchase?, typeCharge: ChargeType?)
+    fun onPurchaseSuccess(code: Int, purchase: Purchase?, typeCharge: ChargeType)
 
     // Mua gói không thành công
-    fun onPurchaseFailed(code: Int, message: String?)
+    fun onPurchaseFailed(code: Int, message: String)
 
     // Lấy thông tin gói thành công
-    fun onProductDetailsLoaded(code: Int, message: String?)
+    fun onProductDetailsLoaded(code: Int, message: String)
 
     // Xác nhận mua gói lỗi
     fun onAcknowledgeError(
         code: Int, purchaseToken: String?, purchase: Purchase?,
-        typeCharge: ChargeType?
+        typeCharge: ChargeType
     )
 }

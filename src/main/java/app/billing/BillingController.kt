@@ -1,16 +1,16 @@
 package app.billing
 
 import android.app.Activity
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.a_2
-import com.android.billingclient.api.d_2
-import com.android.billingclient.api.g_2
-import com.android.billingclient.api.h_2
-import com.android.billingclient.api.i_2
-import com.android.billingclient.api.j_2
-import com.android.billingclient.api.n_2
-import com.android.billingclient.api.o_2
-import com.android.billingclient.api.r_2
+import com.android.billingclient.api.QueryProductDetailsParams
 
 class BillingController(
     private val activity: Activity,
@@ -19,7 +19,7 @@ class BillingController(
     /**
      * Null until startConnection runs; calls made while it is null are dropped without notice.
      */
-    private var billingClient: d_2? = null
+    private var billingClient: BillingClient? = null
     private var connected = false
 
     companion object {
@@ -28,21 +28,21 @@ class BillingController(
     }
 
     fun consumePurchase(purchase: Purchase, chargeType: BillingManager.ChargeType) {
-        val params = a_2.b()
-            .b(purchase.d())
-            .a()
+        val params = AcknowledgePurchaseParams.newBuilder()
+            .setPurchaseToken(purchase.purchaseToken)
+            .build()
 
-        billingClient?.a(params) { billingResult ->
+        billingClient?.acknowledgePurchase(params) { billingResult ->
             listener.onPurchaseResult(billingResult, purchase, chargeType)
         }
     }
 
     fun acknowledgePurchase(purchase: Purchase, chargeType: BillingManager.ChargeType) {
-        val params = j_2.b()
-            .b(purchase.d())
-            .a()
+        val params = ConsumeParams.newBuilder()
+            .setPurchaseToken(purchase.purchaseToken)
+            .build()
 
-        billingClient?.b(params) { billingResult, token ->
+        billingClient?.consumeAsync(params) { billingResult, token ->
             listener.onConsumeResult(billingResult, token, purchase, chargeType)
         }
     }
@@ -52,22 +52,22 @@ class BillingController(
         // shared, any instance re-arms it.
         refreshPending = true
         endConnection()
-        billingClient = d_2.f(activity)
-            .b(n_2.c().b().a())
-            .c { billingResult, purchases ->
+        billingClient = BillingClient.newBuilder(activity)
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .setListener { billingResult, purchases ->
                 if (refreshPending) {
                     listener.onPurchasesUpdated(billingResult, purchases)
                     refreshPending = false
                 }
-            }.a()
+            }.build()
     }
 
     fun endConnection() {
         billingClient?.let {
-            // When d() is false the client is kept here, and startConnection replaces the
+            // When isReady() is false the client is kept here, and startConnection replaces the
             // reference anyway.
-            if (it.d()) {
-                it.c()
+            if (it.isReady) {
+                it.endConnection()
                 billingClient = null
             }
         }
@@ -88,63 +88,63 @@ class BillingController(
     fun queryProductDetails(productId: String, productType: String) {
         runWhenConnected {
             val productList = listOf(
-                r_2.b_2.a().b(productId).c(productType).a()
+                QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(productType).build()
             )
-            val params = r_2.a().b(productList).a()
-            billingClient?.g(params) { billingResult, productDetailsList ->
-                listener.onProductDetails(billingResult, productDetailsList.a())
+            val params = QueryProductDetailsParams.newBuilder().setProductList(productList).build()
+            billingClient?.queryProductDetailsAsync(params) { billingResult, productDetailsList ->
+                listener.onProductDetails(billingResult, productDetailsList.productDetailsList)
             }
         }
     }
 
-    fun launchPurchaseFlow(productDetails: o_2, paymentRequest: PaymentRequest?) {
+    fun launchPurchaseFlow(productDetails: ProductDetails, paymentRequest: PaymentRequest?) {
         runWhenConnected {
-            // Uses the first non-empty token from e(). It stays empty when e() is null or holds
-            // only empty tokens. For example, tokens "", "t1", "t2" give "t1".
+            // Uses the first non-empty offer token. It stays empty when there are no subscription
+            // offers or they hold only empty tokens. For example, tokens "", "t1", "t2" give "t1".
             var offerToken = ""
-            if (productDetails.e() != null) {
-                val tokenCount = productDetails.e()?.size ?: 0
+            if (productDetails.subscriptionOfferDetails != null) {
+                val tokenCount = productDetails.subscriptionOfferDetails?.size ?: 0
                 for (i in 0 until tokenCount) {
-                    val token = productDetails.e()?.get(i)?.a() ?: ""
+                    val token = productDetails.subscriptionOfferDetails?.get(i)?.offerToken ?: ""
                     if (token.isNotEmpty()) {
                         offerToken = token
                         break
                     }
                 }
             }
-            val productDetailsParams = h_2.b_2.a()
-                .c(productDetails)
-                .b(offerToken)
-                .a()
+            val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(productDetails)
+                .setOfferToken(offerToken)
+                .build()
             val productList = listOf(productDetailsParams)
 
-            val billingParamsBuilder = h_2.a().b(productList)
+            val billingParamsBuilder = BillingFlowParams.newBuilder().setProductDetailsParamsList(productList)
 
             val accountIdentifier = paymentRequest?.accountIdentifier
             // The profile is attached only for a non-null, non-empty account identifier.
             if (accountIdentifier?.isNotEmpty() == true) {
-                val profileBuilder = h_2.c_2.a()
-                    .b(accountIdentifier)
-                    .d(6)
-                billingParamsBuilder.c(profileBuilder.a())
+                val profileBuilder = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                    .setOldPurchaseToken(accountIdentifier)
+                    .setSubscriptionReplacementMode(6)
+                billingParamsBuilder.setSubscriptionUpdateParams(profileBuilder.build())
             }
-            val billingParams = billingParamsBuilder.a()
-            billingClient?.e(activity, billingParams)
+            val billingParams = billingParamsBuilder.build()
+            billingClient?.launchBillingFlow(activity, billingParams)
         }
     }
 
     fun connect(onConnected: Runnable?) {
-        billingClient?.h(
-            object : g_2 {
-                override fun c(billingResult: i_2) {
+        billingClient?.startConnection(
+            object : BillingClientStateListener {
+                override fun onBillingSetupFinished(billingResult: BillingResult) {
                     // Only a result code of 0 marks the client connected, but onConnected still
                     // runs for any result.
-                    setConnected(billingResult.c() == 0)
+                    setConnected(billingResult.responseCode == 0)
                     listener.onConnected(billingResult)
                     onConnected?.run()
                 }
 
-                override fun d() {
+                override fun onBillingServiceDisconnected() {
                     // Cleared so the next runWhenConnected reconnects.
                     setConnected(false)
                     listener.onDisconnected()

@@ -1,8 +1,8 @@
 package app.billing
 
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.i_2
-import com.android.billingclient.api.o_2
 
 /**
  * BillingController calls onPurchaseResult after consumePurchase and onConsumeResult after
@@ -10,13 +10,13 @@ import com.android.billingclient.api.o_2
  */
 interface BillingListener {
     fun onPurchaseResult(
-        billingResult: i_2,
+        billingResult: BillingResult,
         purchase: Purchase,
         chargeType: BillingManager.ChargeType
     )
 
     fun onConsumeResult(
-        billingResult: i_2,
+        billingResult: BillingResult,
         purchaseToken: String,
         purchase: Purchase,
         chargeType: BillingManager.ChargeType
@@ -25,9 +25,9 @@ interface BillingListener {
     /**
      * purchasesList may be null.
      */
-    fun onPurchasesUpdated(billingResult: i_2, purchasesList: List<Purchase>?)
+    fun onPurchasesUpdated(billingResult: BillingResult, purchasesList: List<Purchase>?)
 
-    fun onConnected(billingResult: i_2)
+    fun onConnected(billingResult: BillingResult)
     fun onDisconnected()
-    fun onProductDetails(billingResult: i_2, productDetails: List<o_2>)
+    fun onProductDetails(billingResult: BillingResult, productDetails: List<ProductDetails>)
 }

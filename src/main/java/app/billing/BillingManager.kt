@@ -28,11 +28,11 @@ class BillingManager(private val context: Activity) {
     private var confirmedTokens: MutableSet<String>? = null
 
     /**
-     * Only c() values 1 and 2 lead to any action here. Every other value is ignored.
+     * Only purchase states 1 and 2 lead to any action here. Every other value is ignored.
      */
     private fun handlePurchaseState(purchase: Purchase, typeCharge: ChargeType) {
-        if (purchase.c() == 1) {
-            if (!purchase.f()) {
+        if (purchase.purchaseState == 1) {
+            if (!purchase.isAcknowledged) {
                 service?.consumePurchase(purchase, typeCharge)
             } else if (typeCharge == ChargeType.CHARGED) {
                 // Code 0 is passed directly, matching the success code that the BillingResult
@@ -40,7 +40,7 @@ class BillingManager(private val context: Activity) {
                 callback?.onPurchaseSuccess(0, purchase, typeCharge)
             }
         }
-        if (purchase.c() == 2) {
+        if (purchase.purchaseState == 2) {
             val toast =
                     Toast.makeText(context, "Giao dịch đang chờ xác nhận", Toast.LENGTH_SHORT)
             toast.show()
@@ -53,11 +53,11 @@ class BillingManager(private val context: Activity) {
             // The first token ever seen skips the lookup because the set would be empty.
             confirmedTokens = HashSet()
         } else {
-            if (confirmedTokens!!.contains(purchase.d())) {
+            if (confirmedTokens!!.contains(purchase.purchaseToken)) {
                 return
             }
         }
-        confirmedTokens?.add(purchase.d())
+        confirmedTokens?.add(purchase.purchaseToken)
         val runnable = Runnable { service?.acknowledgePurchase(purchase, typeCharge) }
         // Acknowledgement waits until the controller is connected. The token is recorded even if
         // service is null, so a later retry with the same token returns early.
@@ -80,9 +80,9 @@ class BillingManager(private val context: Activity) {
     }
 
     fun chargePurchase(purchase: Purchase?, typeCharge: ChargeType) {
-        // purchase must be non-null. When g() is false, the purchase goes through the deduplicated
+        // purchase must be non-null. When isAutoRenewing is false, the purchase goes through the deduplicated
         // acknowledgement path.
-        if (!purchase!!.g()) {
+        if (!purchase!!.isAutoRenewing) {
             dispatchPurchase(purchase, typeCharge)
         } else {
             handlePurchaseState(purchase, typeCharge)
@@ -101,22 +101,22 @@ class BillingManager(private val context: Activity) {
                         }
 
                         override fun onConnected(billingResult: BillingResult) {
-                            if (billingResult.c() == 0) {
-                                callback?.onSetupSuccess(billingResult.c(), billingResult.a())
+                            if (billingResult.responseCode == 0) {
+                                callback?.onSetupSuccess(billingResult.responseCode, billingResult.debugMessage)
                             } else {
-                                callback?.onConnectionError(billingResult.c(), billingResult.a())
+                                callback?.onConnectionError(billingResult.responseCode, billingResult.debugMessage)
                             }
                         }
 
                         override fun onPurchaseResult(
                                 billingResult: BillingResult, purchase: Purchase, typeCharge: ChargeType
                         ) {
-                            if (billingResult.c() == 0) {
+                            if (billingResult.responseCode == 0) {
                                 callback?.onPurchaseSuccess(
-                                        billingResult.c(), purchase, typeCharge)
+                                        billingResult.responseCode, purchase, typeCharge)
                             } else {
                                 callback?.onPurchaseUpdateError(
-                                        billingResult.c(), purchase, typeCharge)
+                                        billingResult.responseCode, purchase, typeCharge)
                             }
                         }
 
@@ -124,19 +124,19 @@ class BillingManager(private val context: Activity) {
                                 billingResult: BillingResult, purchaseToken: String,
                                 purchase: Purchase, typeCharge: ChargeType
                         ) {
-                            if (billingResult.c() == 0) {
+                            if (billingResult.responseCode == 0) {
                                 callback?.onAcknowledgeSuccess(
-                                        billingResult.c(), purchaseToken, purchase, typeCharge)
+                                        billingResult.responseCode, purchaseToken, purchase, typeCharge)
                             } else {
                                 callback?.onAcknowledgeError(
-                                        billingResult.c(), purchaseToken, purchase, typeCharge)
+                                        billingResult.responseCode, purchaseToken, purchase, typeCharge)
                             }
                         }
 
                         override fun onProductDetails(
-                                billingResult: BillingResult, productDetails: List<ProductDetails?>
+                                billingResult: BillingResult, productDetails: List<ProductDetails>
                         ) {
-                            if (billingResult.c() == 0) {
+                            if (billingResult.responseCode == 0) {
                                 if (productDetails.isNotEmpty()) {
                                     for (productDetail in productDetails) {
                                         // Only the first entry starts a purchase flow, because the
@@ -163,22 +163,22 @@ class BillingManager(private val context: Activity) {
                                 }
                             } else {
                                 callback?.onProductDetailsFailed(
-                                        billingResult.c(),
-                                        billingResult.a()
+                                        billingResult.responseCode,
+                                        billingResult.debugMessage
                                 )
                             }
                         }
 
                         override fun onPurchasesUpdated(
                                 billingResult: BillingResult,
-                                list: List<Purchase?>?
+                                list: List<Purchase>?
                         ) {
                             // A non-zero result stops here. A code 0 with a null or empty list is
                             // reported with purchaseErrorCode instead.
-                            if (billingResult.c() != 0) {
+                            if (billingResult.responseCode != 0) {
                                 callback?.onPurchaseFailed(
-                                        billingResult.c(),
-                                        billingResult.a()
+                                        billingResult.responseCode,
+                                        billingResult.debugMessage
                                 )
                                 return
                             }
@@ -197,7 +197,7 @@ class BillingManager(private val context: Activity) {
                                             context, PurchaseConfirm(
                                             purchase, productDetails
                                             ?.transactionId!!,
-                                            AccountSession.instance
+                                            AccountSession.getInstance()
                                                     ?.getUserIdString()!!
                                     )
                                     )

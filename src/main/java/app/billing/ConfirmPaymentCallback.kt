@@ -8,8 +8,8 @@ import packagemodel.PackageSubscription
  * to onPending.
  */
 interface ConfirmPaymentCallback {
-    fun onPaid(json: JsonObject?)
-    fun onPending(packageSubscription: PackageSubscription?)
+    fun onPaid(json: JsonObject)
+    fun onPending(packageSubscription: PackageSubscription)
     fun onNotModified()
-    fun onFailure(message: String?)
+    fun onFailure(message: String)
 }

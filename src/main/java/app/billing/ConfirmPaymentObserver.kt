@@ -3,7 +3,7 @@ package app.billing
 import android.content.Context
 import api.ApiResponse
 import com.android.billingclient.api.Purchase
-import o9.a_2
+import app.network.ResponseSubscriber
 import packagemodel.PackageSubscription
 
 /**
@@ -13,8 +13,8 @@ import packagemodel.PackageSubscription
 internal class ConfirmPaymentObserver(
     private val callback: ConfirmPaymentCallback, private val context: Context, private val purchase: Purchase
 ) :
-    a_2<ApiResponse<PackageSubscription?>>() {
-    override fun onSuccess(t: ApiResponse<PackageSubscription?>) {
+    ResponseSubscriber<ApiResponse<PackageSubscription>>() {
+    override fun onSuccess(t: ApiResponse<PackageSubscription>) {
         if (t.code == 0) {
             val packageSubscription = t.data
             if (packageSubscription != null) {
@@ -39,7 +39,7 @@ internal class ConfirmPaymentObserver(
             for (confirmIndex in ConfirmStore.loadConfirmList(context).indices) {
                 if (ConfirmStore.loadConfirmList(context)[confirmIndex].purchase == null) {
                 } else if (ConfirmStore.loadConfirmList(context)[confirmIndex]
-                        .purchase!!.a() == purchase.a()
+                        .purchase!!.orderId == purchase.orderId
                 ) {
                     ConfirmStore.confirmList.removeAt(confirmIndex)
                     ConfirmStore.saveConfirmList(context)

@@ -6,6 +6,9 @@ import api.ApiClient
 import api.Endpoints
 import com.android.billingclient.api.Purchase
 import com.google.gson.GsonBuilder
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Pending confirmations are kept in memory and in the default shared preferences under the single
@@ -14,7 +17,7 @@ import com.google.gson.GsonBuilder
 object ConfirmStore {
     internal var confirmList = ArrayList<PurchaseConfirm>()
         private set
-    private val disposables = v8.a_2()
+    private val disposables = CompositeDisposable()
     fun addConfirm(context: Context, purchaseConfirm: PurchaseConfirm) {
         // Loading replaces confirmList with the stored copy, so the new item is only in memory.
         // saveConfirmList must follow, or the next load drops it.
@@ -46,18 +49,18 @@ object ConfirmStore {
         context: Context, transactionId: String,
         purchase: Purchase, taskConfirmPaymentCallback: ConfirmPaymentCallback
     ) {
-        val params: MutableMap<String?, String?> = LinkedHashMap()
+        val params: MutableMap<String, String> = LinkedHashMap()
         params["transaction_id"] = transactionId
-        params["purchase_token"] = purchase.d()
+        params["purchase_token"] = purchase.purchaseToken
         val api = ApiClient.factory.apiService()
         // The route name must be known to Endpoints, or the !! throws before the request is sent.
         val route = Endpoints.getParams("confirmPaymentSuccess")!!
-        disposables.b(
+        disposables.add(
             api
                 .confirmPaymentSuccess(route, params)
-                .l(q9.a_2.b())
-                .h(u8.a_2.a())
-                .m(ConfirmPaymentObserver(taskConfirmPaymentCallback, context, purchase))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(ConfirmPaymentObserver(taskConfirmPaymentCallback, context, purchase))
         )
     }
 }

@@ -73,7 +73,7 @@ public final class ComicListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.facebook.R.id.list_item;
+      id = R.id.list_item;
       WakaRecyclerView listItem = ViewBindings.findChildViewById(rootView, id);
       if (listItem == null) {
         break missingId;

@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalrolix.manwa.R;
 
+import app.ui.binding.ToolbarBackBinding;
+
 /**
  * Typed handles to fragment_comic_list_by_type. These are a tab list, a pager and the nested
  * back-toolbar binding, all required by bind.
@@ -29,11 +31,11 @@ public final class ComicListByTypeBinding implements ViewBinding {
   public final ViewPager pagerTab;
 
   @NonNull
-  public final BackToolbarBinding toolbarBinding;
+  public final ToolbarBackBinding toolbarBinding;
 
   private ComicListByTypeBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView listTab, @NonNull ViewPager pagerTab,
-      @NonNull BackToolbarBinding toolbarBinding) {
+      @NonNull ToolbarBackBinding toolbarBinding) {
     this.rootView = rootView;
     this.listTab = listTab;
     this.pagerTab = pagerTab;
@@ -79,7 +81,7 @@ public final class ComicListByTypeBinding implements ViewBinding {
       }
       // Bound as soon as its view exists. A later missing list or pager discards it with the
       // exception.
-      BackToolbarBinding toolbarBinding = BackToolbarBinding.bind(layoutToolbarBack);
+      ToolbarBackBinding toolbarBinding = ToolbarBackBinding.bind(layoutToolbarBack);
 
       id = R.id.list_tab;
       RecyclerView listTab = ViewBindings.findChildViewById(rootView, id);

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalrolix.manwa.R;
-import com.vn.fa.base.widget.FARecyclerview;
+import com.jalrolix.manwa.customview.WakaRecyclerView;
 
 /**
  * Typed handle to fragment_comic_list_detail, whose only required child is the content list.
@@ -21,10 +21,10 @@ public final class ComicListDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FARecyclerview rvListContent;
+  public final WakaRecyclerView rvListContent;
 
   private ComicListDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull FARecyclerview rvListContent) {
+      @NonNull WakaRecyclerView rvListContent) {
     this.rootView = rootView;
     this.rvListContent = rvListContent;
   }
@@ -61,7 +61,7 @@ public final class ComicListDetailBinding implements ViewBinding {
     missingId: {
       // The single required child. Without it, bind throws with rv_list_content in the message.
       id = R.id.rv_list_content;
-      FARecyclerview rvListContent = ViewBindings.findChildViewById(rootView, id);
+      WakaRecyclerView rvListContent = ViewBindings.findChildViewById(rootView, id);
       if (rvListContent == null) {
         break missingId;
       }

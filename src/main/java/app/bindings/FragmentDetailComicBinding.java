@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import com.fa.loader.widget.FAImageView;
 import com.jalrolix.manwa.R;
 
+import app.ui.binding.ChapterIndexBinding;
+import app.ui.binding.ReaderHeaderBinding;
+
 /**
  * Holds the views of fragment_detail_comic_new. Every field is non-null once bind returns, and
  * coordinator is the same object as the root.
@@ -28,23 +31,23 @@ public final class FragmentDetailComicBinding implements ViewBinding {
   public final FAImageView ivBackground;
 
   @NonNull
-  public final ComicBottomBinding layoutEpubComicBottom;
+  public final ReaderSettingBinding layoutEpubComicBottom;
 
   @NonNull
-  public final ComicDescriptionBinding layoutEpubComicDescription;
+  public final DescriptionBinding layoutEpubComicDescription;
 
   @NonNull
-  public final ComicHeaderBinding layoutEpubComicHeader;
+  public final ReaderHeaderBinding layoutEpubComicHeader;
 
   @NonNull
-  public final ComicIndexBinding layoutEpubComicIndex;
+  public final ChapterIndexBinding layoutEpubComicIndex;
 
   private FragmentDetailComicBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CoordinatorLayout coordinator, @NonNull FAImageView ivBackground,
-      @NonNull ComicBottomBinding layoutEpubComicBottom,
-      @NonNull ComicDescriptionBinding layoutEpubComicDescription,
-      @NonNull ComicHeaderBinding layoutEpubComicHeader,
-      @NonNull ComicIndexBinding layoutEpubComicIndex) {
+      @NonNull ReaderSettingBinding layoutEpubComicBottom,
+      @NonNull DescriptionBinding layoutEpubComicDescription,
+      @NonNull ReaderHeaderBinding layoutEpubComicHeader,
+      @NonNull ChapterIndexBinding layoutEpubComicIndex) {
     this.rootView = rootView;
     this.coordinator = coordinator;
     this.ivBackground = ivBackground;
@@ -107,28 +110,28 @@ public final class FragmentDetailComicBinding implements ViewBinding {
       }
       // The included layout's root is handed to its own binding class, which does its own lookups
       // under that view.
-      ComicBottomBinding binding_layoutEpubComicBottom = ComicBottomBinding.bind(layoutEpubComicBottom);
+      ReaderSettingBinding binding_layoutEpubComicBottom = ReaderSettingBinding.bind(layoutEpubComicBottom);
 
       id = R.id.layout_epub_comic_description;
       View layoutEpubComicDescription = ViewBindings.findChildViewById(rootView, id);
       if (layoutEpubComicDescription == null) {
         break missingId;
       }
-      ComicDescriptionBinding binding_layoutEpubComicDescription = ComicDescriptionBinding.bind(layoutEpubComicDescription);
+      DescriptionBinding binding_layoutEpubComicDescription = DescriptionBinding.bind(layoutEpubComicDescription);
 
       id = R.id.layout_epub_comic_header;
       View layoutEpubComicHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutEpubComicHeader == null) {
         break missingId;
       }
-      ComicHeaderBinding binding_layoutEpubComicHeader = ComicHeaderBinding.bind(layoutEpubComicHeader);
+      ReaderHeaderBinding binding_layoutEpubComicHeader = ReaderHeaderBinding.bind(layoutEpubComicHeader);
 
       id = R.id.layout_epub_comic_index;
       View layoutEpubComicIndex = ViewBindings.findChildViewById(rootView, id);
       if (layoutEpubComicIndex == null) {
         break missingId;
       }
-      ComicIndexBinding binding_layoutEpubComicIndex = ComicIndexBinding.bind(layoutEpubComicIndex);
+      ChapterIndexBinding binding_layoutEpubComicIndex = ChapterIndexBinding.bind(layoutEpubComicIndex);
 
       return new FragmentDetailComicBinding((CoordinatorLayout) rootView, coordinator, ivBackground,
           binding_layoutEpubComicBottom, binding_layoutEpubComicDescription, binding_layoutEpubComicHeader,

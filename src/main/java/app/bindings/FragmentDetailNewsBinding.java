@@ -175,9 +175,7 @@ public final class FragmentDetailNewsBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.facebook.R, not from the app's R. The NestedScrollView in the
-      // layout must carry that id, and an app-side id of the same name is not what is looked up.
-      id = com.facebook.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -12,6 +12,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalrolix.manwa.R;
+
+import app.ui.binding.NoNetworkBinding;
+import app.ui.binding.ToolbarBackBinding;
 import com.jalrolix.manwa.customview.WakaRecyclerView;
 
 /**
@@ -23,10 +26,10 @@ public final class FragmentHistoryBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LayoutNoNetworkBinding layoutNoNetwork;
+  public final NoNetworkBinding layoutNoNetwork;
 
   @NonNull
-  public final BackToolbarBinding layoutToolbarBack;
+  public final ToolbarBackBinding layoutToolbarBack;
 
   @NonNull
   public final WakaRecyclerView listItem;
@@ -47,8 +50,8 @@ public final class FragmentHistoryBinding implements ViewBinding {
   public final TextView tvTimeTitle;
 
   private FragmentHistoryBinding(@NonNull LinearLayout rootView,
-      @NonNull LayoutNoNetworkBinding layoutNoNetwork,
-      @NonNull BackToolbarBinding layoutToolbarBack, @NonNull WakaRecyclerView listItem,
+      @NonNull NoNetworkBinding layoutNoNetwork,
+      @NonNull ToolbarBackBinding layoutToolbarBack, @NonNull WakaRecyclerView listItem,
       @NonNull LinearLayout lnlTop, @NonNull TextView tvContentTitle, @NonNull TextView tvMethod,
       @NonNull TextView tvMoneyTitle, @NonNull TextView tvTimeTitle) {
     this.rootView = rootView;
@@ -99,19 +102,17 @@ public final class FragmentHistoryBinding implements ViewBinding {
         break missingId;
       }
       // The included layout is bound immediately, so a view missing inside it throws from
-      // LayoutNoNetworkBinding.bind before the remaining ids here are checked.
-      LayoutNoNetworkBinding binding_layoutNoNetwork = LayoutNoNetworkBinding.bind(layoutNoNetwork);
+      // NoNetworkBinding.bind before the remaining ids here are checked.
+      NoNetworkBinding binding_layoutNoNetwork = NoNetworkBinding.bind(layoutNoNetwork);
 
       id = R.id.layout_toolbar_back;
       View layoutToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbarBack == null) {
         break missingId;
       }
-      BackToolbarBinding binding_layoutToolbarBack = BackToolbarBinding.bind(layoutToolbarBack);
+      ToolbarBackBinding binding_layoutToolbarBack = ToolbarBackBinding.bind(layoutToolbarBack);
 
-      // This id comes from com.facebook.R, not the app's R. The list in the layout must carry that
-      // same id value, or the lookup fails and the error names that id.
-      id = com.facebook.R.id.list_item;
+      id = R.id.list_item;
       WakaRecyclerView listItem = ViewBindings.findChildViewById(rootView, id);
       if (listItem == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalrolix.manwa.R;
-import com.vn.fa.base.widget.FARecyclerview;
+import com.jalrolix.manwa.customview.WakaRecyclerView;
 
 /**
  * Holds the six required views of fragment_search. If the layout lacks any of them, bind throws
@@ -35,7 +35,7 @@ public final class FragmentSearchBinding implements ViewBinding {
   public final RecyclerView listSearchWord;
 
   @NonNull
-  public final FARecyclerview listSuggest;
+  public final WakaRecyclerView listSuggest;
 
   @NonNull
   public final SearchView mySearch;
@@ -45,7 +45,7 @@ public final class FragmentSearchBinding implements ViewBinding {
 
   private FragmentSearchBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivDeleteWord,
       @NonNull LinearLayout layoutSearchWord, @NonNull RecyclerView listSearchWord,
-      @NonNull FARecyclerview listSuggest, @NonNull SearchView mySearch,
+      @NonNull WakaRecyclerView listSuggest, @NonNull SearchView mySearch,
       @NonNull TextView tvBack) {
     this.rootView = rootView;
     this.ivDeleteWord = ivDeleteWord;
@@ -107,7 +107,7 @@ public final class FragmentSearchBinding implements ViewBinding {
       }
 
       id = R.id.list_suggest;
-      FARecyclerview listSuggest = ViewBindings.findChildViewById(rootView, id);
+      WakaRecyclerView listSuggest = ViewBindings.findChildViewById(rootView, id);
       if (listSuggest == null) {
         break missingId;
       }

@@ -18,6 +18,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalrolix.manwa.R;
+
+import app.ui.binding.NoNetworkBinding;
 import com.jalrolix.manwa.customview.AutoScrollViewPager;
 import com.jalrolix.manwa.customview.HomeCategoryItem;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -34,7 +36,7 @@ public final class HomeFragmentBinding implements ViewBinding {
   public final ImageView btnVip;
 
   @NonNull
-  public final LayoutNoNetworkBinding fragmentNoNetwork;
+  public final NoNetworkBinding fragmentNoNetwork;
 
   @NonNull
   public final AutoScrollViewPager homeFeaturePager;
@@ -94,7 +96,7 @@ public final class HomeFragmentBinding implements ViewBinding {
   public final ViewPager viewPager;
 
   private HomeFragmentBinding(@NonNull RelativeLayout rootView, @NonNull ImageView btnVip,
-      @NonNull LayoutNoNetworkBinding fragmentNoNetwork,
+      @NonNull NoNetworkBinding fragmentNoNetwork,
       @NonNull AutoScrollViewPager homeFeaturePager, @NonNull CirclePageIndicator homeIndicator,
       @NonNull LinearLayout icSearch, @NonNull ImageView imgMenu,
       @NonNull RelativeLayout layoutHeader, @NonNull FrameLayout layoutNoNetwork,
@@ -167,13 +169,13 @@ public final class HomeFragmentBinding implements ViewBinding {
 
       id = R.id.fragment_no_network;
       // Found as a plain View and then wrapped. The included layout's own required views are
-      // checked inside LayoutNoNetworkBinding.bind, which can throw before any later id here is
+      // checked inside NoNetworkBinding.bind, which can throw before any later id here is
       // tried.
       View fragmentNoNetwork = ViewBindings.findChildViewById(rootView, id);
       if (fragmentNoNetwork == null) {
         break missingId;
       }
-      LayoutNoNetworkBinding binding_fragmentNoNetwork = LayoutNoNetworkBinding.bind(fragmentNoNetwork);
+      NoNetworkBinding binding_fragmentNoNetwork = NoNetworkBinding.bind(fragmentNoNetwork);
 
       // homeFeaturePager is bound to the id home_feature_layout, so a failure here names
       // home_feature_layout.
@@ -208,7 +210,7 @@ public final class HomeFragmentBinding implements ViewBinding {
       }
 
       // layout_no_network is a different id from fragment_no_network, and here it must be a
-      // FrameLayout. FragmentHistoryBinding binds the same id name as a LayoutNoNetworkBinding, so
+      // FrameLayout. FragmentHistoryBinding binds the same id name as a NoNetworkBinding, so
       // the two layouts use it for different kinds of view.
       id = R.id.layout_no_network;
       FrameLayout layoutNoNetwork = ViewBindings.findChildViewById(rootView, id);

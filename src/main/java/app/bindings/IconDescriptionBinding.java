@@ -54,7 +54,8 @@ public class IconDescriptionBinding extends BaseItemBinding {
   /**
    * Sets a single dirty bit, then asks the framework to schedule executeBindings.
    */
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
@@ -75,6 +76,16 @@ public class IconDescriptionBinding extends BaseItemBinding {
     // Clears the root view's tag before setRootTag records this binding on root.
     this.rootView.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

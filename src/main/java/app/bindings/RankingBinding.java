@@ -11,7 +11,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalrolix.manwa.R;
-import com.vn.fa.base.widget.FARecyclerview;
+
+import app.ui.binding.ToolbarBackBinding;
+import com.jalrolix.manwa.customview.WakaRecyclerView;
 
 /**
  * Typed handles to fragment_ranking. Both the list and the nested back-toolbar binding are
@@ -22,13 +24,13 @@ public final class RankingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FARecyclerview rvListRanking;
+  public final WakaRecyclerView rvListRanking;
 
   @NonNull
-  public final BackToolbarBinding toolbarBinding;
+  public final ToolbarBackBinding toolbarBinding;
 
   private RankingBinding(@NonNull LinearLayout rootView,
-      @NonNull FARecyclerview rvListRanking, @NonNull BackToolbarBinding toolbarBinding) {
+      @NonNull WakaRecyclerView rvListRanking, @NonNull ToolbarBackBinding toolbarBinding) {
     this.rootView = rootView;
     this.rvListRanking = rvListRanking;
     this.toolbarBinding = toolbarBinding;
@@ -72,10 +74,10 @@ public final class RankingBinding implements ViewBinding {
       }
       // Bound before rvListRanking is looked up. If the list turns out to be missing, this nested
       // binding is dropped along with the exception.
-      BackToolbarBinding toolbarBinding = BackToolbarBinding.bind(layoutToolbarBack);
+      ToolbarBackBinding toolbarBinding = ToolbarBackBinding.bind(layoutToolbarBack);
 
       id = R.id.rvListRanking;
-      FARecyclerview rvListRanking = ViewBindings.findChildViewById(rootView, id);
+      WakaRecyclerView rvListRanking = ViewBindings.findChildViewById(rootView, id);
       if (rvListRanking == null) {
         break missingId;
       }

@@ -11,9 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
-import app.bindings.MyComicBinding
-import app.chapter.ChapterAdapter
-import app.util.NetworkUtils
+import app.shelf.MyComicFragment
+import app.shelf.ShelfPagerAdapter
+import app.ui.binding.MyComicBinding
+import com.jalrolix.manwa.`object`.UpdateMyComicEvent
+import adapter.ComicListAdapter
+import network.NetworkUtils
 import app.util.UiUtils
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
@@ -26,8 +29,8 @@ import org.greenrobot.eventbus.EventBus
 
 class BookshelfFragment : BaseFragment() {
 
-    private lateinit var filterAdapter: ChapterAdapter
-    private lateinit var pagerAdapter: BookPagerAdapter
+    private lateinit var filterAdapter: ComicListAdapter
+    private lateinit var pagerAdapter: ShelfPagerAdapter
     private lateinit var binding: MyComicBinding
     private var currentFragment2: androidx.fragment.app.Fragment? = null
     private var selectedTab = 0
@@ -52,7 +55,7 @@ class BookshelfFragment : BaseFragment() {
             TabFilter("1", "B\u00c1N L\u1eba", false)
         )
 
-        filterAdapter = ChapterAdapter()
+        filterAdapter = ComicListAdapter()
         filterAdapter.setData(tabList, true)
         val centerLayoutManager = CenterLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         binding.listTab.layoutManager = centerLayoutManager
@@ -61,7 +64,7 @@ class BookshelfFragment : BaseFragment() {
             onTabClick(tabList, binding, centerLayoutManager, v, position)
         }
 
-        pagerAdapter = BookPagerAdapter(childFragmentManager)
+        pagerAdapter = ShelfPagerAdapter(childFragmentManager)
         binding.pagerTab.adapter = pagerAdapter
         binding.pagerTab.addOnPageChangeListener(TabPageListener(tabList, this@BookshelfFragment, binding, centerLayoutManager))
 
@@ -78,7 +81,7 @@ class BookshelfFragment : BaseFragment() {
 
     override fun refreshTitle() {
         title = getString(R.string.label_bookshelf)
-        binding.layoutToolbarEdit.tvTitle.text = title
+        binding.toolbarEdit.titleText.text = title
     }
 
     private fun onTabClick(
@@ -122,14 +125,14 @@ class BookshelfFragment : BaseFragment() {
             // its selection and resets both toolbar icons. This must run before currentFragment2
             // is replaced below, because it acts on the page being left.
             if (fragment.currentFragment2 != null && MainActivity.isResumedFlag) {
-                val myComicDetailFragment = fragment.currentFragment2 as MyComicDetailFragment?
+                val myComicDetailFragment = fragment.currentFragment2 as MyComicFragment?
                 myComicDetailFragment!!.unselectAll()
-                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
-                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
+                binding.toolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_choise)
+                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
             }
             // currentFragment2 always follows the page that is currently shown, so the toolbar
             // actions apply to that page.
-            fragment.currentFragment2 = fragment.pagerAdapter.getItem(position)
+            fragment.currentFragment2 = fragment.pagerAdapter.getFragmentAt(position)
         }
 
         override fun onPageScrollStateChanged(state: Int) {}
@@ -145,41 +148,55 @@ class BookshelfFragment : BaseFragment() {
         }
     }
 
-    override fun onEventReceived(o: Any) {
+    override fun onEventReceived(o: Any?) {
         super.onEventReceived(o)
         if (o is NotifyEvent) {
             // The page fragment reports its selection state through events, and the toolbar icons
             // are kept in step with it. All selected shows the select-all icon and the active
             // delete icon.
             if (o.typeEvent === NotifyEvent.TypeEvent.SELECTED_DELETE_ALL) {
-                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_select_all)
-                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete)
+                binding.toolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_select_all)
+                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete)
             } else if (o.typeEvent === NotifyEvent.TypeEvent.SELECTED_DELETE_NOT_ALL) {
-                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
-                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete)
+                binding.toolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_choise)
+                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete)
             } else if (o.typeEvent === NotifyEvent.TypeEvent.DELETE_BOOK_MANAGER_SUCCESS) {
-                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
+                binding.toolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_choise)
             } else if (o.typeEvent === NotifyEvent.TypeEvent.UNSELECTED_ALL || o.typeEvent === NotifyEvent.TypeEvent.DELETE_ALL) {
-                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
+                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
             } else if (o.typeEvent === NotifyEvent.TypeEvent.UPDATE_BUTTON_MY_COMIc) {
-                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
+                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
             } else if (o.typeEvent === NotifyEvent.TypeEvent.REFRESH_MY_COMIC) {
-                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
+                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
             }
         }
     }
 
+    /** Tab 2 of the main pager was opened: the shelf pages reload. */
+    fun refreshList() {
+        EventBus.getDefault().post(UpdateMyComicEvent())
+    }
+
+    /** Push types 22 and 23 open the first and the second shelf page. */
+    fun showTopList() {
+        binding.pagerTab.currentItem = 0
+    }
+
+    fun showTopFavorites() {
+        binding.pagerTab.currentItem = 1
+    }
+
     private fun showFirstFragment() {
-        currentFragment2 = pagerAdapter.getItem(0)
+        currentFragment2 = pagerAdapter.getFragmentAt(0)
     }
 
     private fun setupClickListeners() {
-        binding.layoutToolbarEdit.btnSearch.setOnClickListener { openSearch(it) }
-        binding.layoutToolbarEdit.btnEdit.setOnClickListener { onDeleteClick(it) }
-        binding.layoutToolbarEdit.btnDelete.setOnClickListener { deleteSelectedItems(it) }
-        binding.layoutToolbarEdit.btnClose.setOnClickListener { exitEditMode(it) }
-        binding.layoutToolbarEdit.btnSelectAll.setOnClickListener { toggleSelectAll(it) }
-        binding.layoutToolbarEdit.btnSelectAllAlt.setOnClickListener { toggleSelectAllAlt(it) }
+        binding.toolbarEdit.icSearch.setOnClickListener { openSearch(it) }
+        binding.toolbarEdit.editIcon.setOnClickListener { onDeleteClick(it) }
+        binding.toolbarEdit.deleteIcon.setOnClickListener { deleteSelectedItems(it) }
+        binding.toolbarEdit.closeIcon.setOnClickListener { exitEditMode(it) }
+        binding.toolbarEdit.locationIcon.setOnClickListener { toggleSelectAll(it) }
+        binding.toolbarEdit.locationText.setOnClickListener { toggleSelectAllAlt(it) }
     }
 
     private fun openSearch(view: View?) {
@@ -192,8 +209,8 @@ class BookshelfFragment : BaseFragment() {
             // Edit mode opens only when the device is online. Otherwise a toast is shown and the
             // toolbar stays in normal mode.
             if (NetworkUtils.isConnected(activity)) {
-                binding.layoutToolbarEdit.layoutEditMode.visibility = View.VISIBLE
-                binding.layoutToolbarEdit.layoutNormalMode.visibility = View.GONE
+                binding.toolbarEdit.vEdit.visibility = View.VISIBLE
+                binding.toolbarEdit.vTitle.visibility = View.GONE
                 // Setting these flags turns on the unselect-on-page-change step in
                 // TabPageListener. exitEditMode clears them again.
                 MainActivity.isResumedFlag = true
@@ -207,22 +224,22 @@ class BookshelfFragment : BaseFragment() {
 
     private fun deleteSelectedItems(view: View?) {
         if (currentFragment2 != null) {
-            val myComicDetailFragment = currentFragment2 as MyComicDetailFragment?
-            myComicDetailFragment!!.deleteSelected()
+            val myComicDetailFragment = currentFragment2 as MyComicFragment?
+            myComicDetailFragment!!.openDeletePopup()
         }
     }
 
     private fun exitEditMode(view: View?) {
-        binding.layoutToolbarEdit.layoutNormalMode.visibility = View.VISIBLE
-        binding.layoutToolbarEdit.layoutEditMode.visibility = View.GONE
+        binding.toolbarEdit.vTitle.visibility = View.VISIBLE
+        binding.toolbarEdit.vEdit.visibility = View.GONE
         MainActivity.isResumedFlag = false
         MainActivity.isVisibleFlag = false
         EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.CLOSE_EDIT_BOOKSHELF))
         // Icons are reset only once a page fragment has been recorded, so if this runs before the
         // delayed showFirstFragment, they are left unchanged.
         if (currentFragment2 != null) {
-            binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
-            binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
+            binding.toolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_choise)
+            binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
         }
     }
 
@@ -233,19 +250,19 @@ class BookshelfFragment : BaseFragment() {
             // means a tap clears the selection.
             if (UiUtils.isSameDrawable(
                     activity,
-                    binding.layoutToolbarEdit.btnSelectAll,
+                    binding.toolbarEdit.locationIcon,
                     R.drawable.ic_setting_choise
                 )
             ) {
-                val myComicDetailFragment = currentFragment2 as MyComicDetailFragment
+                val myComicDetailFragment = currentFragment2 as MyComicFragment
                 myComicDetailFragment.selectAll()
-                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_select_all)
-                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete)
+                binding.toolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_select_all)
+                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete)
             } else {
-                val myComicDetailFragment = currentFragment2 as MyComicDetailFragment
+                val myComicDetailFragment = currentFragment2 as MyComicFragment
                 myComicDetailFragment.unselectAll()
-                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
-                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
+                binding.toolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_choise)
+                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
             }
         }
     }
@@ -256,19 +273,19 @@ class BookshelfFragment : BaseFragment() {
             // select-all state and behave the same.
             if (UiUtils.isSameDrawable(
                     activity,
-                    binding.layoutToolbarEdit.btnSelectAll,
+                    binding.toolbarEdit.locationIcon,
                     R.drawable.ic_setting_choise
                 )
             ) {
-                val myComicDetailFragment = currentFragment2 as MyComicDetailFragment
+                val myComicDetailFragment = currentFragment2 as MyComicFragment
                 myComicDetailFragment.selectAll()
-                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_select_all)
-                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete)
+                binding.toolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_select_all)
+                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete)
             } else {
-                val myComicDetailFragment = currentFragment2 as MyComicDetailFragment
+                val myComicDetailFragment = currentFragment2 as MyComicFragment
                 myComicDetailFragment.unselectAll()
-                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
-                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
+                binding.toolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_choise)
+                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
             }
         }
     }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import api2.ApiClient
 import app.analytics.AnalyticsManager
-import app.comic.adapter.ComicListAdapter
+import adapter.ComicListAdapter
 import app.comic.helper.ComicHelper
 import app.ui.binding.RegisterVipBinding
-import app.util.SessionManager
+import app.util.AccountSession
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.model.BookObj
@@ -51,14 +51,14 @@ class BuyPackageFragment : BaseFragment(), BuyPackageView {
             book = it.getSerializable("bundle book intent") as BookObj?
         }
         with(binding) {
-            toolbarBack.titleText.text = getString(R.string.label_pay_vip)
+            layoutToolbarBack.tvTitle.text = getString(R.string.label_pay_vip)
             bindClickListeners()
         }
     }
 
     private fun bindClickListeners() = with(binding) {
-        toolbarBack.backButton.setOnClickListener { onBackClicked() }
-        toolbarBack.closeButton.setOnClickListener { onCloseClicked() }
+        layoutToolbarBack.ivBack.setOnClickListener { onBackClicked() }
+        layoutToolbarBack.ivClose.setOnClickListener { onCloseClicked() }
     }
 
     private fun onBackClicked() {
@@ -89,7 +89,7 @@ class BuyPackageFragment : BaseFragment(), BuyPackageView {
             }
             if (baseEvent.typeEvent === NotifyEvent.TypeEvent.BUY_PACKAGE_BY_CARD) {
                 // The spinner is hidden again by the result callbacks or by a GET_CHARGE error.
-                binding.progressBar.visibility = View.VISIBLE
+                binding.icSync.visibility = View.VISIBLE
                 showMessage(getString(R.string.label_by_package_by_card_waiting))
                 val card = baseEvent.payLoad as Card
                 AnalyticsManager.getInstance().trackEvent("charge_card")
@@ -106,16 +106,16 @@ class BuyPackageFragment : BaseFragment(), BuyPackageView {
         if (requestType === ApiClient.RequestType.SESSSION_TIME_OUT) {
         } else if (requestType === ApiClient.RequestType.GET_LIST_PACKAGE) {
             showMessage(getString(R.string.have_something_wrong_try_later))
-            binding.packageList.setRefreshing(false)
-            binding.packageList.setLoadingMore(false)
-            binding.packageList.setShowEmpty(true)
-            val tvEmptyTitle = binding.packageList.emptyView.findViewById<TextView>(R.id.tv_empty_title)
+            binding.recyclePackage.setRefreshing(false)
+            binding.recyclePackage.setLoadingMore(false)
+            binding.recyclePackage.setShowEmpty(true)
+            val tvEmptyTitle = binding.recyclePackage.emptyView.findViewById<TextView>(R.id.tv_empty_title)
             tvEmptyTitle.text = getString(R.string.label_data_being_update)
         } else if (requestType === ApiClient.RequestType.GET_MY_COIN) {
             showMessage(getString(R.string.label_update_info_coin_error))
         } else if (requestType === ApiClient.RequestType.GET_CHARGE) {
             showMessage(message)
-            binding.progressBar.visibility = View.GONE
+            binding.icSync.visibility = View.GONE
         }
     }
 
@@ -126,16 +126,16 @@ class BuyPackageFragment : BaseFragment(), BuyPackageView {
     @SuppressLint("SetTextI18n")
     override fun onResume() {
         super.onResume()
-        val coinTextStr = binding.coinText.text.toString()
+        val coinTextStr = binding.myCoin.text.toString()
         // The balance text is filled only when it is empty or still shows the placeholder. A
         // logged-out user leaves the screen.
         if (coinTextStr.isEmpty() || coinTextStr == getString(R.string.text)) {
-            if (!SessionManager.getInstance().isLoggedIn) {
+            if (!AccountSession.getInstance().isLoggedIn) {
                 requireActivity().onBackPressed()
                 return
             }
-            binding.coinText.text =
-                Html.fromHtml("Tài khoản có: <font color='#ee0033'>" + SessionManager.getInstance().userInfo.vxu + " Thóc</font>")
+            binding.myCoin.text =
+                Html.fromHtml("Tài khoản có: <font color='#ee0033'>" + AccountSession.getInstance().userInfo.vxu + " Thóc</font>")
         }
         // Created once and kept across resumes, so returning to the screen does not attach another
         // presenter.
@@ -172,18 +172,18 @@ class BuyPackageFragment : BaseFragment(), BuyPackageView {
     }
 
     private fun applyPurchasedVxu(totalVxu: Int) {
-        if (!SessionManager.getInstance().isLoggedIn) return
+        if (!AccountSession.getInstance().isLoggedIn) return
         // For example, with startVxu 100 and a total of 150, 50 coins were gained and the total is
         // applied. A total of 100 changes nothing.
         val createdVXU = totalVxu - startVxu
         // Unlike onVxuUpdated, this leaves state untouched.
         if (totalVxu >= 0 && createdVXU > 0) {
-            SessionManager.getInstance().userInfo.vxu = totalVxu
+            AccountSession.getInstance().userInfo.vxu = totalVxu
             postEvent(NotifyEvent(NotifyEvent.TypeEvent.BUY_COMIC_CHAPTER_RETAIL_SUCCESS))
 
             @SuppressLint("SetTextI18n") val info =
                 "Tài khoản có: <font color='#ee0033'>$totalVxu Thóc</font>"
-            binding.coinText.text = Html.fromHtml(info)
+            binding.myCoin.text = Html.fromHtml(info)
         }
     }
 
@@ -191,9 +191,9 @@ class BuyPackageFragment : BaseFragment(), BuyPackageView {
         if (!isAdded) return
         // An empty result leaves the list and its adapter as they were.
         if (packages.isNotEmpty()) {
-            binding.packageList.layoutManager = LinearLayoutManager(activity)
+            binding.recyclePackage.layoutManager = LinearLayoutManager(activity)
             adapter!!.addItems(packages, true)
-            binding.packageList.adapter = adapter
+            binding.recyclePackage.adapter = adapter
         }
     }
 
@@ -202,19 +202,19 @@ class BuyPackageFragment : BaseFragment(), BuyPackageView {
         // state is set to 2 first and raised to 3 only when the balance grew. The spinner is
         // hidden in every case.
         state = 2
-        if (SessionManager.getInstance().isLoggedIn) {
+        if (AccountSession.getInstance().isLoggedIn) {
             val createdVXU = totalVxu - startVxu
             if (totalVxu >= 0 && createdVXU > 0) {
                 state = 3
-                SessionManager.getInstance().userInfo.vxu = totalVxu
+                AccountSession.getInstance().userInfo.vxu = totalVxu
                 postEvent(NotifyEvent(NotifyEvent.TypeEvent.BUY_COMIC_CHAPTER_RETAIL_SUCCESS))
 
                 @SuppressLint("SetTextI18n") val info =
                     "Tài khoản có: <font color='#ee0033'>$totalVxu Thóc</font>"
-                binding.coinText.text = Html.fromHtml(info)
+                binding.myCoin.text = Html.fromHtml(info)
             }
         }
-        binding.progressBar.visibility = View.GONE
+        binding.icSync.visibility = View.GONE
     }
 
     override fun onPackageByCardResult(boughtItem: BoughtItem?, resultMessage: String) {
@@ -224,10 +224,10 @@ class BuyPackageFragment : BaseFragment(), BuyPackageView {
         if (boughtItem != null && boughtItem.vxu > 0) {
             ComicHelper.showMessageDialog(activity, resultMessage)
             applyPurchasedVxu(boughtItem.vxu)
-            binding.progressBar.visibility = View.GONE
+            binding.icSync.visibility = View.GONE
             return
         }
-        binding.progressBar.visibility = View.VISIBLE
+        binding.icSync.visibility = View.VISIBLE
         ComicHelper.showMessageDialog(activity, resultMessage)
         refreshBalance()
         state = 2
@@ -238,9 +238,9 @@ class BuyPackageFragment : BaseFragment(), BuyPackageView {
         if (boughtItem != null && boughtItem.vxu > 0) {
             ComicHelper.showMessageDialog(activity, resultMessage)
             applyPurchasedVxu(boughtItem.vxu)
-            binding.progressBar.visibility = View.GONE
+            binding.icSync.visibility = View.GONE
         } else {
-            binding.progressBar.visibility = View.VISIBLE
+            binding.icSync.visibility = View.VISIBLE
             ComicHelper.showMessageDialog(activity, resultMessage)
             // The refresh runs 500 ms later. Until then, state is 2.
             Handler().postDelayed({ refreshAfterDelay() }, 500)
@@ -257,8 +257,8 @@ class BuyPackageFragment : BaseFragment(), BuyPackageView {
         state = 1
         // The baseline is taken before the request, so the reply is compared with the balance at
         // request time.
-        startVxu = SessionManager.getInstance().userInfo.vxu
-        binding.progressBar.visibility = View.VISIBLE
+        startVxu = AccountSession.getInstance().userInfo.vxu
+        binding.icSync.visibility = View.VISIBLE
         presenter!!.loadBalance()
     }
 }

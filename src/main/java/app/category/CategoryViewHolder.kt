@@ -14,9 +14,9 @@ import com.jalrolix.manwa.main.MainActivity
 import com.jalrolix.manwa.model.Category
 import de.hdodenhof.circleimageview.CircleImageView
 import app.home2.CategoryAdapter
-import app.util.SessionManager
-import app.util.ToastUtils
-import app.auth.AuthApi
+import app.util.AccountSession
+import app.util.UiUtils
+import auth.AuthApi
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -35,13 +35,13 @@ class CategoryViewHolder(itemView: View, private val adapter: CategoryAdapter) :
     private var lastClickTime: Long = 0
 
     override fun bind(item: Category?) {
-        if (SessionManager.getInstance().isLoggedIn()) {
+        if (AccountSession.getInstance().isLoggedIn()) {
             txtLogin.visibility = View.GONE
-            txtPhone.text = SessionManager.getInstance()?.getPhone()
+            txtPhone.text = AccountSession.getInstance()?.getAccount()?.mobile
             // This throws if isVip() returns null.
-            if (SessionManager.getInstance()?.isVip()!!) {
+            if (AccountSession.getInstance()?.isVip()!!) {
                 val expiredDate =
-                    SessionManager.getInstance().getAccount().getExpiredTime()
+                    AccountSession.getInstance().getAccount().getExpiredTime()
                 // An unexpired VIP shows badge ic_vip_1 with both purchase buttons hidden. An
                 // expired VIP shows ic_vip_2 and brings btnVip back.
                 if (isExpired(expiredDate) == 0) {
@@ -72,7 +72,7 @@ class CategoryViewHolder(itemView: View, private val adapter: CategoryAdapter) :
                 btnVip?.visibility = View.GONE
                 btnUpgrade?.visibility = View.VISIBLE
             }
-            val type = SessionManager.getInstance()
+            val type = AccountSession.getInstance()
                 ?.getAccount()?.type
             // Only "fb" and "google" accounts load the remote thumb, with the logo as placeholder.
             // Every other type gets the plain logo and no type icon.
@@ -85,7 +85,7 @@ class CategoryViewHolder(itemView: View, private val adapter: CategoryAdapter) :
                     )
                 )
                 Glide.with(itemView.context).load(
-                    SessionManager.getInstance()
+                    AccountSession.getInstance()
                         ?.getAccount()?.thumb
                 ).placeholder(R.drawable.logo_manwa)
                     .into(avatar!!)
@@ -98,7 +98,7 @@ class CategoryViewHolder(itemView: View, private val adapter: CategoryAdapter) :
                     )
                 )
                 Glide.with(itemView.context).load(
-                    SessionManager.getInstance()
+                    AccountSession.getInstance()
                         ?.getAccount()?.thumb
                 ).placeholder(R.drawable.logo_manwa)
                     .into(avatar!!)
@@ -134,7 +134,7 @@ class CategoryViewHolder(itemView: View, private val adapter: CategoryAdapter) :
             if (itemView.context is MainActivity) {
                 (itemView.context as MainActivity).setCurrentTab(2)
             }
-            AuthApi.showLogin(ToastUtils.getActivity(itemView.context), null, true)
+            AuthApi.showLogin(UiUtils.getActivity(itemView.context), null, true)
         }
 
         btnVip?.setOnClickListener { v: View? ->

@@ -8,12 +8,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.comic.adapter.ComicListAdapter
+import adapter.ComicListAdapter
 import app.comic.helper.ComicHelper
-import app.network.NetworkUtils
+import network.NetworkUtils
 import app.settings2.ReaderSettings
 import app.ui.binding.FragmentListChapterBinding
-import app.util.Analytics
+import app.util.AnalyticsTracker
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseActivity
 import com.jalrolix.manwa.base.BaseFragment
@@ -38,8 +38,8 @@ class ChapterListFragment : BaseFragment() {
         // The id of currentComic wins over the activity's comicId. If neither is set, comicId
         // stays 0.
         val activity = activity as AlvoRiaActivity?
-        if (activity!!.currentComic != null) {
-            val comic = activity.currentComic
+        if (activity!!.comic != null) {
+            val comic = activity.comic
             comicId = comic?.id!!
         } else if (activity.comicId != 0) {
             comicId = activity.comicId
@@ -88,7 +88,7 @@ class ChapterListFragment : BaseFragment() {
     }
 
     fun observeData() {
-        viewModel!!.comic.observe(this, Observer { comic: Comic? ->
+        viewModel!!.getComic().observe(this, Observer { comic: Comic? ->
             this.comic = comic
             // Shows the chapter number from the comic's chap field.
             binding.txtNumber.text = "Cập nhật đến chap " + this.comic!!.chap
@@ -96,7 +96,7 @@ class ChapterListFragment : BaseFragment() {
 
         // Each delivery, including the one after a sort change, tags every chapter and builds a
         // fresh adapter that replaces the old one.
-        viewModel!!.chapters.observe(this, Observer { listIndex ->
+        viewModel!!.getChapters().observe(this, Observer { listIndex ->
             val size = listIndex.size
             for (i in 0 until size) {
                 listIndex[i].setContent_type("comic_issue")
@@ -118,7 +118,7 @@ class ChapterListFragment : BaseFragment() {
     // Opening a chapter needs a logged-in user; otherwise it is opened after a successful login.
     private fun onChapterClicked(listIndex: List<ComicChapter>, view: View, pos: Int) {
         if ((activity as BaseActivity).isLoggedIn()) {
-            Analytics.getInstance(activity).logEvent("Sách của bạn", "Click Action", "Chọn sách")
+            AnalyticsTracker.getInstance(activity).sendEvent("Sách của bạn", "Click Action", "Chọn sách")
             // Passes the chapter id, then the comic id, both as strings.
             ComicHelper.openComicFromNotification(activity, listIndex[pos].id.toString() + ""
                     , comic!!.id.toString() + "")

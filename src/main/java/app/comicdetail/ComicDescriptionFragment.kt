@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.comic.adapter.ComicListAdapter
+import adapter.ComicListAdapter
 import app.ui.binding.FragmentInformationBookBinding
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
@@ -30,8 +30,8 @@ class ComicDescriptionFragment : BaseFragment() {
         // The id of currentComic wins over the activity's comicId. If neither is set, comicId
         // stays 0 and 0 is what gets loaded.
         val activity = activity as AlvoRiaActivity?
-        if (activity!!.currentComic != null) {
-            val comic = activity.currentComic
+        if (activity!!.comic != null) {
+            val comic = activity.comic
             comicId = comic?.id!!
         } else if (activity.comicId != 0) {
             comicId = activity.comicId
@@ -45,7 +45,7 @@ class ComicDescriptionFragment : BaseFragment() {
     }
 
     fun observeData() {
-        viewModel!!.comic.observe(this, Observer { comic ->
+        viewModel!!.getComic().observe(this, Observer { comic ->
             binding.txtDescription.text = Html.fromHtml(comic.description)
             if (binding.txtDescription.lineCount > 6) {
                 binding.btnViewMore.visibility = View.VISIBLE
@@ -56,7 +56,7 @@ class ComicDescriptionFragment : BaseFragment() {
             binding.txtPublish.text = comic.nxb
         })
 
-        viewModel?.comicGroup?.observe(this, Observer {
+        viewModel?.getComicGroup()?.observe(this, Observer {
             showRelatedComics(it.list)
         })
     }
@@ -64,7 +64,7 @@ class ComicDescriptionFragment : BaseFragment() {
     private fun showRelatedComics(list: List<Comic>?) {
         // Each related comic is tagged so the shared ComicListAdapter treats it as a related-comic
         // entry. A null list skips the tagging and is handed to appendItems as is.
-        list?.forEach { it.typeComic = Comic.TypeComic.COMIC_RELATE_DETAIL }
+        list?.forEach { it.setTypeComic(Comic.TypeComic.COMIC_RELATE_DETAIL) }
 
         val adapter = ComicListAdapter()
         adapter.appendItems(list)

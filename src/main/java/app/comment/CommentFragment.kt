@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.app.comic.ComicListAdapter
-import app.auth.AuthApi
+import adapter.ComicListAdapter
+import auth.AuthApi
 import app.ui.binding.FragmentCommentListBinding
-import app.util.SessionManager
-import app.util.ToastUtils
-import app.widget.OnMoreListener
+import app.util.AccountSession
+import app.util.UiUtils
+import widget.OnMoreListener
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.model.Comment
@@ -39,8 +39,8 @@ class CommentFragment : BaseFragment(), CommentView, OnMoreListener {
         get() = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
     private fun hideInputPanel() {
-        binding.backgroundView.visibility = View.GONE
-        binding.topCommentBox.visibility = View.GONE
+        binding.bg.visibility = View.GONE
+        binding.boxTopComment.visibility = View.GONE
     }
 
     override fun onCommentPosted(message: String) {
@@ -48,28 +48,27 @@ class CommentFragment : BaseFragment(), CommentView, OnMoreListener {
     }
 
     override fun onLoadError(errorMessage: String) {
-        binding.commentList.loadingEnabled = false
-        binding.commentList.setLoadMore(false)
+        binding.listItem.loadingEnabled = false
+        binding.listItem.setLoadMore(false)
     }
 
     private fun initCommentList() {
-        binding.toolbar.titleText.text = getString(R.string.label_comment)
+        binding.toolbar.tvTitle.text = getString(R.string.label_comment)
         adapter = ComicListAdapter()
         presenter = CommentPresenter()
         presenter!!.attachView(this)
-        binding.commentList.layoutManager = layoutManager
-        binding.commentList.setOnMoreListener(this)
+        binding.listItem.layoutManager = layoutManager
+        binding.listItem.setOnMoreListener(this)
         presenter!!.loadComments(itemId, page)
 
         //Có đăng nhập thì lấy ảnh trong Account trỏ đến server, không thì là default
-        if (SessionManager.getInstance().isLoggedIn) {
-            binding.avatarImage
-                .placeholder(R.drawable.ic_comment_default)
-                .error(R.drawable.ic_comment_default)
-                .skipMemoryCache(true)
-                .load(SessionManager.getInstance().account().thumb)
+        if (AccountSession.getInstance().isLoggedIn) {
+            binding.ivAvatar
+                .setPlaceholderImage2(R.drawable.ic_comment_default)
+                .setFailureImage2(R.drawable.ic_comment_default)
+                .loadImage(AccountSession.getInstance().account.thumb)
         } else {
-            binding.avatarImage.setImageResource(R.drawable.ic_comment_default)
+            binding.ivAvatar.setImageResource(R.drawable.ic_comment_default)
         }
 
     }
@@ -87,13 +86,13 @@ class CommentFragment : BaseFragment(), CommentView, OnMoreListener {
     }
 
     private fun initListeners() {
-        binding.commentInput.setOnTouchListener { _, _ ->
+        binding.etContentComment.setOnTouchListener { _, _ ->
             showInputPanel()
             // Returning false lets the EditText still handle the touch, so it keeps its focus and
             // cursor behaviour.
             false
         }
-        binding.commentInput.addTextChangedListener(object : TextWatcher {
+        binding.etContentComment.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {}
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
                 // Any edit to the bottom input opens the top panel.
@@ -104,7 +103,7 @@ class CommentFragment : BaseFragment(), CommentView, OnMoreListener {
 
         })
 
-        binding.topCommentInput.addTextChangedListener(object : TextWatcher {
+        binding.etTopContentComment.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
             }
 
@@ -118,23 +117,23 @@ class CommentFragment : BaseFragment(), CommentView, OnMoreListener {
                 // "288", and text longer than 300 shows a negative number.
                 val commentSize: String = charSequence.toString()
                 val maxSize = 300
-                binding.commentSizeText.text = (maxSize - commentSize.length).toString()
+                binding.tvSizeComment.text = (maxSize - commentSize.length).toString()
             }
         })
 
-        binding.toolbar.backButton.setOnClickListener(View.OnClickListener { view: View ->
+        binding.toolbar.ivBack.setOnClickListener(View.OnClickListener { view: View ->
             onBackClick(
                 view
             )
         })
 
-        binding.boxCloseButton.setOnClickListener(View.OnClickListener { view: View ->
+        binding.ivBoxClose.setOnClickListener(View.OnClickListener { view: View ->
             onCloseClick(
                 view
             )
         })
 
-        binding.sendButton.setOnClickListener(View.OnClickListener { view: View ->
+        binding.btnSendComment.setOnClickListener(View.OnClickListener { view: View ->
             onSendClick(
                 view
             )
@@ -150,10 +149,10 @@ class CommentFragment : BaseFragment(), CommentView, OnMoreListener {
     }
 
     private fun onSendClick(view: View) {
-        if (SessionManager.getInstance().isLoggedIn) {
-            val userId = SessionManager.getInstance().account().fullname
-            val avatarUrl = SessionManager.getInstance().account().thumb
-            val body = binding.topCommentInput.text.toString()
+        if (AccountSession.getInstance().isLoggedIn) {
+            val userId = AccountSession.getInstance().account.fullname
+            val avatarUrl = AccountSession.getInstance().account.thumb
+            val body = binding.etTopContentComment.text.toString()
             // An empty body shows an error and posts nothing, so the panel stays open.
             if (TextUtils.isEmpty(body)) {
                 showMessage(getString(R.string.label_comment_error))
@@ -161,7 +160,7 @@ class CommentFragment : BaseFragment(), CommentView, OnMoreListener {
             }
             presenter!!.postComment(itemId, userId, avatarUrl, body)
             hideInputPanel()
-            ToastUtils.showToast(activity, null)
+            UiUtils.showToast(activity, null)
         } else {
             // Guests are sent to login instead of posting.
             AuthApi.openLogin(activity, null)
@@ -177,11 +176,11 @@ class CommentFragment : BaseFragment(), CommentView, OnMoreListener {
             // The adapter is attached only while it holds at most 30 items, which is the first
             // page. Later pages append to the adapter that is already attached; for example, a
             // second page brings the count to 60 and it is not attached again.
-            if (adapter!!.count() < 31)
-                binding.commentList.adapter = adapter
+            if (adapter!!.itemCount < 31)
+                binding.listItem.adapter = adapter
             // A page with fewer than 30 comments is taken as the last one.
             if (comments.size < 30)
-                binding.commentList.finishLoading()
+                binding.listItem.finishLoading()
 
         } else {
             // With null or no comments, a COMMENT_FAKE placeholder row is appended. Load-more is
@@ -191,31 +190,31 @@ class CommentFragment : BaseFragment(), CommentView, OnMoreListener {
             cm.setTypeComment(Comment.TypeComment.COMMENT_FAKE)
             val list = comments ?: ArrayList()
             list.add(cm)
-            adapter!!.appendItems(list)
-            binding.commentList.adapter = adapter
-            binding.commentList.finishLoading()
-            binding.commentList.loadingEnabled = false
-            binding.commentList.setLoadMore(false)
-            binding.commentList.setEmptyEnabled(true)
-            val title = binding.commentList.emptyView.findViewById<View>(R.id.tv_empty_title) as TextView
+            adapter!!.appendItems(list.toList())
+            binding.listItem.adapter = adapter
+            binding.listItem.finishLoading()
+            binding.listItem.loadingEnabled = false
+            binding.listItem.setLoadMore(false)
+            binding.listItem.setEmptyEnabled(true)
+            val title = binding.listItem.emptyView.findViewById<View>(R.id.tv_empty_title) as TextView
             title.text = resources.getString(R.string.label_empty_comment)
 
         }
     }
 
     override fun onCommentAdded(comment: Comment) {
-        binding.commentList.setEmptyEnabled(true)
+        binding.listItem.setEmptyEnabled(true)
         // The new comment goes to the top, and the list scrolls there so it is visible.
         adapter!!.insertItem(comment, 0, true)
-        binding.commentList.recyclerView.smoothScrollToPosition(0)
-        binding.topCommentInput.text.clear()
+        binding.listItem.recyclerView.smoothScrollToPosition(0)
+        binding.etTopContentComment.text.clear()
         showMessage(getString(R.string.label_comment_success))
     }
 
     private fun showInputPanel() {
-        binding.backgroundView.visibility = View.VISIBLE
-        binding.topCommentBox.visibility = View.VISIBLE
-        binding.topCommentInput.setFocusableInTouchMode(true)
+        binding.bg.visibility = View.VISIBLE
+        binding.boxTopComment.visibility = View.VISIBLE
+        binding.etTopContentComment.setFocusableInTouchMode(true)
         // Focus is requested 200 ms later, after the panel has been made visible.
         Handler().postDelayed({
             focusInput()
@@ -223,7 +222,7 @@ class CommentFragment : BaseFragment(), CommentView, OnMoreListener {
     }
 
     private fun focusInput() {
-        binding.topCommentInput.requestFocus()
+        binding.etTopContentComment.requestFocus()
     }
 
     override fun onLoadMore(itemsCount: Int, maxLastVisiblePosition: Int, itemsBeforeMore: Int) {

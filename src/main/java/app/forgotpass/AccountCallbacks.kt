@@ -1,17 +1,15 @@
 package app.forgotpass
 
 import api2.ApiClient
-import app.base.BaseView
-import com.jalrolix.manwa.model.Account
-import com.vn.fa.base.model.VegaObject
+import login.AccountView
 
 /**
- * Account load and update results; both the wrapper and the account may be null.
+ * Account load and update results; both the wrapper and the account may be null. The same view
+ * as login.AccountView (which AccountRepository reports to), whose request-started call arrives
+ * here as onActionResult.
  */
-interface AccountCallbacks : BaseView {
-    fun onActionResult(requestType: ApiClient.RequestType)
+interface AccountCallbacks : AccountView {
+    fun onActionResult(requestType: ApiClient.RequestType?)
 
-    fun onAccountLoaded(vegaObject: VegaObject<Account?>?)
-
-    fun onAccountUpdated(vegaObject: VegaObject<Account?>?)
+    override fun onRequestStarted(target: ApiClient.RequestType?) = onActionResult(target)
 }

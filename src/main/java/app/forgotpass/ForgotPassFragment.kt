@@ -9,8 +9,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import app.model.TokenResponse
-import app.model.TimeRemaining
+import app.model.AuthToken
+import app.model.RemainingTime
 import app.ui.binding.ConfirmOtpBinding
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
@@ -32,7 +32,7 @@ class ForgotPassFragment : BaseFragment() {
     fun observeViewModel() {
         // A successful OTP request restarts the 60-second resend countdown, hides the resend link,
         // and keeps the token for verification and for the reset screen.
-        viewModel!!.otpResult.observe(this) { otp: TokenResponse ->
+        viewModel!!.otpSentResult.observe(this) { otp: AuthToken ->
             startResendTimer()
             viewBinding!!.sendText.visibility = View.GONE
             token = otp.token
@@ -40,7 +40,7 @@ class ForgotPassFragment : BaseFragment() {
 
         // Any error message disables the resend link and hides the countdown, so no new OTP can be
         // requested from this screen afterwards.
-        viewModel!!.errorMessage.observe(this) { s: String? ->
+        viewModel!!.otpErrorMessage.observe(this) { s: String? ->
             viewBinding!!.timeText.visibility = View.GONE
             viewBinding!!.sendText.visibility = View.VISIBLE
             viewBinding!!.sendText.setTextColor(Color.parseColor("#808285"))
@@ -54,16 +54,16 @@ class ForgotPassFragment : BaseFragment() {
 
         // Passes the token from the most recent OTP result. It is null if no OTP result has
         // arrived yet.
-        viewModel!!.verifyResult.observe(this, Observer<Boolean?> {
+        viewModel!!.verifyOtpResult.observe(this, Observer<Any> {
             val bundle = Bundle()
             bundle.putString("TOKEN", token)
-            (activity as LoginActivity?)!!.replaceWithAnimation(
+            (activity as LoginActivity?)!!.replaceFragment(
                 bundle,
                 ResetPasswordFragment()
             )
         })
 
-        viewModel!!.errorCode.observe(
+        viewModel!!.verifyOtpErrorCode.observe(
             this
         ) { error: Int? ->
             viewBinding!!.errorText.visibility = View.VISIBLE
@@ -93,11 +93,11 @@ class ForgotPassFragment : BaseFragment() {
 
         // A lockout response starts a countdown of timeRemain seconds and disables both Continue
         // and resend.
-        viewModel!!.verifyResponse.observe(
+        viewModel!!.otpRetryInfo.observe(
             this
-        ) { verifyResponse: TimeRemaining ->
+        ) { verifyResponse: RemainingTime ->
             viewBinding!!.errorText.visibility = View.VISIBLE
-            startLockoutTimer(verifyResponse.timeRemain)
+            startLockoutTimer(verifyResponse.remainingTime)
             viewBinding!!.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
             viewBinding!!.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
             viewBinding!!.btnContinue.isEnabled = false
@@ -167,7 +167,7 @@ class ForgotPassFragment : BaseFragment() {
 
     fun setupClickListeners() {
         viewBinding!!.clearTextButton.setOnClickListener { v: View? -> viewBinding!!.otpInput.setText("") }
-        viewBinding!!.sendText.setOnClickListener { v: View? -> viewModel!!.requestOtp(phone!!) }
+        viewBinding!!.sendText.setOnClickListener { v: View? -> viewModel!!.sendOtp(phone!!) }
         viewBinding!!.btnContinue.setOnClickListener { v: View? ->
             if (token != null) {
                 viewModel!!.verifyOtp(token!!, viewBinding!!.otpInput.getText().toString())
@@ -206,7 +206,7 @@ class ForgotPassFragment : BaseFragment() {
         viewBinding!!.phoneNumberText.text =
             "Vui lòng nhập OTP đã được gửi về số điện thoại $firstFour" + "xxxxx" + lastFew
         // An OTP is requested as soon as the screen opens.
-        viewModel!!.requestOtp(phone!!)
+        viewModel!!.sendOtp(phone!!)
         viewBinding!!.otpInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,

@@ -19,18 +19,18 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.auth.AuthApi
-import app.presenter.RegisterPresenter
-import app.request.ApiRequest.RequestType
-import app.security.Encryptor
+import auth.AuthApi
+import app.account.AccountRepository as RegisterPresenter
+import api2.ApiClient.RequestType
+import crypto.Encryptor
 import app.ui.binding.FragmentLoginAppBinding
-import app.util.AppUtils
+import app.util.PushRegistry
 import app.util.AppUtils2
 import app.util.AppUtils3
-import app.util.Preferences
-import app.util.ServiceLocator
-import app.util.SessionManager
-import app.util.ToastUtils
+import app.util.DefaultPrefs
+import app.util.ObjectCache
+import app.util.AccountSession
+import app.util.UiUtils
 import com.facebook.AccessToken
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -42,8 +42,8 @@ import com.jalrolix.manwa.login.view.SignInViewModel
 import com.jalrolix.manwa.model.Account
 import com.jalrolix.manwa.`object`.NotifyEvent
 import com.vn.fa.base.model.VegaObject
-import ld.c_2
-import t0.a_2
+import org.greenrobot.eventbus.EventBus
+import androidx.viewbinding.ViewBinding as a_2
 import ui.keyboard.KeyboardListener
 import ui.keyboard.KeyboardPopup
 
@@ -89,7 +89,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
         } else {
             // Xác thực số điện thoại (10-12 chữ số)
             if (binding24.etUsername.getText().toString().length in 10..12) {
-                val identificationNoti = AppUtils.getIdentificationNoti(this.activity)
+                val identificationNoti = PushRegistry.getRegistrationId(this.activity)
                 try {
                     hideKeyboard(binding24.etUsername)
                     hideKeyboard(binding24.etPassword)
@@ -129,11 +129,11 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
             // Cần logout Facebook trước khi đăng nhập lại
             LoginManager.getInstance().logOut()
             hideKeyboard(this.binding24.etUsername)
-            activity.loginWithFacebook(this)
+            activity.launchFacebookLogin(this)
         } else {
             // Không có token fb: Đăng nhập như cũ.
             hideKeyboard(this.binding24.etUsername)
-            activity.loginWithFacebook(this)
+            activity.launchFacebookLogin(this)
         }
     }
 
@@ -142,10 +142,10 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
         if (account == null || AppUtils3.isBlank(account.idToken)) {
             // Không có tài khoản hoặc thiếu token: Đăng nhập như cũ.
             hideKeyboard(this.binding24.etUsername)
-            activity.startGoogleSignIn()
+            activity.launchGoogleSignIn()
         } else {
             // Người dùng đã đăng nhập Google và có token:
-            val googleSignInClient = activity.googleSignInClient
+            val googleSignInClient = activity.getGoogleSignInClient()
             if (googleSignInClient != null) {
                 // If googleSignInClient is null, nothing happens and no sign-in starts. The
                 // listener is registered with the activity, so it is tied to that activity's
@@ -156,13 +156,13 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
                         activity
                     ) { // Sau khi logout hoàn tất, bắt đầu quá trình đăng nhập mới.
                         hideKeyboard(this.binding24.etUsername)
-                        activity.startGoogleSignIn()
+                        activity.launchGoogleSignIn()
                     }
             }
         }
     }
 
-    override fun onAccountLoaded(objectVega: VegaObject<Account?>?) {
+    override fun onAccountLoaded(objectVega: VegaObject<Account>?) {
 
     }
 
@@ -171,68 +171,68 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
         viewModel?.signInResult?.observe(
             this,
             Observer { email ->
-                SessionManager.getInstance().saveAccount(email.data, "1")
+                AccountSession.getInstance().saveAccount(email.data, "1")
                 val callback =
-                    ServiceLocator.getInstance().get("put callback interface") as AuthApi.LoginCallback?
-                if (SessionManager.getInstance().isLoggedIn()) {
-                    callback?.onLoginResult(true, email.code)
+                    ObjectCache.getInstance().get("put callback interface") as AuthApi.Listener?
+                if (AccountSession.getInstance().isLoggedIn()) {
+                    callback?.onResult(true, email.code)
                     // These writes happen only after a successful login. The "key username" value
                     // is what setupViews reads back to prefill the field next time.
-                    Preferences.putPreference(
+                    DefaultPrefs.putPreference(
                         activity,
                         "key access token",
-                        SessionManager.getInstance().account.getmAccessToken()
+                        AccountSession.getInstance().account.getmAccessToken()
                     )
-                    Preferences.putPreference(
+                    DefaultPrefs.putPreference(
                         activity,
                         "key userid",
-                        "" + SessionManager.getInstance().account.userId
+                        "" + AccountSession.getInstance().account.userId
                     )
 
-                    Preferences.putPreference(
+                    DefaultPrefs.putPreference(
                         activity,
                         "key username",
                         binding24.etUsername.text.toString()
                     )
-                    Preferences.putPreference(
+                    DefaultPrefs.putPreference(
                         activity,
                         "key mobile",
-                        SessionManager.getInstance().account.mobile
+                        AccountSession.getInstance().account.mobile
                     )
-                    ToastUtils.showToast(
+                    UiUtils.showToast(
                         activity,
                         (resources.getString(R.string.label_login_success))
                     )
-                    c_2.c().i(NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS))
+                    EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS))
                     // The activity is finished only after the callback, the preferences, the toast
                     // and the event have all been handled.
                     requireActivity().finish()
                 } else {
-                    callback?.onLoginResult(false, email.code)
+                    callback?.onResult(false, email.code)
                     val message =
                         resources.getString(R.string.label_error_common)
                     AppUtils2.showErrorToast(activity, message)
-                    SessionManager.getInstance().setAccount(null)
+                    AccountSession.getInstance().setAccount(null)
                 }
             })
 
         // A null message falls back to the common error text. The stored account is always
         // cleared.
-        viewModel?.errorMessage?.observe(this, Observer { message ->
+        viewModel?.signInError?.observe(this, Observer { message ->
             AppUtils2.showErrorToast(
                 activity,
                 message ?: resources.getString(R.string.label_error_common)
             )
-            SessionManager.getInstance().setAccount(null)
+            AccountSession.getInstance().setAccount(null)
         })
 
         // The observed value is ignored. Every exception result shows the wrong-password text and
         // clears the stored account.
-        viewModel?.exceptionMessage?.observe(this, Observer {
+        viewModel?.signInFailure?.observe(this, Observer {
             AppUtils2.showErrorToast(
                 activity, "Mật khẩu không đúng"
             )
-            SessionManager.getInstance().setAccount(null)
+            AccountSession.getInstance().setAccount(null)
         })
 
     }
@@ -252,7 +252,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
 
 
         val userName =
-            Preferences.getPreferenceText(MangaApplication.getInstance(), "key username")
+            DefaultPrefs.getPreferenceText(MangaApplication.getInstance(), "key username")
         // A saved username prefills the field and moves focus to the password, overriding the
         // focus request made above.
         if (!AppUtils3.isBlank(userName)) {
@@ -295,7 +295,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
         }
 
         binding24.btnForgotPassword.setOnClickListener {
-            activity.replaceWithAnimation(null, ForgetPhoneFragment())
+            activity.replaceFragment(null, ForgetPhoneFragment())
         }
 
         // This runs once, after setupViews may have prefilled the username. Any non-empty text
@@ -435,7 +435,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
         }
         binding24.btnContinue.setOnClickListener {
             // The result comes back through onAccountUpdated.
-            presenter!!.checkAccount(requireActivity(), binding24.etUsername.getText().toString())
+            presenter!!.checkPhoneAccount(requireActivity(), binding24.etUsername.getText().toString())
         }
         binding24.btnLoginGG.setOnClickListener {
             signInWithGoogle()
@@ -474,7 +474,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
     }
 
 
-    override fun onAccountUpdated(objectVega: VegaObject<Account?>?) {
+    override fun onAccountUpdated(objectVega: VegaObject<Account>?) {
         // Only code 0 moves on to step 2 and shows the typed number. Any other code or a null
         // result stays on step 1.
         if (objectVega != null && objectVega.code == 0) {

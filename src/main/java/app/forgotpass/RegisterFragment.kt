@@ -12,16 +12,16 @@ import com.jalrolix.manwa.model.Account
 import com.jalrolix.manwa.`object`.NotifyEvent
 import com.vn.fa.base.model.VegaObject
 import app.ui.binding.FragmentRegisterBinding
-import ld.c_2
-import api2.ApiRequest.RequestType
-import u4.AuthApi
-import app.util.AppUtils
-import app.util.Preferences
-import app.util.ServiceLocator
-import app.util.SessionManager
+import org.greenrobot.eventbus.EventBus
+import api2.ApiClient.RequestType
+import auth.AuthApi
+import app.util.PushRegistry
+import app.util.DefaultPrefs
+import app.util.ObjectCache
+import app.util.AccountSession
 import app.util.StringUtils
-import app.util.ToastUtils
-import z5.RegisterPresenter
+import app.util.UiUtils
+import app.account.AccountRepository as RegisterPresenter
 
 class RegisterFragment : BaseFragment(), AccountCallbacks {
     private var presenter: RegisterPresenter? = null
@@ -32,11 +32,11 @@ class RegisterFragment : BaseFragment(), AccountCallbacks {
      * Must inflate FragmentRegisterBinding, because initBinding casts the binding it receives back
      * to that type.
      */
-    override fun provideBinding(): t0.a_2 {
+    override fun provideBinding(): androidx.viewbinding.ViewBinding {
         return FragmentRegisterBinding.inflate(layoutInflater)
     }
 
-    override fun initBinding(savedInstanceState: Bundle?, binding: t0.a_2) {
+    override fun initBinding(savedInstanceState: Bundle?, binding: androidx.viewbinding.ViewBinding) {
         super.initBinding(savedInstanceState, binding)
         this.binding = binding as FragmentRegisterBinding
         initListeners()
@@ -146,8 +146,8 @@ class RegisterFragment : BaseFragment(), AccountCallbacks {
             Toast.makeText(activity, "Mật khẩu nhập lại không khớp", Toast.LENGTH_SHORT).show()
         } else {
             // The notification id is sent to the presenter along with the typed credentials.
-            val fcmId = AppUtils.getIdentificationNotification(activity)
-            presenter?.register(
+            val fcmId = PushRegistry.getRegistrationId(activity)
+            presenter?.signUp(
                 requireActivity(),
                 binding.etRegisterUsername.text.toString(),
                 binding.etRegisterPassword.text.toString(),
@@ -159,42 +159,42 @@ class RegisterFragment : BaseFragment(), AccountCallbacks {
     override fun onAccountLoaded(response: VegaObject<Account>?) {
         // Code 0 is the only success value. A null response goes to the error branch.
         if (response != null && response.code == 0) {
-            SessionManager.getInstance().saveAccount(response.data, "1")
+            AccountSession.getInstance().saveAccount(response.data, "1")
             // The locator may return no callback, so every use of it below is null-safe.
-            val callback: AuthApi.LoginCallback? =
-                ServiceLocator.get().lookup("put callback interface") as AuthApi.LoginCallback?
+            val callback: AuthApi.Listener? =
+                ObjectCache.get().lookup("put callback interface") as AuthApi.Listener?
 
-            if (SessionManager.getInstance().isLoggedIn()) {
+            if (AccountSession.getInstance().isLoggedIn()) {
                 // The caller is told of success before the login data is written to preferences.
                 callback?.onResult(true, response.code)
-                Preferences.putPreference(
+                DefaultPrefs.putPreference(
                     activity,
                     "key access token",
-                    SessionManager.getInstance().getAccount().getmAccessToken()
+                    AccountSession.getInstance().getAccount().getmAccessToken()
                 )
-                Preferences.putPreference(
+                DefaultPrefs.putPreference(
                     activity,
                     "key userid",
-                    "" + SessionManager.getInstance().getAccount().userId
+                    "" + AccountSession.getInstance().getAccount().userId
                 )
                 // Stores the username as typed in the field, not a value read from the saved
                 // account.
-                Preferences.putPreference(
+                DefaultPrefs.putPreference(
                     activity,
                     "key username",
                     binding.etRegisterUsername.text.toString()
                 )
-                Preferences.putPreference(
+                DefaultPrefs.putPreference(
                     activity,
                     "key mobile",
-                    SessionManager.getInstance().getAccount().mobile
+                    AccountSession.getInstance().getAccount().mobile
                 )
-                ToastUtils.show(
+                UiUtils.show(
                     activity,
                     resources.getString(R.string.label_login_success)
                 )
                 // The login event is posted before the hosting activity is finished.
-                c_2.c().i(NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS))
+                EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS))
 
                 requireActivity().finish()
 
@@ -203,18 +203,18 @@ class RegisterFragment : BaseFragment(), AccountCallbacks {
                     callback?.onResult(false, response.code)
                 }
 
-                ToastUtils.show(activity, resources.getString(R.string.label_error_common))
+                UiUtils.show(activity, resources.getString(R.string.label_error_common))
                 // Undoes the saveAccount above, since the session did not report a login.
-                SessionManager.getInstance().setAccount(null)
+                AccountSession.getInstance().setAccount(null)
             }
         } else {
             // Shows the server message when there is one, and falls back to the common error text
             // otherwise.
-            ToastUtils.show(
+            UiUtils.show(
                 activity,
                 response?.message ?: resources.getString(R.string.label_error_common)
             )
-            SessionManager.getInstance().setAccount(null)
+            AccountSession.getInstance().setAccount(null)
         }
     }
 

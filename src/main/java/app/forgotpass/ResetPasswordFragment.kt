@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.NewPasswordBinding
 import app.util.AppUtils3
-import app.util.Encryptor
-import app.util.ToastUtils
+import crypto.Encryptor
+import app.util.UiUtils
 import com.jalrolix.manwa.R
-import com.jalrolix.manwa.api.AuthApi
+import auth.AuthApi
 import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.login.viewmodel.ForgotPassViewModel
 import ui.keyboard.KeyboardListener
@@ -52,10 +52,10 @@ class ResetPasswordFragment : BaseFragment(), KeyboardListener {
 
         // Observers are tied to the fragment's own lifecycle, so results arriving after it is
         // destroyed are not delivered.
-        viewModel.resetSuccess.observe(this, Observer {
+        viewModel.resetPassResult.observe(this, Observer {
             onPasswordUpdated(it)
         })
-        viewModel.resetError.observe(this, Observer {
+        viewModel.resetPassError.observe(this, Observer {
             onUpdateError(it)
         })
         binding.etNewPass.addTextChangedListener(object : TextWatcher {
@@ -192,7 +192,7 @@ class ResetPasswordFragment : BaseFragment(), KeyboardListener {
      */
     private fun onPasswordUpdated(result: Any?) {
         Toast.makeText(activity, "Cập nhật mật khẩu thành công", Toast.LENGTH_SHORT).show()
-        AuthApi.update(ToastUtils.from(activity), null, true)
+        AuthApi.update(UiUtils.from(activity), null, true)
         requireActivity().finish()
     }
 

@@ -2,7 +2,7 @@ package app.home
 
 import android.content.Context
 import api2.ApiClient
-import base.BasePresenter
+import mvp.BasePresenter
 import com.google.gson.reflect.TypeToken
 import com.jalrolix.manwa.model.ComicGroup
 import com.jalrolix.manwa.model.ComicShelf
@@ -12,7 +12,7 @@ import net.rentarex.BaseRequest
 
 class HomePresenter : BasePresenter<HomeView>() {
 
-    fun checkNetwork(context: Context) {
+    fun checkNetwork(context: Context?) {
         // Every step is null-safe, so if obtain() returns null no request is built or loaded and
         // no callback fires at all.
         var request =
@@ -23,14 +23,14 @@ class HomePresenter : BasePresenter<HomeView>() {
                 // Only code 0 counts as reachable. Any other code, or a null response, reports an
                 // error with an empty message.
                 if (response != null && response.code == 0) {
-                    view?.onCheckNetwork(response)
+                    view?.onReloadRequested(response)
                 } else {
-                    view?.showError("")
+                    view?.onError("")
                 }
             }
 
             override fun onError(t: Throwable) {
-                view?.showError(t.message)
+                view?.onError(t.message ?: "")
 
             }
 
@@ -50,9 +50,9 @@ class HomePresenter : BasePresenter<HomeView>() {
                 if (response != null && response.data != null) {
                     view?.showBanner(response.data)
                 } else if (response != null && response.code == 101 || response != null && response.code == 100) {
-                    view?.showRequestError(ApiClient.RequestType.SESSSION_TIME_OUT)
+                    view?.onDataLoaded(ApiClient.RequestType.SESSSION_TIME_OUT)
                 } else {
-                    view?.showRequestError(ApiClient.RequestType.GET_BANNER)
+                    view?.onDataLoaded(ApiClient.RequestType.GET_BANNER)
                 }
 
             }
@@ -61,9 +61,9 @@ class HomePresenter : BasePresenter<HomeView>() {
                 // Errors without a message are ignored; malformed JSON shows the parser's message
                 if (e?.message != null) {
                     if (e.message!!.indexOf("Use JsonReader.setLenient(true) to accept malformed JSON") >= 0) {
-                        view?.showError(e.message)
+                        view?.onError(e.message!!)
                     } else {
-                        view?.showRequestError(ApiClient.RequestType.GET_BANNER)
+                        view?.onDataLoaded(ApiClient.RequestType.GET_BANNER)
                     }
                 }
 
@@ -89,11 +89,11 @@ class HomePresenter : BasePresenter<HomeView>() {
         request?.appendCallback(object : BaseRequest.Callback2<VegaObject<ComicShelf>>() {
             override fun onSuccess(response: VegaObject<ComicShelf>?) {
                 if (response != null && response.data != null) {
-                    view?.showUserContent(response.data)
+                    view?.showComicShelf(response.data)
                 } else if (response != null && response.code == 101 || response != null && response.code == 100) {
-                    view?.showRequestError(ApiClient.RequestType.SESSSION_TIME_OUT)
+                    view?.onDataLoaded(ApiClient.RequestType.SESSSION_TIME_OUT)
                 } else {
-                    view?.showRequestError(ApiClient.RequestType.GET_LIST_USER_CONTENT)
+                    view?.onDataLoaded(ApiClient.RequestType.GET_LIST_USER_CONTENT)
                 }
 
             }
@@ -101,7 +101,7 @@ class HomePresenter : BasePresenter<HomeView>() {
             // Unlike the other loaders, every failure here reports the request error, whether or
             // not the throwable has a message.
             override fun onError(t: Throwable) {
-                view?.showRequestError(ApiClient.RequestType.GET_LIST_USER_CONTENT)
+                view?.onDataLoaded(ApiClient.RequestType.GET_LIST_USER_CONTENT)
             }
 
             override fun onStart() {
@@ -125,17 +125,17 @@ class HomePresenter : BasePresenter<HomeView>() {
                 if (response != null && response.data != null) {
                     // Only the group's list is handed to the view. The list may still be null even
                     // when data is not.
-                    view?.showViewest((response.data)?.list)
+                    view?.showRanking((response.data)?.list)
                 } else if (response != null && response.code == 101 || response != null && response.code == 100) {
-                    view?.showRequestError(ApiClient.RequestType.SESSSION_TIME_OUT)
+                    view?.onDataLoaded(ApiClient.RequestType.SESSSION_TIME_OUT)
                 } else {
-                    view?.showRequestError(ApiClient.RequestType.GET_LIST_VIEWEST)
+                    view?.onDataLoaded(ApiClient.RequestType.GET_LIST_VIEWEST)
                 }
 
             }
 
             override fun onError(t: Throwable) {
-                view?.showRequestError(ApiClient.RequestType.GET_LIST_VIEWEST)
+                view?.onDataLoaded(ApiClient.RequestType.GET_LIST_VIEWEST)
             }
 
             override fun onStart() {
@@ -156,11 +156,11 @@ class HomePresenter : BasePresenter<HomeView>() {
         request?.appendCallback(object : BaseRequest.Callback2<VegaObject<List<ComicGroup>>>() {
             override fun onSuccess(response: VegaObject<List<ComicGroup>>?) {
                 if (response != null && response.data != null) {
-                    view?.showHomeCollection(response.data)
+                    view?.showGroupList(response.data)
                 } else if (response != null && response.code == 101 || response != null && response.code == 100) {
-                    view?.showRequestError(ApiClient.RequestType.SESSSION_TIME_OUT)
+                    view?.onDataLoaded(ApiClient.RequestType.SESSSION_TIME_OUT)
                 } else {
-                    view?.showRequestError(ApiClient.RequestType.GET_HOMECOLLECTION)
+                    view?.onDataLoaded(ApiClient.RequestType.GET_HOMECOLLECTION)
                 }
 
             }
@@ -170,9 +170,9 @@ class HomePresenter : BasePresenter<HomeView>() {
                 // message goes to showError instead of the generic request error.
                 if (e?.message != null) {
                     if (e.message!!.indexOf("Use JsonReader.setLenient(true) to accept malformed JSON") >= 0) {
-                        view?.showError(e.message)
+                        view?.onError(e.message!!)
                     } else {
-                        view?.showRequestError(ApiClient.RequestType.GET_HOMECOLLECTION)
+                        view?.onDataLoaded(ApiClient.RequestType.GET_HOMECOLLECTION)
                     }
                 }
             }
@@ -191,11 +191,11 @@ class HomePresenter : BasePresenter<HomeView>() {
         request?.appendCallback(object : BaseRequest.Callback2<VegaObject<List<ComicGroup>>>() {
             override fun onSuccess(response: VegaObject<List<ComicGroup>>?) {
                 if (response != null && response.data != null) {
-                    view?.showHomeManwa(response.data)
+                    view?.showGroups(response.data)
                 } else if (response != null && response.code == 101 || response != null && response.code == 100) {
-                    view?.showRequestError(ApiClient.RequestType.SESSSION_TIME_OUT)
+                    view?.onDataLoaded(ApiClient.RequestType.SESSSION_TIME_OUT)
                 } else {
-                    view?.showRequestError(ApiClient.RequestType.GET_HOMEMANWA)
+                    view?.onDataLoaded(ApiClient.RequestType.GET_HOMEMANWA)
                 }
 
             }
@@ -203,9 +203,9 @@ class HomePresenter : BasePresenter<HomeView>() {
             override fun onError(e: Throwable?) {
                 if (e?.message != null) {
                     if (e.message!!.indexOf("Use JsonReader.setLenient(true) to accept malformed JSON") >= 0) {
-                        view?.showError(e.message)
+                        view?.onError(e.message!!)
                     } else {
-                        view?.showRequestError(ApiClient.RequestType.GET_HOMEMANWA)
+                        view?.onDataLoaded(ApiClient.RequestType.GET_HOMEMANWA)
                     }
                 }
 
@@ -225,13 +225,13 @@ class HomePresenter : BasePresenter<HomeView>() {
         request?.appendCallback(object : BaseRequest.Callback2<VegaObject<QuoteObj>>() {
             override fun onSuccess(response: VegaObject<QuoteObj>?) {
                 // Unlike the other loaders, success here is code 0 rather than non-null data.
-                // showQuotes may therefore receive null data when code is 0.
+                // showQuote may therefore receive null data when code is 0.
                 if (response != null && response.code == 0) {
-                    view?.showQuotes(response.data)
+                    view?.showQuote(response.data)
                 } else if (response != null && response.code == 101 || response != null && response.code == 100) {
-                    view?.showRequestError(ApiClient.RequestType.SESSSION_TIME_OUT)
+                    view?.onDataLoaded(ApiClient.RequestType.SESSSION_TIME_OUT)
                 } else {
-                    view?.showRequestError(ApiClient.RequestType.GET_QUOTES)
+                    view?.onDataLoaded(ApiClient.RequestType.GET_QUOTES)
                 }
 
             }
@@ -239,9 +239,9 @@ class HomePresenter : BasePresenter<HomeView>() {
             override fun onError(e: Throwable?) {
                 if (e?.message != null) {
                     if (e.message!!.indexOf("Use JsonReader.setLenient(true) to accept malformed JSON") >= 0) {
-                        view?.showError(e.message)
+                        view?.onError(e.message!!)
                     } else {
-                        view?.showRequestError(ApiClient.RequestType.GET_QUOTES)
+                        view?.onDataLoaded(ApiClient.RequestType.GET_QUOTES)
                     }
                 }
 
@@ -261,11 +261,11 @@ class HomePresenter : BasePresenter<HomeView>() {
         request?.appendCallback(object : BaseRequest.Callback2<VegaObject<List<ComicGroup>>>() {
             override fun onSuccess(response: VegaObject<List<ComicGroup>>?) {
                 if (response != null && response.data != null) {
-                    view?.showSlide(response.data)
+                    view?.showBanners(response.data)
                 } else if (response != null && response.code == 101 || response != null && response.code == 100) {
-                    view?.showRequestError(ApiClient.RequestType.SESSSION_TIME_OUT)
+                    view?.onDataLoaded(ApiClient.RequestType.SESSSION_TIME_OUT)
                 } else {
-                    view?.showRequestError(ApiClient.RequestType.GET_SLIDE)
+                    view?.onDataLoaded(ApiClient.RequestType.GET_SLIDE)
                 }
 
             }
@@ -273,9 +273,9 @@ class HomePresenter : BasePresenter<HomeView>() {
             override fun onError(e: Throwable?) {
                 if (e?.message != null) {
                     if (e.message!!.indexOf("Use JsonReader.setLenient(true) to accept malformed JSON") >= 0) {
-                        view?.showError(e.message)
+                        view?.onError(e.message!!)
                     } else {
-                        view?.showRequestError(ApiClient.RequestType.GET_SLIDE)
+                        view?.onDataLoaded(ApiClient.RequestType.GET_SLIDE)
                     }
                 }
 

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import app.bookshelf.ListFragment
+import app.bookshelf.BookshelfFragment
 import app.home2.HomeFragment
 import app.logging.ErrorLogger
 import app.profile.AccountFragment
@@ -48,7 +48,7 @@ class MainPagerAdapter(manager: FragmentManager?) : FragmentStatePagerAdapter(ma
         return when (position) {
             0 -> HomeFragment()
             1 -> SpoilFragment()
-            2 -> ListFragment()
+            2 -> BookshelfFragment()
             3 -> AccountFragment()
             else -> HomeFragment()
         }

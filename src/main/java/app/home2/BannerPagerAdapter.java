@@ -18,8 +18,8 @@ import java.util.List;
 
 import app.comic.helper.ComicHelper;
 import app.util.AppUtils3;
-import app.util.Navigator;
-import agreement.AgreementFragment;
+import app.util.NavigationHelper;
+import ui.tabbed.TabFilterFragment;
 
 /**
  * Banner carousel that repeats the groups so it appears endless when swiped.
@@ -93,7 +93,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                             // A blank title is passed as an empty string.
                             bundle.putString("bundle name type", !AppUtils3.isBlank(comicGroup.getTitle()) ? comicGroup.getTitle() : "");
                             bundle.putInt("bundle id type", comicGroup.getId());
-                            Navigator.addFragment(context, new AgreementFragment(), bundle);
+                            NavigationHelper.addFragment(context, new TabFilterFragment(), bundle);
                         } else if (comicGroup.getType().equalsIgnoreCase("link")) {
                             // Link banners with a blank target do nothing.
                             if (!AppUtils3.isBlank(comicGroup.getTarget_url())) {

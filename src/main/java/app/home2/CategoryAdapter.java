@@ -10,23 +10,22 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import category.AccountHeaderViewHolder;
 import app.category.BaseCategoryHolder;
 
 import category.ui.CategoryTitleViewHolder;
-import categoryui.CategoryViewHolder;
+import category.ui.CategoryViewHolder;
 import category.ui.EmptyCategoryViewHolder;
 import category.ui.MenuItemViewHolder;
 
 import app.comic.helper.ComicHelper;
-import util.AppUtils;
-import app.util.Navigator;
-import app.util.Preferences;
-import feedback.FeedbackFragment;
+import app.util.AppUtils2;
+import app.util.NavigationHelper;
+import app.util.DefaultPrefs;
+import app.ui.FeedbackFragment;
 import search.SearchFragment;
 import notification.NotificationFragment;
 import changepassword.ChangePasswordFragment;
-import comic.ComicDetailFragment;
+import app.bookshelf.BookshelfFragment;
 import dialogs.ThreeButtonDialog;
 
 import com.jalrolix.manwa.R;
@@ -109,59 +108,59 @@ public class CategoryAdapter extends RecyclerView.Adapter<BaseCategoryHolder> {
             } else if (category.getType() == 2) {
                 if (mainActivity != null) {
                     // Click view recommend, trending.
-                    mainActivity.showTab2();
-                    // Only a visible ComicDetailFragment is switched to the recommend tab. Hidden
+                    mainActivity.showTabTwo();
+                    // Only a visible BookshelfFragment is switched to the recommend tab. Hidden
                     // ones are left as they are.
                     List<Fragment> lstFragments = mainActivity.getSupportFragmentManager().getFragments();
                     for (Fragment fm : lstFragments) {
-                        if (fm != null && fm.isVisible() && fm instanceof ComicDetailFragment) {
-                            ComicDetailFragment mDetailFragment = (ComicDetailFragment) fm;
-                            mDetailFragment.showRecommendTab();
+                        if (fm != null && fm.isVisible() && fm instanceof BookshelfFragment) {
+                            BookshelfFragment mDetailFragment = (BookshelfFragment) fm;
+                            mDetailFragment.showTopList();
                         }
                     }
                 }
-                mainActivity.setPendingDrawerClose(true);
+                mainActivity.setPendingAutoOpen(true);
 
             } else if (category.getType() == 3) {
                 if (mainActivity != null) {
                     // Click view recommend, trending.
-                    mainActivity.showTab2();
+                    mainActivity.showTabTwo();
                     List<Fragment> lstFragments = mainActivity.getSupportFragmentManager().getFragments();
                     for (Fragment fm : lstFragments) {
-                        if (fm != null && fm.isVisible() && fm instanceof ComicDetailFragment) {
-                            ComicDetailFragment mDetailFragment = (ComicDetailFragment) fm;
-                            mDetailFragment.showTrendingTab();
+                        if (fm != null && fm.isVisible() && fm instanceof BookshelfFragment) {
+                            BookshelfFragment mDetailFragment = (BookshelfFragment) fm;
+                            mDetailFragment.showTopFavorites();
                         }
                     }
                 }
-                mainActivity.setPendingDrawerClose(true);
+                mainActivity.setPendingAutoOpen(true);
 
             } else if (category.getType() == 4) {
-                Navigator.addFragment(mainActivity, new FeedbackFragment(), null);
-                mainActivity.setPendingDrawerClose(true);
+                NavigationHelper.addFragment(mainActivity, new FeedbackFragment(), null);
+                mainActivity.setPendingAutoOpen(true);
 
             } else if (category.getType() == 5) {
-                Navigator.addFragment(mainActivity, new NotificationFragment(), null);
-                mainActivity.setPendingDrawerClose(true);
+                NavigationHelper.addFragment(mainActivity, new NotificationFragment(), null);
+                mainActivity.setPendingAutoOpen(true);
 
             } else if (category.getType() == 6) {
-                Navigator.addFragment(mainActivity, new ChangePasswordFragment(), null);
-                mainActivity.setPendingDrawerClose(true);
+                NavigationHelper.addFragment(mainActivity, new ChangePasswordFragment(), null);
+                mainActivity.setPendingAutoOpen(true);
 
             }  else if (category.getType() == 7) {
                 // Logout runs only when the dialog is confirmed. The drawer still closes below
                 // either way.
                 ThreeButtonDialog dialog = new ThreeButtonDialog(mainActivity);
-                dialog.setOnConfirmListener(() -> logout(dialog));
+                dialog.setListener(() -> logout(dialog));
                 dialog.show();
             } else if (category.getType() == 8) {
                 ((MainActivity) context).closeDrawer();
                 ((MainActivity) context).showHomeTab();
             } else if (category.getType() == 11) {
-                Navigator.addFragment(mainActivity, new SearchFragment(), null);
-                mainActivity.setPendingDrawerClose(true);
+                NavigationHelper.addFragment(mainActivity, new SearchFragment(), null);
+                mainActivity.setPendingAutoOpen(true);
             }else if (category.getType() == 17){
-                Navigator.openWebView(mainActivity, " https://portal.example/quy-che-su-dung-app", context.getResources().getString(R.string.category_service_agreement));
+                NavigationHelper.openWebView(mainActivity, " https://portal.example/quy-che-su-dung-app", context.getResources().getString(R.string.category_service_agreement));
             } else if (category.getType() == 18){
                 Intent intent = new Intent(context, RoomPictureActivity.class);
                 intent.putExtra("IS_DEEPLINK",false);
@@ -221,11 +220,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<BaseCategoryHolder> {
         // Xoa userId, accesstoken, mobile trong Pref.
         ComicHelper.logoutUser(context);
 
-        Preferences.putPreference(context, "key access token", "");
-        Preferences.putPreference(context, "key userid", "");
-        Preferences.putPreference(context, "key mobile", "");
+        DefaultPrefs.putDefaultString(context, "key access token", "");
+        DefaultPrefs.putDefaultString(context, "key userid", "");
+        DefaultPrefs.putDefaultString(context, "key mobile", "");
 
-        AppUtils.Companion.showErrorToast(context, context.getString(R.string.label_logout_success));
+        AppUtils2.Companion.showErrorToast(context, context.getString(R.string.label_logout_success));
 
         dialog.dismiss();
     }
@@ -258,7 +257,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<BaseCategoryHolder> {
             }
             case 3: {
                 View view = inflater.inflate(R.layout.item_account_header, parent, false);
-                return new AccountHeaderViewHolder(view, this);
+                return new app.category.CategoryViewHolder(view, this);
             }
             case 0: {
                 View view = inflater.inflate(R.layout.category_item_header, parent, false);

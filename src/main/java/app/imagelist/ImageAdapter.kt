@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppUtils3
 import com.jalrolix.manwa.R
-import com.jalrolix.manwa.databinding.ItemImageBinding
-import com.jalrolix.manwa.databinding.ItemOneImageBinding
+import app.ui.binding.ItemSpoilBinding as ItemImageBinding
+import app.ui.binding.SpoilLimitBinding as ItemOneImageBinding
 
 /**
  * Shows at most 4 tiles, or 3 when compactMode is set. The last shown tile carries a "+N" overlay
@@ -30,7 +30,7 @@ class ImageAdapter(private val images: List<String>, private val context: Contex
     /**
      * Reassigned on every onCreateViewHolder, so it holds only the most recently inflated row.
      */
-    lateinit var binding: t0.a_2
+    lateinit var binding: androidx.viewbinding.ViewBinding
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // Both holder types bind through the same steps. They differ only in the layout each was

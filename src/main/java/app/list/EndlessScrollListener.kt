@@ -16,15 +16,15 @@ abstract class EndlessScrollListener(private val layoutManager: RecyclerView.Lay
 
 
     /**
-     * On grid managers the base threshold of 5 is multiplied by B() or k(). Other managers keep 5.
+     * On grid managers the base threshold of 5 is multiplied by the span count. Other managers keep 5.
      */
     init {
         when (layoutManager) {
             is StaggeredGridLayoutManager -> {
-                visibleThreshold *= layoutManager.B()
+                visibleThreshold *= layoutManager.spanCount
             }
             is GridLayoutManager -> {
-                visibleThreshold *= layoutManager.k()
+                visibleThreshold *= layoutManager.spanCount
             }
         }
     }
@@ -53,7 +53,7 @@ abstract class EndlessScrollListener(private val layoutManager: RecyclerView.Lay
         val lastVisibleItemPosition: Int = when (layoutManager) {
             is StaggeredGridLayoutManager -> {
                 val lastVisibleItemPositions: IntArray =
-                    layoutManager.r(null)!!
+                    layoutManager.findLastVisibleItemPositions(null)!!
                 findMaxValue(lastVisibleItemPositions)
             }
             is GridLayoutManager -> {

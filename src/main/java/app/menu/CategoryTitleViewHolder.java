@@ -7,18 +7,18 @@ import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.main.MainActivity;
 import com.jalrolix.manwa.model.Category;
 
-import app.base.BaseViewHolder;
-import app.listener.CategoryListener;
+import app.category.BaseCategoryHolder;
+import app.home2.CategoryAdapter;
 
 /**
  * Title row for the category list; a click never reaches the listener.
  */
-public class CategoryTitleViewHolder extends BaseViewHolder<Category> {
+public class CategoryTitleViewHolder extends BaseCategoryHolder<Category> {
     private TextView nameView;
-    private CategoryListener listener;
+    private CategoryAdapter listener;
     private String name;
 
-    public CategoryTitleViewHolder(View itemView, CategoryListener caregoryListener) {
+    public CategoryTitleViewHolder(View itemView, CategoryAdapter caregoryListener) {
         super(itemView);
         listener = caregoryListener;
         nameView = (TextView) itemView.findViewById(R.id.category_name);

@@ -7,17 +7,17 @@ import android.widget.TextView;
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.model.Category;
 
-import app.base.BaseViewHolder;
-import app.listener.CategoryListener;
+import app.category.BaseCategoryHolder;
+import app.home2.CategoryAdapter;
 
 /**
  * Row for one category; the listener gets the adapter position, not the Category.
  */
-public class CategoryViewHolder extends BaseViewHolder<Category> {
+public class CategoryViewHolder extends BaseCategoryHolder<Category> {
     private TextView nameView;
-    private CategoryListener listener;
+    private CategoryAdapter listener;
 
-    public CategoryViewHolder(View itemView, CategoryListener caregoryListener) {
+    public CategoryViewHolder(View itemView, CategoryAdapter caregoryListener) {
         super(itemView);
         nameView = (TextView) itemView.findViewById(R.id.category_name);
         listener = caregoryListener;
@@ -38,6 +38,6 @@ public class CategoryViewHolder extends BaseViewHolder<Category> {
     public void onClick(View v) {
         // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the item is being
         // removed; the listener gets it unchecked.
-        listener.onCategoryClick(getAdapterPosition());
+        listener.onItemClick(getAdapterPosition());
     }
 }

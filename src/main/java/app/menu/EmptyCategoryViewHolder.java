@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.jalrolix.manwa.model.Category;
 
-import app.base.BaseViewHolder;
+import app.category.BaseCategoryHolder;
 
 /**
  * Placeholder row: binds nothing and ignores clicks.
  */
-public class EmptyCategoryViewHolder extends BaseViewHolder<Category> {
+public class EmptyCategoryViewHolder extends BaseCategoryHolder<Category> {
     public EmptyCategoryViewHolder(View itemView) {
         super(itemView);
     }

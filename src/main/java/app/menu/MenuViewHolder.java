@@ -7,20 +7,20 @@ import android.widget.TextView;
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.model.Category;
 
-import app.base.BaseViewHolder;
-import app.listener.CategoryListener;
+import app.category.BaseCategoryHolder;
+import app.home2.CategoryAdapter;
 
-public class MenuViewHolder extends BaseViewHolder<Category> {
+public class MenuViewHolder extends BaseCategoryHolder<Category> {
     private TextView titleView;
     private View divider ;
     private ImageView iconView;
-    private CategoryListener listener;
+    private CategoryAdapter listener;
     private View paddingView;
 
     /**
      * The padding, divider and icon views are looked up once here and reused across binds.
      */
-    public MenuViewHolder(View view, CategoryListener listener) {
+    public MenuViewHolder(View view, CategoryAdapter listener) {
         super(view);
         divider = view.findViewById(R.id.line);
         iconView = (ImageView) view.findViewById(R.id.ivIconMenu);
@@ -142,6 +142,6 @@ public class MenuViewHolder extends BaseViewHolder<Category> {
     public void onClick(View v) {
         // The position can be RecyclerView.NO_POSITION (-1) during removal; it is passed on
         // unchecked.
-        listener.onMenuItemClick(getAdapterPosition());
+        listener.onItemClick(getAdapterPosition());
     }
 }

@@ -38,6 +38,10 @@ class BannerItem {
     var imageUrl: String? = null
         private set
 
+    /** The popup image, read by the home screen as the banner's content. */
+    val content: String?
+        get() = imageUrl
+
     /**
      * start_at and end_at stay raw strings; no date parsing happens in this class.
      */

@@ -1,7 +1,7 @@
 package app.model
 
-import app.binder.ViewBindable
-import app.binder.ViewBinder
+import recycler.binder.ViewBinderProvider
+import recycler.binder.ViewBinder
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.jalrolix.manwa.viewHolder.CategoryHomeViewHolder
@@ -11,7 +11,7 @@ import java.io.Serializable
  * Gson fills these fields by reflection, so the private setters do not stop parsing, only outside
  * writes.
  */
-class CategoryHomeItem : Serializable, ViewBindable {
+class CategoryHomeItem : Serializable, ViewBinderProvider {
 
     @Expose
     @SerializedName("id")

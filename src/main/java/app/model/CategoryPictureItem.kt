@@ -1,13 +1,13 @@
 package app.model
 
-import app.binder.ViewBindable
-import app.binder.ViewBinder
+import recycler.binder.ViewBinderProvider
+import recycler.binder.ViewBinder
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.jalrolix.manwa.viewHolder.CategoryPictureViewHolder
 import java.io.Serializable
 
-class CategoryPictureItem : Serializable, ViewBindable {
+class CategoryPictureItem : Serializable, ViewBinderProvider {
 
     @Expose
     @SerializedName("id")

@@ -1,7 +1,7 @@
 package app.model
 
-import app.binder.ViewBindable
-import app.binder.ViewBinder
+import recycler.binder.ViewBinderProvider
+import recycler.binder.ViewBinder
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.jalrolix.manwa.viewHolder.MyPictureViewHolder
@@ -10,7 +10,7 @@ import java.io.Serializable
 /**
  * Every field is nullable; a key absent from the JSON leaves null.
  */
-class PictureItem : Serializable, ViewBindable {
+class PictureItem : Serializable, ViewBinderProvider {
 
     @Expose
     @SerializedName("id")

@@ -1,7 +1,7 @@
 package app.model
 
-import app.binder.ViewBindable
-import app.binder.ViewBinder
+import recycler.binder.ViewBinderProvider
+import recycler.binder.ViewBinder
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.jalrolix.manwa.viewHolder.PostViewHolder
@@ -11,7 +11,7 @@ import java.io.Serializable
  * Comic and schedule fields sit beside the post fields; any key absent from the JSON keeps its
  * default.
  */
-class PostItem : Serializable, ViewBindable {
+class PostItem : Serializable, ViewBinderProvider {
 
     @Expose
     @SerializedName("type")

@@ -1,13 +1,13 @@
 package app.model
 
-import app.binder.ViewBindable
-import app.binder.ViewBinder
+import recycler.binder.ViewBinderProvider
+import recycler.binder.ViewBinder
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.jalrolix.manwa.viewHolder.RoomPictureViewHolder
 import java.io.Serializable
 
-class RoomPictureItem : ViewBindable, Serializable {
+class RoomPictureItem : ViewBinderProvider, Serializable {
 
     @Expose
     @SerializedName("id")

@@ -1,6 +1,6 @@
 package app.network;
 
-import com.vn.fa.base.receiver.NetworkStatusReceiver;
+import vn.com.mimenix.projectbase.receiver.NetworkStatusReceiver;
 
 /**
  * Lets callers register for network status changes.

@@ -36,7 +36,7 @@ class NewsAdapter  : ClickableListAdapter<NewsSummary>() {
             txtView.text = entity.numView.toString()
 
             root.setOnClickListener { view ->
-                listener?.onItemClick(
+                getListener()?.onItemClick(
                     position,
                     getItem(position)
                 )

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.bindings.FragmentDetailNewsBinding
-import app.browser.Browser
+import app.comic.helper.ComicHelper
 import app.home2.HomeFragment
 import app.list.ClickableListAdapter
 import app.model.NewsDetail
@@ -73,18 +73,18 @@ class NewsDetailFragment : BaseFragment() {
 
     private fun bindNewsDetail(detail: NewsDetail) {
         newsDetail = detail
-        binding.titleText.text = detail.newsName
-        binding.titleNewsText.text = detail.newsName
-        binding.timeText.text = detail.createdTime
-        binding.viewCountText.text = detail.view
-        binding.tocWebView.loadDataWithBaseURL(
+        binding.tvTitle.text = detail.newsName
+        binding.txtTitleNewsDetail.text = detail.newsName
+        binding.txtTimeNewsDetail.text = detail.createdTime
+        binding.txtViewNewsDetail.text = detail.view
+        binding.wVToc.loadDataWithBaseURL(
             null,
             buildHtml("${detail.toc}", "rgba(246,246,246)"),
             "text/html",
             "utf-8",
             null
         )
-        binding.contentWebView.loadDataWithBaseURL(
+        binding.webViewContent.loadDataWithBaseURL(
             null,
             buildHtml("${detail.content}", "white"),
             "text/html",
@@ -115,10 +115,10 @@ class NewsDetailFragment : BaseFragment() {
     }
 
     private fun setupRecycler() = with(binding) {
-        newsList.layoutManager = LinearLayoutManager(
+        recyclerViewNews.layoutManager = LinearLayoutManager(
             activity, LinearLayoutManager.VERTICAL, false
         )
-        newsList.adapter = adapter
+        recyclerViewNews.adapter = adapter
         adapter.setListener(object: ClickableListAdapter.OnItemClickListener<NewsSummary> {
             override fun onItemClick(position: Int, data: NewsSummary, id: Int) {
                 val args = Bundle()
@@ -127,13 +127,13 @@ class NewsDetailFragment : BaseFragment() {
                 intent.putExtra("bundle", args)
                 startActivity(intent)
 
-                if (HomeFragment.lastTabIndex > 2){
+                if (HomeFragment.getLastTabIndex() > 2){
                     requireActivity()?.finish()
                 }
             }
 
         })
-        newsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        recyclerViewNews.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val endHasBeenReached = !recyclerView.canScrollVertically(1)
@@ -151,16 +151,16 @@ class NewsDetailFragment : BaseFragment() {
 
     private fun setupWebView() = with(binding){
 
-        tocWebView.settings.javaScriptEnabled = true
-        contentWebView.settings.javaScriptEnabled = true
-        tocWebView.addJavascriptInterface(JsBridge(), "Android")
+        wVToc.settings.javaScriptEnabled = true
+        webViewContent.settings.javaScriptEnabled = true
+        wVToc.addJavascriptInterface(JsBridge(), "Android")
         newsModel?.loadNewsDetail(requireContext(), categoryId)
 
-        scrollContainer.viewTreeObserver.addOnScrollChangedListener {
+        scrollView.viewTreeObserver.addOnScrollChangedListener {
             updateScrollButton()
         }
 
-         vipImage.setOnClickListener {
+         imageViewVip.setOnClickListener {
             if (AccountSession.getInstance() != null) {
                 if (AccountSession.getInstance()?.isVip!!) {
                     return@setOnClickListener
@@ -170,33 +170,33 @@ class NewsDetailFragment : BaseFragment() {
 
          }
 
-        toggleText.setOnClickListener {
+        txtViewToc.setOnClickListener {
             if (contentVisible) {
                 contentVisible = false
-                tocWebView.visibility = View.GONE
-                toggleText.text = "[Xem]"
+                wVToc.visibility = View.GONE
+                txtViewToc.text = "[Xem]"
             } else {
                 contentVisible = true
-                tocWebView.visibility = View.VISIBLE
-                toggleText.text = "[Ẩn]"
+                wVToc.visibility = View.VISIBLE
+                txtViewToc.text = "[Ẩn]"
             }
         }
 
-        backImage.setOnClickListener {
+        ivBack.setOnClickListener {
             activity?.onBackPressed();
-            HomeFragment.lastTabIndex = HomeFragment.lastTabIndex - 1
+            HomeFragment.setLastTabIndex(HomeFragment.getLastTabIndex() - 1)
         }
 
 
-        homeImage.setOnClickListener {
+        ivHome.setOnClickListener {
             share()
         }
 
         newsModel?.loadRelatedNews(requireContext(), page, "0")
-        tocWebView.webViewClient = object : WebViewClient() {
+        wVToc.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                binding.tocWebView.evaluateJavascript("(function() { return document.body.scrollHeight; })();") { height ->
+                binding.wVToc.evaluateJavascript("(function() { return document.body.scrollHeight; })();") { height ->
                     setScrollOffset(height!!.toInt()) // Lưu giá trị chiều cao vào scrollOffset
                 }
             }
@@ -215,7 +215,7 @@ class NewsDetailFragment : BaseFragment() {
             } else {
                 newsDetail?.let { detail ->
                     if (!StringUtils.isEmpty(it.shareLink)) {
-                        Browser.openUrl(requireContext(), detail.shareLink)
+                        ComicHelper.openExternalUrl(requireContext(), detail.shareLink)
                     } else {
                         StringUtils.shareText(requireContext(), "https://news.example")
                     }
@@ -226,10 +226,10 @@ class NewsDetailFragment : BaseFragment() {
     }
 
     private fun updateScrollButton() {
-        if (binding.scrollContainer.scrollY > 10) {
-            binding.titleText.visibility = View.VISIBLE
+        if (binding.scrollView.scrollY > 10) {
+            binding.tvTitle.visibility = View.VISIBLE
         } else {
-            binding.titleText.visibility = View.GONE
+            binding.tvTitle.visibility = View.GONE
         }
     }
 
@@ -282,11 +282,11 @@ class NewsDetailFragment : BaseFragment() {
                     }
                 })();
                 """
-            binding.contentWebView.evaluateJavascript(scrollScript) { result ->
+            binding.webViewContent.evaluateJavascript(scrollScript) { result ->
                 try {
                     val topPosition = result?.toDoubleOrNull() ?: -1.0
                     if (topPosition > 0) {
-                        binding.scrollContainer.apply {
+                        binding.scrollView.apply {
                             post {
                                 scrollToPosition(topPosition)
                             }
@@ -302,7 +302,7 @@ class NewsDetailFragment : BaseFragment() {
 
     private fun scrollToPosition(topPosition: Double) {
         // Cuộn đến vị trí đã tính toán
-        binding.scrollContainer.smoothScrollTo(
+        binding.scrollView.smoothScrollTo(
             0,
             dpToPx(
                 requireContext(),

@@ -17,17 +17,20 @@ import com.jalrolix.manwa.`object`.NotifyEvent
 import com.jalrolix.manwa.popup.PopupDelNotifi
 import com.vn.fa.base.model.VegaObject
 import api2.ApiClient
-import app.adapter.ChapterAdapter
-import app.bindings.NotificationBinding
-import app.network.NetworkUtils
+import adapter.ComicListAdapter
+import recycler.binder.ItemViewBinder
+import app.ui.binding.NotificationListBinding as NotificationBinding
+import network.NetworkUtils
 import app.util.UiUtils
-import app.widget.LoadMoreListener
+import widget.OnMoreListener
+import notification.NotificationPresenter
+import notification.NotificationView
 import notification.NotificationHelper
 
-class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener {
+class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
     private lateinit var binding: NotificationBinding
     private var presenter: NotificationPresenter? = null
-    private var adapter: ChapterAdapter? = null
+    private var adapter: ComicListAdapter? = null
     private var selectedIds: String? = null
     private var page = 1
 
@@ -37,7 +40,7 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
 
     override fun refreshTitle() {
         title = getString(R.string.label_notifi)
-        binding.g.k.text = title
+        binding.toolbarLayout.tvTitle.text = title
         super.refreshTitle()
     }
 
@@ -48,21 +51,21 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
         // When offline, neither the adapter nor the presenter is created. Every later presenter?
         // call is skipped, and the adapter!! uses would throw.
         if (!NetworkUtils.isOnline(activity)) {
-            binding.d.f.visibility = View.VISIBLE
-            binding.g.g.visibility = View.GONE
+            binding.noNetworkLayout.container.visibility = View.VISIBLE
+            binding.toolbarLayout.ivEdit.visibility = View.GONE
 
         } else {
             //initData
-            this.adapter = ChapterAdapter()
+            this.adapter = ComicListAdapter()
 
             //initView
-            binding.f.setOnMoreListener(this)
-            binding.f.setLayoutManager(LinearLayoutManager(activity))
+            binding.listView.setOnMoreListener(this)
+            binding.listView.setLayoutManager(LinearLayoutManager(activity))
 
             //init Presenter
             presenter = NotificationPresenter()
             presenter?.attachView(this)
-            binding.g.g.visibility = View.VISIBLE
+            binding.toolbarLayout.ivEdit.visibility = View.VISIBLE
 
             // Load notifications
             Handler().postDelayed({ presenter?.loadPage(page) }, 300)
@@ -80,38 +83,38 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
                 }
                 // Init binding
                 setupBinding(savedInstanceState, binding)
-                binding.d.f.visibility = View.GONE
+                binding.noNetworkLayout.container.visibility = View.GONE
             } else {
                 showToast(getString(R.string.label_not_connected))
             }
         }
 
         //init action on header
-        binding.g.c.setOnClickListener { requireActivity().onBackPressed() }
-        binding.g.g.setOnClickListener {
+        binding.toolbarLayout.ivBack.setOnClickListener { requireActivity().onBackPressed() }
+        binding.toolbarLayout.ivEdit.setOnClickListener {
             // Entering selection mode swaps header l in for header m. exitSelectMode reverses this
             // swap.
-            binding.g.l.visibility = View.VISIBLE
-            binding.g.m.visibility = View.GONE
+            binding.toolbarLayout.vEdit.visibility = View.VISIBLE
+            binding.toolbarLayout.vTitle.visibility = View.GONE
             // Selection mode is active
             MainActivity.needsRefresh = true
             // Rows are rebound so they redraw for selection mode.
             adapter?.notifyDataSetChanged()
         }
-        binding.g.i.setOnClickListener { toggleSelectAll() }
-        binding.g.j.setOnClickListener { toggleSelectAll() }
-        binding.g.f.setOnClickListener {
+        binding.toolbarLayout.ivSelectAll.setOnClickListener { toggleSelectAll() }
+        binding.toolbarLayout.tvSelectAll.setOnClickListener { toggleSelectAll() }
+        binding.toolbarLayout.ivDelete.setOnClickListener {
             showDeletePopup()
         }
 
         // Exit selection mode on the notification screen
-        binding.g.d.setOnClickListener {
+        binding.toolbarLayout.ivClose.setOnClickListener {
             exitSelectMode()
         }
 
 
         //handle action on footer
-        binding.c.setOnClickListener { presenter?.retry() }
+        binding.readAllButton.setOnClickListener { presenter?.markAllAsRead() }
     }
 
     override fun setupBinding(savedInstanceState: Bundle?, binding: ViewBinding) {
@@ -170,9 +173,9 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
         // The "mark all as read" footer is shown only when more than 2 notifications are unread.
         // This throws if getApp() returns null.
         if (MangaApplication.getApp()?.position!! > 2) {
-            binding.c.visibility = View.VISIBLE
+            binding.readAllButton.visibility = View.VISIBLE
         } else {
-            binding.c.visibility = View.GONE
+            binding.readAllButton.visibility = View.GONE
         }
     }
 
@@ -183,14 +186,14 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
         // The current drawable acts as the selection state. While ic_setting_choise is showing, a
         // click selects every item; otherwise it clears every selection.
         val isSelectedAll =
-            UiUtils.isSameDrawable(activity, binding.g.i, R.drawable.ic_setting_choise)
+            UiUtils.isSameDrawable(activity, binding.toolbarLayout.ivSelectAll, R.drawable.ic_setting_choise)
 
         if (isSelectedAll) {
             //Select all
-            binding.g.i.setImageResource(R.drawable.ic_setting_select_all)
-            binding.g.f.setImageResource(R.drawable.ic_setting_delete)
+            binding.toolbarLayout.ivSelectAll.setImageResource(R.drawable.ic_setting_select_all)
+            binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete)
             for (e in adapter!!.items) {
-                val item = e.data
+                val item = (e as ItemViewBinder<*>).data
                 if (item is Notification) {
                     item.isSelected = true
                 }
@@ -198,10 +201,10 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
             adapter?.notifyDataSetChanged()
         } else {
             //Unselect all
-            binding.g.i.setImageResource(R.drawable.ic_setting_choise)
-            binding.g.f.setImageResource(R.drawable.ic_setting_delete_default)
+            binding.toolbarLayout.ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
+            binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
             for (e in adapter!!.items) {
-                val item = e.data
+                val item = (e as ItemViewBinder<*>).data
                 if (item is Notification) {
                     item.isSelected = false
                 }
@@ -263,7 +266,7 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
         var selectedCount = 0
         val notifications = adapter!!.items
         for (e in notifications) {
-            val noti = e.data
+            val noti = (e as ItemViewBinder<*>).data
             if (noti is Notification && noti.isSelected) selectedCount++
         }
 
@@ -271,20 +274,20 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
             // An empty list also lands here, because 0 >= 0, so it shows the select-all icon.
             selectedCount >= notifications.size -> {
                 // If all are selected -> Select all
-                binding.g.i.setImageResource(R.drawable.ic_setting_select_all)
-                binding.g.f.setImageResource(R.drawable.ic_setting_delete)
+                binding.toolbarLayout.ivSelectAll.setImageResource(R.drawable.ic_setting_select_all)
+                binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete)
             }
 
             selectedCount > 0 -> {
                 // If some are selected -> Deselect all icon
-                binding.g.i.setImageResource(R.drawable.ic_setting_choise)
-                binding.g.f.setImageResource(R.drawable.ic_setting_delete)
+                binding.toolbarLayout.ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
+                binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete)
             }
 
             else -> {
                 // If none are selected -> Deselect icon + disabled delete icon
-                binding.g.i.setImageResource(R.drawable.ic_setting_choise)
-                binding.g.f.setImageResource(R.drawable.ic_setting_delete_default)
+                binding.toolbarLayout.ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
+                binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
             }
         }
     }
@@ -297,7 +300,7 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
         selectedIds = ""
         val notifications = adapter!!.items
         for (i in notifications.indices) {
-            val noti = notifications[i].data
+            val noti = (notifications[i] as ItemViewBinder<*>).data
             if (noti is Notification && noti.isSelected) {
                 // This builds a comma-separated id list. For example, selected ids 12, 15 and 20
                 // give "12,15,20".
@@ -333,8 +336,8 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
      */
     private fun exitSelectMode() {
         // Change UI
-        binding.g.m.visibility = View.VISIBLE
-        binding.g.l.visibility = View.GONE
+        binding.toolbarLayout.vTitle.visibility = View.VISIBLE
+        binding.toolbarLayout.vEdit.visibility = View.GONE
         // Selection mode is no longer active
         MainActivity.needsRefresh = false
         // Check for selected items and unselect them if any
@@ -342,7 +345,7 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
         for (i in 0 until notificationCount) {
             // This assumes every adapter item is a Notification. Any other type throws
             // ClassCastException here, and also in onDeleted and onAllRead.
-            val noti = (adapter?.getItemAt(i)) as Notification
+            val noti = (adapter?.getItemData(i)) as Notification
             if (noti.isSelected) {
                 noti.isSelected = false
             }
@@ -350,17 +353,17 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
         adapter?.notifyDataSetChanged()
     }
 
-    override fun onDeleted(response: VegaObject<*>?) {
+    override fun onDeleteSuccess(response: VegaObject<*>?) {
         val ids = ArrayList<String>()
         // Delete selected items with isSelected = true and count the remaining unread items.
         var unReadCount = 0
-        // This walks backwards so that removeAt(i) shifts only items already visited. Walking
+        // This walks backwards so that removeBinder(i) shifts only items already visited. Walking
         // forwards would skip the item that follows each removed one.
         for (i in adapter?.count()!! - 1 downTo 0) {
-            val noti = adapter?.getItemAt(i) as Notification
+            val noti = adapter?.getItemData(i) as Notification
             if (noti.isSelected) {
                 // Delete if selected
-                adapter?.removeAt(i)
+                adapter?.removeBinder(i)
                 adapter?.notifyItemRemoved(i)
             } else {
                 // Count unread items - status = 1 (Unread)
@@ -385,14 +388,14 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
             updateDeleteAllVisibility()
             exitSelectMode()
             //show empty data
-            binding.f.setEmpty(true)
-            val textView = binding.f.getEmptyView().findViewById<TextView>(R.id.tv_empty_title)
+            binding.listView.setEmpty(true)
+            val textView = binding.listView.getEmptyView().findViewById<TextView>(R.id.tv_empty_title)
             textView.text = resources.getString(R.string.label_no_notifi)
             //hind delete icn
-            binding.g.g.visibility = View.GONE
+            binding.toolbarLayout.ivEdit.visibility = View.GONE
         }
         // Reset delete icon when completed operation
-        binding.g.f.setImageResource(R.drawable.ic_setting_delete_default)
+        binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
     }
 
     override fun onLoadMore(totalItemPosition: Int, lastItemPosition: Int, total: Int) {
@@ -419,39 +422,39 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
                     }
                 }
             }
-            adapter?.append(listNotifi, true)
+            adapter?.addItems(listNotifi, true)
 
             // A page holds 30 items, so a count of 30 or less means this is the first page and the
             // adapter is attached here. Later pages only append. For example, at 60 items the
             // adapter is already attached.
             if (adapter?.count()!! <= 30) {
-                binding.f.setAdapter(adapter)
+                binding.listView.setAdapter(adapter)
             }
 
             // A page with fewer than 30 items is taken as the last one, so load-more stops.
             if (listNotifi.size < 30) {
-                binding.f.hideLoadMore()
+                binding.listView.hideLoadMore()
             }
 
             updateDeleteAllVisibility()
         }
     }
 
-    override fun onError(errorType: ApiClient.ApiEndpoint) {
+    override fun onError(errorType: ApiClient.RequestType) {
         try {
-            if (errorType === ApiClient.ApiEndpoint.SESSSION_TIME_OUT) {
+            if (errorType === ApiClient.RequestType.SESSSION_TIME_OUT) {
                 onSessionTimeout()
             } else {
                 // Both the refresh and the load-more indicators are stopped before the empty state
                 // is decided.
-                binding.f.isRefreshing = false
-                binding.f.isLoadingMore = false
+                binding.listView.isRefreshing = false
+                binding.listView.isLoadingMore = false
                 // The empty view is shown only when nothing has loaded, so an error during a later
                 // page keeps the items already shown.
                 if (adapter?.count()!! < 1) {
-                    binding.f.setEmpty(true)
+                    binding.listView.setEmpty(true)
                     val textView =
-                        binding.f.getEmptyView().findViewById<TextView>(R.id.tv_empty_title)
+                        binding.listView.getEmptyView().findViewById<TextView>(R.id.tv_empty_title)
                     textView.text = resources.getString(R.string.label_no_notifi)
                 }
             }
@@ -461,11 +464,11 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
         }
     }
 
-    override fun onAllRead(message: Any) {
+    override fun onMarkAllSuccess(message: Any) {
         // Change the status field to 9
         val count = adapter?.itemCount!!
         for (i in 0 until count) {
-            val temp = adapter?.getItemAt(i) as Notification
+            val temp = adapter?.getItemData(i) as Notification
             // Status 9 replaces 1 as the read state, so these items are no longer counted as
             // unread when items are deleted.
             temp.status = 9
@@ -475,6 +478,6 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
         MangaApplication.getApp()?.position = 0
         adapter?.notifyDataSetChanged()
         //hide delete all
-        binding.c.visibility = View.GONE
+        binding.readAllButton.visibility = View.GONE
     }
 }

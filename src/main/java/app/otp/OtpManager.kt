@@ -1,27 +1,31 @@
 package app.otp
 
 import android.content.Context
-import api.ApiProvider
+import api.ApiClient
 import api.ApiResponse
 import api.Endpoints
+import app.network.ResponseSubscriber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Requests and checks a phone verification code. Both requests send type "verify_phone" as the
  * request type.
  */
 class OtpManager {
-    private val client = r8.a_2()
+    private val client = CompositeDisposable()
 
-    class GetOtpObserver(private val callback: ResultCallback) : k9.a_2<ApiResponse<Any?>>() {
+    class GetOtpObserver(private val callback: OtpCallback) : ResponseSubscriber<ApiResponse<Any>>() {
 
-        override fun onSuccess(t: ApiResponse<Any?>) {
+        override fun onSuccess(t: ApiResponse<Any>) {
             // 0 carries the result, 513 is reported apart from other failure codes
             when (t.code) {
                 0 -> {
-                    callback.onResult(t.data!!)
+                    callback.onSuccess(t.data!!)
                 }
                 513 -> {
-                    callback.onWarning(t.message!!)
+                    callback.onBlocked(t.message!!)
                 }
                 else -> {
                     callback.onError(t.message!!)
@@ -37,42 +41,42 @@ class OtpManager {
         }
     }
 
-    class SendOtpObserver(private val callback: OtpVerifyCallback) : k9.a_2<ApiResponse<Any?>>() {
+    class SendOtpObserver(private val callback: OtpActionCallback) : ResponseSubscriber<ApiResponse<Any>>() {
 
-        override fun onSuccess(t: ApiResponse<Any?>) {
+        override fun onSuccess(t: ApiResponse<Any>) {
             // Only code 0 counts as verified. Any other code passes the server message to onError.
             if (t.code == 0) {
-                callback.onSuccess()
+                callback.onSubmit()
             } else {
-                callback.onError(t.message!!)
+                callback.onMessage(t.message!!)
             }
         }
 
 
         override fun onError(e: Throwable) {
-            callback.onError(e.message!!)
+            callback.onMessage(e.message!!)
         }
     }
 
-    fun requestOtp(context: Context, mobile: String, getOtpCallback: ResultCallback) {
+    fun requestOtp(context: Context, mobile: String, getOtpCallback: OtpCallback) {
         val jsonObject = mutableMapOf<String, Any>()
         jsonObject["mobile"] = mobile
         jsonObject["type"] = "verify_phone"
-        val getOtp = ApiProvider.factory.getApiService().getOtp(
+        val getOtp = ApiClient.factory.getApiService().getOtp(
             Endpoints.instance.getHeaders("getOTP")!!,
             jsonObject as MutableMap<String, String>
         )
-        client.c(getOtp.l(m9.a_2.b()).h(q8.a_2.a()).m(GetOtpObserver(getOtpCallback)))
+        client.add(getOtp.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(GetOtpObserver(getOtpCallback)))
     }
 
-    fun verifyOtp(context: Context, otpCode: String, sendOtpCallback: OtpVerifyCallback) {
+    fun verifyOtp(context: Context, otpCode: String, sendOtpCallback: OtpActionCallback) {
         val jsonObject = mutableMapOf<String, Any>()
         jsonObject["otp_code"] = otpCode
         jsonObject["type"] = "verify_phone"
-        val sendOtp = ApiProvider.factory.getApiService().sendOtp(
+        val sendOtp = ApiClient.factory.getApiService().sendOtp(
             Endpoints.instance.getHeaders("sendOTP")!!,
             jsonObject as MutableMap<String, String>
         )
-        client.c(sendOtp.l(m9.a_2.b()).h(q8.a_2.a()).m(SendOtpObserver(sendOtpCallback)))
+        client.add(sendOtp.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(SendOtpObserver(sendOtpCallback)))
     }
 }

@@ -3,45 +3,45 @@ package app.pager
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.account.AccountFragment
-import app.comic.ComicDetailFragment
+import app.bookshelf.BookshelfFragment
 import app.home.HomeFragment
 import app.imagelist.SpoilFragment
 import app.logging.ErrorLogger
 
-internal class MainPagerAdapter(fm: FragmentManager?) : o_2(
+internal class MainPagerAdapter(fm: FragmentManager?) : FragmentStatePagerAdapter(
     fm!!
 ) {
     /**
-     * Positions 0–3 follow the same order as the titles in g(). Any other position falls back to
+     * Positions 0–3 follow the same order as the titles in getPageTitle(). Any other position falls back to
      * HomeFragment.
      */
-    override fun v(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> HomeFragment()
             1 -> SpoilFragment()
-            2 -> ComicDetailFragment()
+            2 -> BookshelfFragment()
             3 -> AccountFragment()
             else -> HomeFragment()
         }
     }
 
-    override fun n(state: Parcelable?, loader: ClassLoader?) {
+    override fun restoreState(state: Parcelable?, loader: ClassLoader?) {
         // An IllegalStateException from the super call is logged and swallowed instead of
         // propagating.
         try {
-            super.n(state, loader)
+            super.restoreState(state, loader)
         } catch (e: IllegalStateException) {
             ErrorLogger.log(e, "FragmentStatePagerAdapter")
         }
     }
 
-    override fun e(): Int {
+    override fun getCount(): Int {
         return 4
     }
 
-    override fun g(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return when (position) {
             0 -> "Trang chủ"
             1 -> "Khám phá"

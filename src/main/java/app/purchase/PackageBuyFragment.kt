@@ -7,10 +7,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import api2.ApiClient
-import app.adapter.ChapterAdapter
-import app.analytics.AnalyticsTracker
-import app.bindings.PackageBuyBinding
-import app.common.ComicNavigator
+import adapter.ComicListAdapter
+import androidx.viewbinding.ViewBinding
+import app.analytics.AnalyticsManager
+import app.ui.binding.RegisterVipBinding as PackageBuyBinding
+import app.comic.helper.ComicHelper
 import app.util.AccountSession
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
@@ -26,7 +27,7 @@ class PackageBuyFragment : BaseFragment(), PackageView {
     private lateinit var binding: PackageBuyBinding
 
     private var presenter: PackagePresenter? = null
-    private var adapter: ChapterAdapter? = null
+    private var adapter: ComicListAdapter? = null
 
     private var book: BookObj? = null
     private var coinsBefore = 0
@@ -35,18 +36,18 @@ class PackageBuyFragment : BaseFragment(), PackageView {
     private var state = 0
 
 
-    override fun createBinding(): x0.a_2 {
+    override fun createBinding(): ViewBinding {
         return PackageBuyBinding.inflate(layoutInflater)
     }
 
-    override fun setupBinding(bundle: Bundle?, viewBinding: x0.a_2) {
+    override fun setupBinding(bundle: Bundle?, viewBinding: ViewBinding) {
         super.setupBinding(bundle, viewBinding)
         binding = viewBinding as PackageBuyBinding
         val mBundle = arguments
         if (mBundle != null) {
             book = mBundle.getSerializable("bundle book intent") as BookObj?
         }
-        binding.toolbar.tvTitle.text = getString(R.string.label_pay_vip)
+        binding.layoutToolbarBack.tvTitle.text = getString(R.string.label_pay_vip)
 
         setupClickListeners()
     }
@@ -57,11 +58,11 @@ class PackageBuyFragment : BaseFragment(), PackageView {
 
 
     private fun setupClickListeners() {
-        binding.toolbar.btnBack.setOnClickListener { v ->
+        binding.layoutToolbarBack.ivBack.setOnClickListener { v ->
             requireActivity().onBackPressed()
         }
 
-        binding.toolbar.btnClose.setOnClickListener { v ->
+        binding.layoutToolbarBack.ivClose.setOnClickListener { v ->
             requireActivity().onBackPressed()
         }
     }
@@ -75,12 +76,12 @@ class PackageBuyFragment : BaseFragment(), PackageView {
 
         // The balance line is filled from the session only while it is still empty or shows the
         // placeholder string, so a balance shown after a refresh is kept across resumes.
-        val coinString = binding.tvCoin.text.toString()
+        val coinString = binding.myCoin.text.toString()
 
         if (coinString.isEmpty() || coinString == getString(R.string.text)) {
 
             if (AccountSession.getInstance().isLoggedIn()) {
-                binding.tvCoin.text = Html.fromHtml("Tài khoản có: <font color='#ee0033'>" + AccountSession.getInstance().account.vxu + " Thóc</font>")
+                binding.myCoin.text = Html.fromHtml("Tài khoản có: <font color='#ee0033'>" + AccountSession.getInstance().account.vxu + " Thóc</font>")
             } else {
                 // A logged-out user leaves the screen here, before the presenter is created or
                 // packages are requested.
@@ -94,12 +95,12 @@ class PackageBuyFragment : BaseFragment(), PackageView {
         }
 
         if (adapter == null) {
-            adapter = ChapterAdapter()
+            adapter = ComicListAdapter()
         }
 
         // Packages are requested only while the adapter holds nothing, so resuming after a load
         // does not fetch them again.
-        if (adapter!!.dataCount() == 0) {
+        if (adapter!!.itemCount == 0) {
             presenter!!.getListPackage()
         }
 
@@ -147,11 +148,11 @@ class PackageBuyFragment : BaseFragment(), PackageView {
 
             }
             if (temp.typeEvent == TypeEvent.BUY_PACKAGE_BY_CARD) {
-                binding.layoutLoading.visibility = View.VISIBLE
+                binding.icSync.visibility = View.VISIBLE
                 showToast(getString(R.string.label_by_package_by_card_waiting))
                 // The payload must be a Card.
                 val card = temp.payLoad as Card
-                AnalyticsTracker.getInstance().logEvent("charge_card")
+                AnalyticsManager.getInstance().logEvent("charge_card")
                 submitCard(card)
             }
 
@@ -168,12 +169,12 @@ class PackageBuyFragment : BaseFragment(), PackageView {
         // A positive vxu means the response already carries the new balance; otherwise the balance
         // is fetched from the server.
         if (boughtItem != null && boughtItem.vxu > 0) {
-            ComicNavigator.showMessage(activity, message)
+            ComicHelper.showMessageDialog(activity, message)
             showUpdatedCoins(boughtItem.vxu)
-            binding.layoutLoading.visibility = View.GONE
+            binding.icSync.visibility = View.GONE
         } else {
-            binding.layoutLoading.visibility = View.VISIBLE
-            ComicNavigator.showMessage(activity, message)
+            binding.icSync.visibility = View.VISIBLE
+            ComicHelper.showMessageDialog(activity, message)
             loadCoins()
             // This overwrites the 1 set by loadCoins, so a resume before the reply shows no
             // waiting toast.
@@ -181,25 +182,25 @@ class PackageBuyFragment : BaseFragment(), PackageView {
         }
     }
 
-    override fun onError(errorType: ApiClient.ApiEndpoint, errorMessage: String) {
+    override fun onError(errorType: ApiClient.RequestType, errorMessage: String) {
         if (!isAdded) return
         when (errorType) {
-            ApiClient.ApiEndpoint.SESSSION_TIME_OUT -> {}
-            ApiClient.ApiEndpoint.GET_LIST_PACKAGE -> {
+            ApiClient.RequestType.SESSSION_TIME_OUT -> {}
+            ApiClient.RequestType.GET_LIST_PACKAGE -> {
                 showToast(getString(R.string.have_something_wrong_try_later))
-                binding.rvPackage.setRefreshing(false)
-                binding.rvPackage.setLoadingMore(false)
-                binding.rvPackage.setEmptyVisible(true)
+                binding.recyclePackage.setRefreshing(false)
+                binding.recyclePackage.setLoadingMore(false)
+                binding.recyclePackage.setEmptyVisible(true)
                 val textView =
-                    binding.rvPackage.emptyView.findViewById<View>(R.id.tv_empty_title) as TextView?
+                    binding.recyclePackage.emptyView.findViewById<View>(R.id.tv_empty_title) as TextView?
                 textView!!.text = getString(R.string.label_data_being_update)
             }
-            ApiClient.ApiEndpoint.GET_MY_COIN -> {
+            ApiClient.RequestType.GET_MY_COIN -> {
                 showToast(getString(R.string.label_update_info_coin_error))
             }
-            ApiClient.ApiEndpoint.GET_CHARGE -> {
+            ApiClient.RequestType.GET_CHARGE -> {
                 showToast(errorMessage)
-                binding.layoutLoading.visibility = View.GONE
+                binding.icSync.visibility = View.GONE
             }
             else -> {}
         }
@@ -215,7 +216,7 @@ class PackageBuyFragment : BaseFragment(), PackageView {
             if (coinNow >= 0 && diff > 0) {
                 AccountSession.getInstance().account.vxu = coinNow
                 postNotifyEvent(NotifyEvent(TypeEvent.BUY_COMIC_CHAPTER_RETAIL_SUCCESS))
-                binding.tvCoin.text = Html.fromHtml("Tài khoản có: <font color='#ee0033'>" + coinNow + " Thóc</font>")
+                binding.myCoin.text = Html.fromHtml("Tài khoản có: <font color='#ee0033'>" + coinNow + " Thóc</font>")
             }
         }
     }
@@ -225,19 +226,19 @@ class PackageBuyFragment : BaseFragment(), PackageView {
         // reply against it.
         state = 1
         coinsBefore = AccountSession.getInstance().account.vxu
-        binding.layoutLoading.visibility = View.VISIBLE
+        binding.icSync.visibility = View.VISIBLE
         presenter!!.getMyCoin()
     }
 
     override fun onCardWaitingResult(boughtItem: BoughtItem?, message: String) {
         if (!isAdded) return
         if (boughtItem != null && boughtItem.vxu > 0) {
-            ComicNavigator.showMessage(activity, message)
+            ComicHelper.showMessageDialog(activity, message)
             showUpdatedCoins(boughtItem.vxu)
-            binding.layoutLoading.visibility = View.GONE
+            binding.icSync.visibility = View.GONE
         } else {
-            binding.layoutLoading.visibility = View.VISIBLE
-            ComicNavigator.showMessage(activity, message)
+            binding.icSync.visibility = View.VISIBLE
+            ComicHelper.showMessageDialog(activity, message)
             // The balance refresh is retried after 500 ms. The state is set to 2 right away and
             // again after loadCoins sets it to 1.
             Handler().postDelayed({
@@ -258,19 +259,19 @@ class PackageBuyFragment : BaseFragment(), PackageView {
                 state = 3
                 AccountSession.getInstance().account.vxu = coinNow
                 postNotifyEvent(NotifyEvent(TypeEvent.BUY_COMIC_CHAPTER_RETAIL_SUCCESS))
-                binding.tvCoin.text = Html.fromHtml("Tài khoản có: <font color='#ee0033'>" + coinNow + " Thóc</font>")
+                binding.myCoin.text = Html.fromHtml("Tài khoản có: <font color='#ee0033'>" + coinNow + " Thóc</font>")
             }
         }
-        binding.layoutLoading.visibility = View.GONE
+        binding.icSync.visibility = View.GONE
     }
 
     override fun showPackages(lstPackages: List<Xu>) {
         if (!isAdded) return
         // An empty list leaves the list view as it was.
         if (lstPackages.isNotEmpty()) {
-            binding.rvPackage.layoutManager = LinearLayoutManager(activity)
+            binding.recyclePackage.layoutManager = LinearLayoutManager(activity)
             adapter!!.setData(lstPackages, true)
-            binding.rvPackage.adapter = adapter
+            binding.recyclePackage.adapter = adapter
         }
     }
 }

@@ -15,19 +15,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import api2.ApiClient
-import app.adapter.ChapterAdapter
+import adapter.ComicListAdapter
+import app.comic.detail.ComicDetailPresenter
+import app.comic.detail.ComicDetailView
 import app.bindings.FragmentDetailComicBinding
-import app.browser.Browser
-import app.comment.CommentsFragment
-import app.navigation.ComicNavigator
-import app.network.NetworkUtils
-import app.prefs.BrightnessPrefs
+import app.comment.CommentFragment
+import app.comic.helper.ComicHelper
+import network.NetworkUtils
+import common.BrightnessPrefs
 import app.util.AccountSession
 import app.util.AnalyticsTracker
 import app.util.NavigationHelper
 import app.util.StringUtils
 import app.util.UiUtils
 import app.util.ViewAnimations
+import app.util.ViewAnimations as ViewUtils
 import com.fa.loader.widget.FAImageView
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.`object`.NotifyEvent
@@ -40,8 +42,8 @@ import com.jalrolix.manwa.model.ComicChapter
 import com.jalrolix.manwa.model.FreeHotObj
 import com.jalrolix.manwa.popup.PopupBuyChap
 import com.jalrolix.manwa.popup.PopupWarning
-import com.vn.fa.base.widget.FARecyclerview
-import v4.AuthCallbacks
+import com.jalrolix.manwa.customview.WakaRecyclerView
+import auth.AuthApi as AuthCallbacks
 
 class ComicDetailFragment : BaseFragment(), 
         ComicDetailView, BaseActivity.ActivityCallback {
@@ -53,7 +55,7 @@ class ComicDetailFragment : BaseFragment(),
     private var comic: Comic? = null
     private var freeHotObj: FreeHotObj? = null
     private var itemId = 0
-    private var chapterAdapter: ChapterAdapter? = null
+    private var chapterAdapter: ComicListAdapter? = null
     private var comicTitle: String? = null
     private var selectedChapter: ComicChapter? = null
     private var brightness = 0
@@ -66,12 +68,12 @@ class ComicDetailFragment : BaseFragment(),
         return FragmentDetailComicBinding.inflate(layoutInflater)
     }
 
-    override fun onLoadingStarted() {}
-    override fun onLoadingFinished() {}
+    fun onLoadingStarted() {}
+    fun onLoadingFinished() {}
 
-    override fun onError(errorType: ApiClient.ApiEndpoint) {
+    override fun showRequestError(errorType: ApiClient.RequestType) {
         hideLoading()
-        if (errorType == ApiClient.ApiEndpoint.GET_LIST_COMIC_CHAPTER) {
+        if (errorType == ApiClient.RequestType.GET_LIST_COMIC_CHAPTER) {
             isAdded
         }
     }
@@ -79,20 +81,20 @@ class ComicDetailFragment : BaseFragment(),
     /**
      * Session expiry clears local state, broadcasts the logout and closes the host activity.
      */
-    override fun onSessionExpired(message: String) {
+    override fun showMessage(message: String) {
         showToast(message)
-        ComicNavigator.clearSession(context)
-        ComicNavigator.notifyLoggedOut(context)
+        ComicHelper.requestLogout(context)
+        ComicHelper.logoutUser(context)
         requireActivity().finish()
     }
 
-    override fun onBoughtSuccess(boughtItem: BoughtItem) {
+    override fun showBoughtItem(boughtItem: BoughtItem) {
         // The account balance is replaced with the value from the purchase response.
         AccountSession.getInstance().getAccount().setVxu(boughtItem.vxu)
         postEvent(NotifyEvent(TypeEvent.BUY_COMIC_CHAPTER_RETAIL_SUCCESS))
     }
 
-    override fun onBuyChapterSuccess(boughtItem: BoughtItem) {
+    override fun showBuyResult(boughtItem: BoughtItem) {
         AccountSession.getInstance().getAccount().setVxu(boughtItem.vxu)
         postEvent(NotifyEvent(TypeEvent.BUY_COMIC_CHAPTER_RETAIL_SUCCESS))
         // After a chapter purchase the reader opens for the same selectedChapter, after a login
@@ -125,7 +127,7 @@ class ComicDetailFragment : BaseFragment(),
     private lateinit var descriptionIcon: ImageView
     private lateinit var subscribeIcon: ImageView
     private lateinit var sortIcon: ImageView
-    private lateinit var chapterList: FARecyclerview
+    private lateinit var chapterList: WakaRecyclerView
     private lateinit var optionsPanel: ConstraintLayout
     private lateinit var contentWebView: WebView
     private lateinit var brightnessSeekBar: SeekBar
@@ -159,28 +161,28 @@ class ComicDetailFragment : BaseFragment(),
         bindClickListeners()
     }
 
-    override fun onPageLoaded(page: Int) {
+    override fun showCommentStatus(page: Int) {
         onLoadResult(page)
     }
 
-    override fun onPageCountChanged(page: Int) {
+    override fun showTotalComments(page: Int) {
         setPageCount(page)
     }
 
     protected fun hideMenu() {
-        ViewAnimations.hideToBottom(menuPanel)
-        ViewAnimations.hideToTop(menuLayout)
+        ViewAnimations.slideOutToBottom(menuPanel)
+        ViewAnimations.slideOutToTop(menuLayout)
     }
 
     fun onBackPressedInReader() {
         // Back steps out one layer: chapter panel back to the menu, description back to the
         // chapter panel, otherwise close the activity.
         if (chapterPanel.getVisibility() == View.VISIBLE) {
-            ViewAnimations.fadeOut(chapterPanel)
-            ViewAnimations.showFromBottom(menuPanel)
+            ViewUtils.fadeOut(chapterPanel)
+            ViewAnimations.slideInFromBottom(menuPanel)
         } else if (optionsPanel.getVisibility() == View.VISIBLE) {
-            ViewAnimations.hideToBottom(optionsPanel)
-            ViewAnimations.fadeIn(chapterPanel)
+            ViewAnimations.slideOutToBottom(optionsPanel)
+            ViewUtils.fadeIn(chapterPanel)
         } else {
             requireActivity().finish()
         }
@@ -213,7 +215,7 @@ class ComicDetailFragment : BaseFragment(),
     private fun loadChapters() {
         // loadingView is bound to the header's comment button, so this makes that button visible.
         loadingView.setVisibility(View.VISIBLE)
-        presenter!!.loadCount(itemId)
+        presenter!!.loadTotalComments(itemId)
     }
 
     fun onLoadResult(result: Int) {
@@ -236,6 +238,7 @@ class ComicDetailFragment : BaseFragment(),
                     requireActivity().finish()
                 }
                 TypeEvent.BUY_SUCCESS_GO_COMIC_CHAPTER_RETAIL -> checkLoginAndRead()
+                else -> {}
             }
         }
     }
@@ -244,7 +247,7 @@ class ComicDetailFragment : BaseFragment(),
         super.onResume()
         val adapter = chapterAdapter
         // Rows are rebound on return only when the adapter already holds data.
-        if (adapter != null && adapter.getDataCount() > 0) {
+        if (adapter != null && adapter.itemCount > 0) {
             chapterAdapter!!.notifyDataSetChanged()
         }
     }
@@ -252,11 +255,11 @@ class ComicDetailFragment : BaseFragment(),
     private fun openChapter() {
         // Passing the selected chapter requests a single-chapter purchase. openComic passes null
         // for the whole comic.
-        presenter!!.buyComic(getActivity(), comic, selectedChapter)
+        presenter!!.buyComicOrChapter(getActivity(), comic, selectedChapter)
     }
 
     private fun openComic() {
-        presenter!!.buyComic(getActivity(), comic, null)
+        presenter!!.buyComicOrChapter(getActivity(), comic, null)
     }
 
     private fun checkLoginAndRead() {
@@ -304,7 +307,7 @@ class ComicDetailFragment : BaseFragment(),
      * The flag is set from the result, both subscribe views are redrawn, and an event is posted so
      * other screens can match.
      */
-    override fun onSubscribeChanged(isSubscribe: Boolean) {
+    override fun setWishlisted(isSubscribe: Boolean) {
         if (isSubscribe) {
             showToast(getString(R.string.label_add_subcribe_comic))
             comic!!.setIn_wistlist(1)
@@ -317,7 +320,7 @@ class ComicDetailFragment : BaseFragment(),
     }
 
     private fun loadComicDetail() {
-        presenter!!.start()
+        presenter!!.loadCommentStatus()
         if (comic!!.getChap() != null) {
             chapterCountText!!.setText(getString(R.string.label_number_chap_comic) + ": " + comic!!.getChap())
         }
@@ -325,11 +328,11 @@ class ComicDetailFragment : BaseFragment(),
         // itemId branches therefore run only when both the description and the content URL are
         // already present.
         if (comic != null && (TextUtils.isEmpty(comic!!.getDescription()) || TextUtils.isEmpty(comic!!.getContent_detail_url()))) {
-            presenter!!.getComicDetail(getActivity(), comic!!.getId())
+            presenter!!.loadComic(getActivity(), comic!!.getId())
         } else if (freeHotObj != null) {
-            presenter!!.getComicDetail(getActivity(), freeHotObj!!.getObject_id())
+            presenter!!.loadComic(getActivity(), freeHotObj!!.getObject_id())
         } else {
-            presenter!!.getComicDetail(getActivity(), itemId)
+            presenter!!.loadComic(getActivity(), itemId)
         }
     }
 
@@ -349,8 +352,8 @@ class ComicDetailFragment : BaseFragment(),
             }
             updateSubscribeState()
             thumbImage
-                    .setPlaceholder(R.drawable.bg_default_notification)
-                    .setErrorImage(R.drawable.bg_default_notification)
+                    .setPlaceholderImage2(R.drawable.bg_default_notification)
+                    .setFailureImage2(R.drawable.bg_default_notification)
                     .loadImage(comic!!.getThumb())
         } else if (freeHotObj != null) {
             if (freeHotObj!!.getAuthors() != null && freeHotObj!!.getAuthors().size > 0) {
@@ -364,8 +367,8 @@ class ComicDetailFragment : BaseFragment(),
             }
             titleText.setText(freeHotObj!!.getObject_name())
             thumbImage
-                    .setPlaceholder(R.drawable.bg_default_notification)
-                    .setErrorImage(R.drawable.bg_default_notification)
+                    .setPlaceholderImage2(R.drawable.bg_default_notification)
+                    .setFailureImage2(R.drawable.bg_default_notification)
                     .loadImage(freeHotObj!!.getThumb())
         }
     }
@@ -388,7 +391,7 @@ class ComicDetailFragment : BaseFragment(),
         }
     }
 
-    override fun onComicLoaded(comic: Comic) {
+    override fun showComic(comic: Comic) {
         hideLoading()
         this.comic = comic
         bindComicInfo()
@@ -396,7 +399,7 @@ class ComicDetailFragment : BaseFragment(),
         comicTitle = if (this.comic != null) this.comic!!.getTitle() else ""
     }
 
-    override fun onChaptersLoaded(comicList: List<ComicChapter>) {
+    override fun showChapters(comicList: List<ComicChapter>) {
         hideLoading()
         // A response can arrive after the fragment is detached. The resources and context calls
         // below need it attached.
@@ -406,7 +409,7 @@ class ComicDetailFragment : BaseFragment(),
                     // Every chapter is tagged "comic_issue" before the adapter receives it.
                     comicList.get(i).setContent_type("comic_issue")
                 }
-                chapterAdapter = ChapterAdapter()
+                chapterAdapter = ComicListAdapter()
                 chapterAdapter!!.setData(comicList, true)
                 // The column count comes from resources, so it can differ per screen
                 // configuration.
@@ -448,9 +451,9 @@ class ComicDetailFragment : BaseFragment(),
                 }
             } else {
                 // Empty result: hide progress and error so only the empty state shows.
-                chapterList.showProgress(false)
-                chapterList.showError(false)
-                chapterList.showEmpty(true)
+                chapterList.setProgressVisible(false)
+                chapterList.setErrorVisible(false)
+                chapterList.showEmptyView(true)
             }
         }
     }
@@ -509,7 +512,7 @@ class ComicDetailFragment : BaseFragment(),
             // The comments screen receives the id under the same key this fragment reads its own
             // arguments from.
             bundle.putInt("bundle item id", itemId)
-            NavigationHelper.addFragment(getActivity(), CommentsFragment(), bundle)
+            NavigationHelper.addFragment(getActivity(), CommentFragment(), bundle)
         })
         // Taps on the background image toggle between the menu and the chapter panel. Hiding the
         // menu also refetches the first chapter page.
@@ -518,7 +521,7 @@ class ComicDetailFragment : BaseFragment(),
                 hideMenu()
                 hideMenuAndLoadChapters()
             } else {
-                ViewAnimations.fadeOut(chapterPanel)
+                ViewUtils.fadeOut(chapterPanel)
                 showMenuPanel()
             }
         })
@@ -562,7 +565,7 @@ class ComicDetailFragment : BaseFragment(),
                 return@OnClickListener
             }
             if (!StringUtils.isEmpty(comic!!.getContent_detail_url())) {
-                Browser.open(getActivity(), comic!!.getContent_detail_url())
+                ComicHelper.openExternalUrl(getActivity(), comic!!.getContent_detail_url())
             } else {
                 if (!StringUtils.isEmpty(comic!!.getShort_link())) {
                     StringUtils.openLink(getActivity(), comic!!.getShort_link())
@@ -570,20 +573,20 @@ class ComicDetailFragment : BaseFragment(),
             }
         })
         binding.chapter.ivDescription.setOnClickListener({ v: View ->
-            ViewAnimations.fadeOut(chapterPanel)
-            ViewAnimations.showFromBottom(optionsPanel)
+            ViewUtils.fadeOut(chapterPanel)
+            ViewAnimations.slideInFromBottom(optionsPanel)
         })
         binding.description.ivCloseDescription.setOnClickListener({ v: View ->
-            ViewAnimations.hideToBottom(optionsPanel)
-            ViewAnimations.fadeIn(chapterPanel)
+            ViewAnimations.slideOutToBottom(optionsPanel)
+            ViewUtils.fadeIn(chapterPanel)
         })
         binding.chapter.ivSort.setOnClickListener(View.OnClickListener { v: View? ->
             if (UiUtils.isSameDrawable(getContext(), sortIcon, R.drawable.ic_reader_sort)) {
                 sortIcon.setImageResource(R.drawable.ic_reader_unsort)
-                presenter!!.getChaptersOrdered(getActivity(), comic!!.getId(), startPage, "asc")
+                presenter!!.loadChaptersPage(getActivity(), comic!!.getId(), startPage, "asc")
             } else {
                 sortIcon.setImageResource(R.drawable.ic_reader_sort)
-                presenter!!.getChapters(getActivity(), comic!!.getId(), startPage)
+                presenter!!.loadFirstChapters(getActivity(), comic!!.getId(), startPage)
             }
         })
     }
@@ -598,14 +601,14 @@ class ComicDetailFragment : BaseFragment(),
     }
 
     private fun hideMenuAndLoadChapters() {
-        ViewAnimations.hideToBottom(menuPanel)
-        ViewAnimations.fadeIn(chapterPanel)
-        presenter!!.getChapters(getActivity(), comic!!.getId(), startPage)
+        ViewAnimations.slideOutToBottom(menuPanel)
+        ViewUtils.fadeIn(chapterPanel)
+        presenter!!.loadFirstChapters(getActivity(), comic!!.getId(), startPage)
     }
 
     private fun showMenuPanel() {
-        ViewAnimations.showFromBottom(menuPanel)
-        ViewAnimations.showFromTop(menuLayout)
+        ViewAnimations.slideInFromBottom(menuPanel)
+        ViewAnimations.slideInFromTop(menuLayout)
     }
 
     private fun showAgeWarning(selectedChapter: ComicChapter?) {

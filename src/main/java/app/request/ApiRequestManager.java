@@ -5,10 +5,11 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HttpClientStack;
 import com.android.volley.toolbox.Volley;
 
-import ssl.SslSocketFactory;
-import ssl.TrustStrategy;
+import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.conn.ssl.TrustStrategy;
 
 import java.security.KeyManagementException;
 import java.security.KeyStoreException;
@@ -18,14 +19,14 @@ import java.security.cert.X509Certificate;
 import java.util.HashSet;
 import java.util.Set;
 
-import scheme.Scheme;
-import scheme.SchemeRegistry;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
 
-import stack.HttpStackAdapter;
+import org.apache.http.client.HttpClient;
+import org.apache.http.impl.client.DefaultHttpClient;
 
-import client.HttpClient;
-
-import conn.ClientConnectionManager;
+import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 
 import api3.ApiRequest;
 import api3.OkHttpStack;
@@ -80,13 +81,14 @@ public class ApiRequestManager {
     }
 
     /**
-     * Picks the HTTP stack by whether ApplicationBase.appLabel starts with "https". If any of the
-     * caught setup exceptions occurs, the stack trace is printed and null is returned.
+     * Picks the HTTP stack by whether ApplicationBase.appLabel (or the manwa.backend setting)
+     * starts with "https". If any of the caught setup exceptions occurs, the stack trace is
+     * printed and null is returned.
      */
     private RequestQueue createRequestQueue(Context context) {
         RequestQueue queue = null;
 
-        if (ApplicationBase.appLabel.startsWith("https")) {
+        if (System.getProperty("manwa.backend", ApplicationBase.appLabel).startsWith("https")) {
             TrustStrategy trustStrategy = new TrustStrategy() {
                 @Override
                 public boolean isTrusted(final X509Certificate[] chain,
@@ -97,19 +99,19 @@ public class ApiRequestManager {
             };
 
             try {
-                SslSocketFactory sslSocketFactory = new SslSocketFactory(trustStrategy, SslSocketFactory.hostnameVerifier);
+                SSLSocketFactory sslSocketFactory = new SSLSocketFactory(trustStrategy, SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
                 SchemeRegistry schemeRegistry = new SchemeRegistry();
                 // Only the https scheme on port 443 is registered with this client.
                 schemeRegistry.register(new Scheme("https", 443, sslSocketFactory));
 
-                ClientConnectionManager connectionManager = new ClientConnectionManager(schemeRegistry);
-                HttpClient client = new HttpClient(connectionManager);
+                ClientConnectionManager connectionManager = new ThreadSafeClientConnManager(schemeRegistry);
+                HttpClient client = new DefaultHttpClient(connectionManager);
 
                 // The application context is used so the queue does not hold on to the caller's
                 // context.
                 queue = Volley.newRequestQueue(context.getApplicationContext(),
-                        new HttpStackAdapter(client));
+                        new HttpClientStack(client));
             } catch (KeyManagementException e) {
                 e.printStackTrace();
             } catch (UnrecoverableKeyException e) {
@@ -187,14 +189,17 @@ public class ApiRequestManager {
     public Set<Request<?>> cancelAllRequests() {
         synchronized (ApiRequestManager.class) {
             if (requestQueue != null) {
+                final Set<Request<?>> cancelled = new HashSet<Request<?>>();
                 RequestQueue.RequestFilter filter = new RequestQueue.RequestFilter() {
                     @Override
                     public boolean apply(Request<?> request) {
+                        cancelled.add(request);
                         return true;
                     }
                 };
 
-                return requestQueue.cancelAll(filter);
+                requestQueue.cancelAll(filter);
+                return cancelled;
             }
         }
 
@@ -208,7 +213,19 @@ public class ApiRequestManager {
         synchronized (ApiRequestManager.class) {
             // A null or empty tag, like a missing queue, cancels nothing and returns null.
             if (requestQueue != null && !TextUtils.isEmpty(requestTag)) {
-                return requestQueue.cancelAll(requestTag);
+                final Set<Request<?>> cancelled = new HashSet<Request<?>>();
+                requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                    @Override
+                    public boolean apply(Request<?> request) {
+                        // Volley's own cancelAll(tag) matches by reference too.
+                        boolean match = request.getTag() == requestTag;
+                        if (match) {
+                            cancelled.add(request);
+                        }
+                        return match;
+                    }
+                });
+                return cancelled;
             }
         }
 

@@ -26,12 +26,12 @@ import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.model.SearchWord
 import com.jalrolix.manwa.model.Suggestion
 import com.jalrolix.manwa.search.SearchActivity
-import com.vn.fa.adapter.multipleviewtype.IViewBinder
+import recycler.binder.ViewBinderProvider as IViewBinder
 import com.vn.fa.base.model.VegaObject
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import net.rentarex.BaseRequest
-import results.SearchResultsFragment
+import app.ui.SearchResultFragment as SearchResultsFragment
 
 class SearchFragment : BaseFragment() {
 
@@ -64,14 +64,14 @@ class SearchFragment : BaseFragment() {
 
     fun setupSearchView() {
         val searchView = binding.mySearch
-        val closeButton = searchView.findViewById<ImageView>(com.facebook.R.id.search_close_btn)
+        val closeButton = searchView.findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn)
         closeButton.layoutParams = LinearLayout.LayoutParams(
             resources.getDimension(R.dimen.icon_search_close).toInt(),
             resources.getDimension(R.dimen.icon_search_close).toInt()
         ).apply { gravity = Gravity.CENTER_VERTICAL }
         closeButton.setImageResource(R.drawable.ic_clear_search)
 
-        val submitArea = searchView.findViewById<LinearLayout>(com.facebook.R.id.submit_area)
+        val submitArea = searchView.findViewById<LinearLayout>(androidx.appcompat.R.id.submit_area)
         with(searchView) {
             // Lifts the SearchView's default width cap so it can fill the row.
             maxWidth = Int.MAX_VALUE
@@ -82,10 +82,10 @@ class SearchFragment : BaseFragment() {
         }
         submitArea.visibility = View.GONE
 
-        searchView.findViewById<LinearLayout>(com.facebook.R.id.search_edit_frame).layoutParams =
+        searchView.findViewById<LinearLayout>(androidx.appcompat.R.id.search_edit_frame).layoutParams =
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
-        val searchPlate = searchView.findViewById<LinearLayout>(com.facebook.R.id.search_plate)
+        val searchPlate = searchView.findViewById<LinearLayout>(androidx.appcompat.R.id.search_plate)
         searchPlate.setBackgroundResource(R.drawable.background_search_plane)
         // Zero width with weight 1 gives the plate whatever horizontal space the other children
         // leave.
@@ -109,7 +109,7 @@ class SearchFragment : BaseFragment() {
         applyTextColors(binding.mySearch)
 
         val autoCompleteTextView =
-            binding.mySearch.findViewById<SearchView.SearchAutoComplete>(com.facebook.R.id.search_src_text)
+            binding.mySearch.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text)
         // getDimension already returns pixels, so PX avoids scaling the size a second time.
         autoCompleteTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_content_14))
         autoCompleteTextView.layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
@@ -128,7 +128,7 @@ class SearchFragment : BaseFragment() {
                 // Clearing the field hides suggestions rather than requesting them for an empty
                 // key.
                 if (newText.isNotEmpty()) fetchSuggestions(newText)
-                else binding.suggestList.visibility = View.GONE
+                else binding.listSuggest.visibility = View.GONE
                 return false
             }
 
@@ -159,7 +159,7 @@ class SearchFragment : BaseFragment() {
 
 
     private fun initViews() {
-        binding.backText.setOnClickListener { requireActivity().onBackPressed() }
+        binding.tvBack.setOnClickListener { requireActivity().onBackPressed() }
         loadSearchHistory()
     }
 
@@ -170,11 +170,11 @@ class SearchFragment : BaseFragment() {
         var count = helper?.getInt("NUMBER_SEARCH_HISTORY", 0) ?: 0
 
         if (count <= 0) {
-            binding.searchWordList.visibility = View.GONE
-            binding.searchWordLayout.visibility = View.GONE
+            binding.listSearchWord.visibility = View.GONE
+            binding.layoutSearchWord.visibility = View.GONE
         } else {
-            binding.searchWordList.visibility = View.VISIBLE
-            binding.searchWordLayout.visibility = View.VISIBLE
+            binding.listSearchWord.visibility = View.VISIBLE
+            binding.layoutSearchWord.visibility = View.VISIBLE
 
             try {
                 // Reads keys from the highest number down, e.g. count 3 gives SEARCH_VALUE3,
@@ -193,10 +193,10 @@ class SearchFragment : BaseFragment() {
 
                 // Hides the section directly; the cleared history is not read back until the next
                 // load.
-                binding.deleteWordIcon.setOnClickListener {
+                binding.ivDeleteWord.setOnClickListener {
                     SearchHistory.clearSearchHistory()
-                    binding.searchWordList.visibility = View.GONE
-                    binding.searchWordLayout.visibility = View.GONE
+                    binding.listSearchWord.visibility = View.GONE
+                    binding.layoutSearchWord.visibility = View.GONE
                 }
             } catch (e: Exception) {
                 e.message!!
@@ -206,10 +206,10 @@ class SearchFragment : BaseFragment() {
 
     private fun setupHistoryTags(words: Array<String>) {
         val inflater = LayoutInflater.from(activity)
-        binding.searchWordList.adapter = SearchWordAdapter(words, inflater, this)
+        binding.listSearchWord.adapter = SearchWordAdapter(words, inflater, this)
         // Uses the same array as the adapter, so a tag's position maps to its word. Returning true
         // consumes the click.
-        binding.searchWordList.setOnTagClickListener { view, position, parent ->
+        binding.listSearchWord.setOnTagClickListener { view, position, parent ->
             performSearch(words[position])
             true
         }
@@ -243,7 +243,7 @@ class SearchFragment : BaseFragment() {
         // A response that arrives after the field was cleared is dropped, so the hidden list stays
         // hidden.
         if (binding.mySearch.query.isNotEmpty()) {
-            binding.suggestList.visibility = View.VISIBLE
+            binding.listSuggest.visibility = View.VISIBLE
             suggestions.clear()
 
             list?.let { items ->
@@ -255,7 +255,7 @@ class SearchFragment : BaseFragment() {
             // Cleared first so the list shows only the latest response, not an accumulation.
             if (adapter.count() > 0) adapter.clearItems()
             adapter.addItems(suggestions as List<IViewBinder>, true)
-            binding.suggestList.adapter = adapter
+            binding.listSuggest.adapter = adapter
         }
     }
 
@@ -303,7 +303,7 @@ class SearchFragment : BaseFragment() {
             // The list is passed only for layout params; attach is false because the returned view
             // is added by the caller.
             val textView = inflater.inflate(
-                R.layout.item_search_word, searchFragment.binding.searchWordList, false
+                R.layout.item_search_word, searchFragment.binding.listSearchWord, false
             ) as TextView
             textView.text = item
             return textView

@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.comic.adapter.ComicListAdapter
+import adapter.ComicListAdapter
 import app.comic.helper.ComicHelper
 import app.comic.helper.LastUpdateStore
-import app.network.NetworkUtils
+import network.NetworkUtils
 import app.ui.binding.FragmentComicShelfBinding
 import app.util.AppUtils3
 import com.jalrolix.manwa.R
@@ -254,7 +254,7 @@ class MyComicFragment : BaseFragment(), ShelfView, OnMoreListener {
     private fun refreshData(view: ViewBinding, fragment: MyComicFragment) {
         var binding = view as FragmentComicShelfBinding
         // The pull-to-refresh spinner is stopped at once. When offline, nothing else happens.
-        binding.refreshLayout.isRefreshing = false
+        binding.layoutRefresh.isRefreshing = false
         val fragmentActivity: FragmentActivity? = fragment.activity
         if (NetworkUtils.isNetworkAvailable(fragmentActivity)) {
             // page is reset before clearing so that the reload starts from page 1.
@@ -285,7 +285,7 @@ class MyComicFragment : BaseFragment(), ShelfView, OnMoreListener {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden) onBecomeVisible()
+        if (!hidden) onVisible()
     }
 
     override fun initBinding(arguments: Bundle?, viewBinding: ViewBinding) {
@@ -301,7 +301,7 @@ class MyComicFragment : BaseFragment(), ShelfView, OnMoreListener {
         binding.itemList.setLayoutManager(createLayoutManager())
         binding.itemList.setOnMoreListener(this)
 
-        MainActivity.isStartupDone = false
+        MainActivity.isResumedFlag = false
 
         // If offline, pendingRefresh is set so that the next REFRESH_FRAGMENT event reruns
         // initBinding once.
@@ -312,8 +312,8 @@ class MyComicFragment : BaseFragment(), ShelfView, OnMoreListener {
             pendingRefresh = true
         }
 
-        binding.refreshLayout.isEnabled = true
-        binding.refreshLayout.setOnRefreshListener {
+        binding.layoutRefresh.isEnabled = true
+        binding.layoutRefresh.setOnRefreshListener {
             refreshData(viewBinding, this)
         }
     }

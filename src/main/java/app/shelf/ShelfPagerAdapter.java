@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-public class ShelfPagerAdapter extends androidx.fragment.app.o_2 {
+public class ShelfPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 	SparseArray<Fragment> fragments = new SparseArray<>();
 	private String[] titles = { "THU\u00ca BAO", "B\u00c1N L\u1eba" };
 
@@ -15,23 +15,23 @@ public class ShelfPagerAdapter extends androidx.fragment.app.o_2 {
 	}
 
 	@Override
-	public int e() {
+	public int getCount() {
 		return 1;
 	}
 
 	@Override
-	public int f(Object object) {
-		return super.f(object);
+	public int getItemPosition(Object object) {
+		return super.getItemPosition(object);
 	}
 
 	@Override
-	public CharSequence g(int position) {
+	public CharSequence getPageTitle(int position) {
 		// Positions beyond the titles array throw.
 		return titles[position];
 	}
 
 	@Override
-	public Fragment v(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = new MyComicFragment();
 		Bundle bundle = new Bundle();
 		// Readers of the arguments must use this exact key.

@@ -10,9 +10,9 @@ import com.jalrolix.manwa.model.ComicShelf;
 import com.jalrolix.manwa.object.NotifyEvent;
 import com.vn.fa.base.model.VegaObject;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import http.ApiRequest.Callback2;
+import net.rentarex.BaseRequest.Callback2;
 
 import mvp.BasePresenter;
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.util.StringUtils
 import com.jalrolix.manwa.R
-import com.jalrolix.manwa.databinding.ItemImageBinding
-import com.jalrolix.manwa.databinding.ItemOneImageBinding
+import app.ui.binding.ItemSpoilBinding as ItemImageBinding
+import app.ui.binding.SpoilLimitBinding as ItemOneImageBinding
 
 class ImageListAdapter(
     private val listImage: List<String>,

@@ -9,32 +9,34 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.auth.AuthCallbacks
-import app.navigation.ComicNavigator
-import app.post.ChapterAdapter
-import app.schedule.ScheduleFragment
+import auth.AuthApi
+import app.comic.helper.ComicHelper
+import adapter.ComicListAdapter
+import recycler.binder.ViewBinderProvider
+import schedule.ScheduleFragment
 import app.util.AccountSession
 import app.util.NavigationHelper
-import app.widget.OnLoadMoreListener
+import widget.OnMoreListener
 import com.google.gson.Gson
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
-import com.jalrolix.manwa.databinding.FragmentSpoilBinding
+import app.ui.binding.FragmentSpoilBinding
 import com.jalrolix.manwa.information_comic.view.AlvoRiaActivity
 import com.jalrolix.manwa.main.MainActivity
 import app.model.IntPair
-import com.jalrolix.manwa.modelKotlin.PostSpoil
+import app.model.PostItem
+import app.imagelist.SpoilerFragment
 import com.jalrolix.manwa.`object`.NotifyEvent
 import com.jalrolix.manwa.search.SearchActivity
 import com.jalrolix.manwa.spoil.viewmodel.SpoilViewModel
 
 /**
- * Paged feed of PostSpoil items. page is the next page number to request and starts at 1.
+ * Paged feed of PostItem items. page is the next page number to request and starts at 1.
  */
-class SpoilFragment : BaseFragment(), OnLoadMoreListener {
+class SpoilFragment : BaseFragment(), OnMoreListener {
 
     private lateinit var binding: FragmentSpoilBinding
-    private val adapter = ChapterAdapter()
+    private val adapter = ComicListAdapter()
     private var spoilViewModel: SpoilViewModel? = null
     private var page = 1
     private var postsLoaded = false
@@ -66,68 +68,68 @@ class SpoilFragment : BaseFragment(), OnLoadMoreListener {
      * ViewModel receives the new state: 1 for liked, 0 for not.
      */
     private fun toggleLike(event: NotifyEvent) {
-        val post = adapter.getItem(event.idBundle) as PostSpoil
+        val post = adapter.getItem(event.idBundle) as PostItem
         if (post.isLike == 0) post.isLike = 1 else post.isLike = 0
         spoilViewModel!!.likePost(post.id, post.isLike, event.idBundle)
     }
 
     private fun observeViewModel() {
-        spoilViewModel!!.getPosts().observe(this) { list: List<PostSpoil> -> onPostsLoaded(list) }
+        spoilViewModel!!.getPosts().observe(this) { list: List<PostItem> -> onPostsLoaded(list) }
         spoilViewModel!!.getLoadError().observe(this) { s: String -> onLoadError(s) }
         spoilViewModel!!.getLikeChanged().observe(this) { p: IntPair -> onLikeAdded(p) }
         spoilViewModel!!.getLikeSynced().observe(this) { p: IntPair -> onLikeRemoved(p) }
     }
 
-    private fun onPostsLoaded(it: List<PostSpoil>) {
+    private fun onPostsLoaded(it: List<PostItem>) {
         // page advances on every delivery, empty or not, so the next loadPosts asks for the
         // following page. After page 1 arrives, page is 2.
         page++
         if (it.isNotEmpty()) {
             // each post is copied through Gson before it goes to the adapter
-            val list = ArrayList<PostSpoil>()
+            val list = ArrayList<PostItem>()
             for (pi in it) {
                 // The JSON round trip yields new instances, so later isLike and like changes on
                 // adapter items leave the delivered objects untouched.
                 val gson = Gson()
                 val s = gson.toJson(pi)
-                val p = gson.fromJson(s, PostSpoil::class.java)
+                val p = gson.fromJson(s, PostItem::class.java)
                 list.add(p)
             }
-            adapter.addItems(list, true)
+            adapter.addItems(list as List<ViewBinderProvider>, true)
             adapter.setOnItemClickListener { view: View, i: Int -> onPostItemClick(view, i) }
-            binding.postList.setLayoutManager(LinearLayoutManager(activity))
-            binding.postList.setOnMoreListener(this)
-            binding.postList.setAdapter(adapter)
+            binding.rcvListPost.setLayoutManager(LinearLayoutManager(activity))
+            binding.rcvListPost.setOnMoreListener(this)
+            binding.rcvListPost.setAdapter(adapter)
             // Only the first page after creation or a refresh scrolls to the top. Posting runs the
             // scroll later on the main thread, after the adapter has been set.
             if (!postsLoaded) {
-                binding.postList.post { scrollToTop() }
+                binding.rcvListPost.post { scrollToTop() }
             }
             postsLoaded = true
         } else {
             // An empty page ends paging: the progress row is hidden and load-more is turned off.
-            binding.postList.showMoreProgress(false)
-            binding.postList.setLoadMoreEnabled(false)
+            binding.rcvListPost.showMoreProgress(false)
+            binding.rcvListPost.setLoadMoreEnabled(false)
         }
         // When nothing is loaded at all, for example on an empty first page, the pull-to-refresh
         // container is hidden.
         if (adapter.getItems().size == 0) {
-            binding.swipeRefresh.visibility = View.GONE
+            binding.swRefresh.visibility = View.GONE
         }
     }
 
     private fun onPostItemClick(view: View, position: Int) {}
 
     private fun scrollToTop() {
-        binding.postList.recyclerView.smoothScrollToPosition(0)
+        binding.rcvListPost.recyclerView.smoothScrollToPosition(0)
     }
 
     /**
      * A load error stops paging the same way an empty page does, and the message is not shown.
      */
     private fun onLoadError(it: String) {
-        binding.postList.showMoreProgress(false)
-        binding.postList.setLoadMoreEnabled(false)
+        binding.rcvListPost.showMoreProgress(false)
+        binding.rcvListPost.setLoadMoreEnabled(false)
     }
 
     /**
@@ -135,7 +137,7 @@ class SpoilFragment : BaseFragment(), OnLoadMoreListener {
      * means it was unliked and the count drops. Only likes are logged.
      */
     private fun onLikeAdded(p: IntPair) {
-        val post = adapter.getItem(p.first) as PostSpoil
+        val post = adapter.getItem(p.first) as PostItem
         if (post.isLike == 1) {
             post.like++
             Analytics.getInstance(activity)!!.logLikePost(post.id.toString(), post.nickname, "Android")
@@ -149,7 +151,7 @@ class SpoilFragment : BaseFragment(), OnLoadMoreListener {
      * The like count is left as it is; only the row is refreshed.
      */
     private fun onLikeRemoved(p: IntPair) {
-        val post = adapter.getItem(p.first) as PostSpoil
+        val post = adapter.getItem(p.first) as PostItem
         if (post.isLike == 1) {
             Analytics.getInstance(activity)!!.logLikePost(post.id.toString(), post.nickname, "Android")
         }
@@ -159,9 +161,9 @@ class SpoilFragment : BaseFragment(), OnLoadMoreListener {
     private fun setupViews() {
         spoilViewModel = ViewModelProvider(this).get(SpoilViewModel::class.java)
         spoilViewModel!!.loadPosts(page)
-        binding.swipeRefresh.setOnRefreshListener { onRefresh() }
-        binding.searchButton.setOnClickListener { view: View -> openSearch(view) }
-        binding.menuButton.setOnClickListener { view: View -> openMainMenu(view) }
+        binding.swRefresh.setOnRefreshListener { onRefresh() }
+        binding.icSearch.setOnClickListener { view: View -> openSearch(view) }
+        binding.imgMenu.setOnClickListener { view: View -> openMainMenu(view) }
     }
 
     /**
@@ -173,7 +175,7 @@ class SpoilFragment : BaseFragment(), OnLoadMoreListener {
         page = 1
         adapter.clear()
         spoilViewModel!!.loadPosts(page)
-        binding.swipeRefresh.isRefreshing = false
+        binding.swRefresh.isRefreshing = false
         postsLoaded = false
     }
 
@@ -204,45 +206,45 @@ class SpoilFragment : BaseFragment(), OnLoadMoreListener {
         when (value.typeEvent) {
             NotifyEvent.TypeEvent.VIEW_SPOIL_IMAGE -> {
                 val bundle = value.payLoad as Bundle
-                val post = bundle.getSerializable("BUNDLE_POSITION_SPOIL") as PostSpoil?
+                val post = bundle.getSerializable("BUNDLE_POSITION_SPOIL") as PostItem?
                 val analytics = Analytics.getInstance(activity)!!
                 analytics.logViewImage(post!!.id.toString(), post.nickname, "Android")
-                NavigationHelper.replaceFragment(activity, ComicDetailPresenter(), bundle)
+                NavigationHelper.replaceFragment(activity, SpoilerFragment(), bundle)
             }
             NotifyEvent.TypeEvent.LIKE_SPOIL -> {
                 // Logged-in users toggle at once; others must log in first, and the toggle then
                 // runs through confirmLike.
                 if (AccountSession.getInstance().isLoggedIn) {
-                    val post = adapter.getItem(value.idBundle) as PostSpoil
+                    val post = adapter.getItem(value.idBundle) as PostItem
                     if (post.isLike == 0) post.isLike = 1 else post.isLike = 0
                     spoilViewModel!!.likePost(post.id, post.isLike, value.idBundle)
                 } else {
-                    AuthCallbacks.requireLogin(activity, AuthCallbacks.AuthResultCallback { success: Boolean, code: Int -> confirmLike(value, success, code) })
+                    AuthApi.requireLogin(activity, AuthApi.AuthResultCallback { success: Boolean, code: Int -> confirmLike(value, success, code) })
                 }
             }
             NotifyEvent.TypeEvent.SHOW_COMIC_DETAIL -> {
-                val post = adapter.getItem(value.idBundle) as PostSpoil
+                val post = adapter.getItem(value.idBundle) as PostItem
                 val analytics = Analytics.getInstance(activity)!!
                 analytics.logReadBookDiscover(post.id.toString(), post.nickname, post.comicTitle, "Android")
-                ComicNavigator.openChapter(activity, post.comicIssueId.toString(), post.comicId.toString())
+                ComicHelper.openComicFromNotification(activity, post.comicIssueId.toString(), post.comicId.toString())
             }
             NotifyEvent.TypeEvent.SHOW_COMIC_FROM_SCHEDULE -> {
-                val post = adapter.getItem(value.idBundle) as PostSpoil
+                val post = adapter.getItem(value.idBundle) as PostItem
                 val analytics = Analytics.getInstance(activity)!!
                 analytics.logReadBookDiscover(post.id.toString(), post.nickname, post.comicTitle, "Android")
                 // Uses the schedule chapter and comic ids rather than the post's comicIssueId and
                 // comicId.
-                ComicNavigator.openChapter(activity, post.scheduleChapterId.toString(), post.scheduleComicId.toString())
+                ComicHelper.openComicFromNotification(activity, post.scheduleChapterId.toString(), post.scheduleComicId.toString())
             }
             NotifyEvent.TypeEvent.SHOW_SCHEDULE -> {
-                val post = adapter.getItem(value.idBundle) as PostSpoil
+                val post = adapter.getItem(value.idBundle) as PostItem
                 val bundle = Bundle()
                 bundle.putString("DAY_SCHEDULE", post.scheduleDay)
                 NavigationHelper.addFragment(activity, ScheduleFragment(), bundle)
             }
             NotifyEvent.TypeEvent.SHOW_DETAIL_COMIC_FROM_SCHEDULE -> {
-                val post = adapter.getItem(value.idBundle) as PostSpoil
-                startActivity(AlvoRiaActivity.newIntent(activity, post.comicId))
+                val post = adapter.getItem(value.idBundle) as PostItem
+                startActivity(AlvoRiaActivity.createIntentWithId(activity, post.comicId))
             }
             else -> {}
         }

@@ -6,13 +6,12 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import api.ApiProvider
+import api.ApiClient
 import api.ApiResponse
 import api.Endpoints
-import app.home2.TermsAdapter
+import adapters.TermsAdapter
 import app.dialog.BindingDialog
-import app.rx.ApiObserver
-import app.rx.RxSchedulers
+import app.network.ResponseSubscriber
 import app.ui.binding.DialogTermsOfUseBinding
 import com.bumptech.glide.Glide
 import com.jalrolix.manwa.R
@@ -21,13 +20,14 @@ import com.jalrolix.manwa.model.Terms
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Lists the terms with a check state each and sends the selection when the first three are
  * checked.
  */
 class TermsOfYouDialog(context: Context, private val terms: List<Terms>) :
-    BindingDialog(context), TermsAdapter.OnItemClickListener {
+    BindingDialog(context), TermsAdapter.ItemClickListener {
 
     private var dialogBinding: DialogTermsOfUseBinding = DialogTermsOfUseBinding.inflate(layoutInflater)
     private var allChecked = false
@@ -54,9 +54,9 @@ class TermsOfYouDialog(context: Context, private val terms: List<Terms>) :
         val termsBinding = binding as DialogTermsOfUseBinding
         termsBinding.rvContentTerms.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         adapter = TermsAdapter(context)
-        adapter!!.setOnItemClickListener(this)
+        adapter!!.setItemClickListener(this)
         termsBinding.rvContentTerms.adapter = adapter
-        adapter?.items = terms
+        adapter?.setData(terms)
         termsBinding.btnCheckbox.setOnClickListener {
             onSelectAllClick(binding, it)
         }
@@ -203,12 +203,12 @@ class TermsOfYouDialog(context: Context, private val terms: List<Terms>) :
     fun acceptTerms(rules: String) {
         val params: MutableMap<String, String> = LinkedHashMap()
         params["rules"] = rules
-        ApiProvider.apiService
+        ApiClient.apiService()
             .confirmPolicy(
                 Endpoints.buildRequestHeaders(Endpoints.getConfirmPolicyPath())!!,
                 params
             )
-            .subscribeOn(RxSchedulers.io()).subscribe(object : ApiObserver<ApiResponse<Account>>() {
+            .subscribeOn(Schedulers.io()).subscribe(object : ResponseSubscriber<ApiResponse<Account>>() {
                 override fun onSuccess(response: ApiResponse<Account>) {
                     // The dialog closes only on code 0. Other codes and errors leave it open.
                     if (response.code == 0) {

@@ -38,7 +38,7 @@ class FeedbackFragment : BaseFragment(), FeedbackView {
 
     override fun setupTitle() {
         title = getString(R.string.category_send_qa)
-        binding.toolbar.titleText.text = title
+        binding.toolbar.tvTitle.text = title
     }
 
     private fun bindListeners(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class FeedbackFragment : BaseFragment(), FeedbackView {
             // Offline taps only show a message, and the overlay stays visible.
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 initBinding(savedInstanceState, binding)
-                binding.layoutNoNetwork.noNetworkView.visibility = View.GONE
+                binding.layoutNoNetwork.container.visibility = View.GONE
             } else {
                 showMessage(getString(R.string.label_not_connected))
             }
@@ -73,7 +73,7 @@ class FeedbackFragment : BaseFragment(), FeedbackView {
             }
         })
 
-        binding.toolbar.backButton.setOnClickListener { requireActivity().onBackPressed() }
+        binding.toolbar.ivBack.setOnClickListener { requireActivity().onBackPressed() }
         // Fields are checked in order. The first empty one shows its message and nothing is sent.
         binding.btnSendFeedback.setOnClickListener {
             val fullName = binding.etFirstAndLastName.text.toString()
@@ -81,12 +81,12 @@ class FeedbackFragment : BaseFragment(), FeedbackView {
                 showMessage(getString(R.string.label_feedback_name_empty))
                 return@setOnClickListener
             }
-            val phone = binding.etFirstAndLastName.text.toString()
+            val phone = binding.etPhoneNumber.text.toString()
             if (TextUtils.isEmpty(phone)) {
                 showMessage(getString(R.string.label_feedback_phone_empty))
                 return@setOnClickListener
             }
-            val content = binding.etFirstAndLastName.text.toString()
+            val content = binding.etFeedbackContent.text.toString()
             if (TextUtils.isEmpty(content)) {
                 showMessage(getString(R.string.label_feedback_empty))
                 return@setOnClickListener
@@ -107,7 +107,7 @@ class FeedbackFragment : BaseFragment(), FeedbackView {
         // The overlay is only shown here. The content-view tap handler hides it when the network
         // is back.
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            binding.layoutNoNetwork.noNetworkView.visibility = View.VISIBLE
+            binding.layoutNoNetwork.container.visibility = View.VISIBLE
         }
     }
 

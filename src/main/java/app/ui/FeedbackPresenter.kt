@@ -21,7 +21,7 @@ class FeedbackPresenter : BasePresenter<FeedbackView?>() {
             .setResponseType(FeedbackResponseType().type)
             .setMethod(HttpMethod.POST)
 
-        baseRequest.appendCallback(object : BaseRequest.Callback<VegaObject<Any?>>() {
+        baseRequest.appendCallback(object : BaseRequest.Callback<VegaObject<Any?>> {
             override fun onStart() {}
             override fun onSuccess(response: VegaObject<Any?>?) {
                 // Code 0 reports success and 101 a warning. Any other code, or a null response,

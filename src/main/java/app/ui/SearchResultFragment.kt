@@ -1,6 +1,6 @@
 package app.ui
 
-import adapters.ComicListAdapter
+import adapter.ComicListAdapter
 import android.os.Bundle
 import android.text.Html
 import android.text.TextUtils
@@ -17,9 +17,9 @@ import com.jalrolix.manwa.`object`.NotifyEvent
 import app.ui.binding.SearchFragmentBinding
 import network.NetworkUtils
 import presenters.SearchPresenter
-import util.AppUtils
+import app.util.AppUtils3
 import views.SearchView
-import widget.LoadMoreListener
+import widget.OnMoreListener as LoadMoreListener
 
 class SearchResultFragment : BaseFragment(), SearchView, LoadMoreListener {
     private var searchPresenter: SearchPresenter? = null
@@ -52,12 +52,12 @@ class SearchResultFragment : BaseFragment(), SearchView, LoadMoreListener {
         searchPresenter = SearchPresenter()
         searchPresenter!!.attachView(this)
         resultAdapter = ComicListAdapter()
-        binding.list.setOnMoreListener(this)
-        binding.list.layoutManager = GridLayoutManager(
+        binding.listitem.setOnMoreListener(this)
+        binding.listitem.layoutManager = GridLayoutManager(
             activity,
             requireActivity().resources.getInteger(R.integer.size_item_grid)
         )
-        binding.list.isVerticalScrollBarEnabled = false
+        binding.listitem.isVerticalScrollBarEnabled = false
         searchPresenter?.search(position, keyword, page)
     }
 
@@ -65,11 +65,11 @@ class SearchResultFragment : BaseFragment(), SearchView, LoadMoreListener {
         tabCounts[tabIndex] = count
         // Counts for other tabs are stored, but only the selected tab's count is displayed.
         if (selectedTab == tabIndex) {
-            binding.notifyResultText.visibility = View.VISIBLE
+            binding.textNotifyResult.visibility = View.VISIBLE
             // The keyword is HTML-escaped so characters like < in the search term are shown rather
             // than parsed as markup.
-            binding.notifyResultText.text = Html.fromHtml(
-                AppUtils.formatThousands(count) + " " +
+            binding.textNotifyResult.text = Html.fromHtml(
+                AppUtils3.formatThousands(count) + " " +
                         resources.getString(R.string.search) +
                         "<font color='#ee0033'>" + keyword?.let { TextUtils.htmlEncode(it) } + "</font>" +
                         resources.getString(
@@ -93,17 +93,17 @@ class SearchResultFragment : BaseFragment(), SearchView, LoadMoreListener {
             // The adapter is attached only while it holds at most 20 items, which is after the
             // first page. Later pages append to the adapter that is already attached.
             if (resultAdapter!!.count() < 21) {
-                binding.list.adapter = resultAdapter
+                binding.listitem.adapter = resultAdapter
             }
             // A page shorter than 20 items is taken as the last one.
             if (comics.size < 20) {
-                binding.list.setNoMore()
+                binding.listitem.setNoMoreData()
             }
         } else {
-            binding.list.setRefreshing(false)
-            binding.list.setLoadingMore(false)
-            binding.list.setEmptyState(true)
-            val tvTitle = binding.list.emptyView.findViewById<View>(R.id.tv_empty_title) as TextView
+            binding.listitem.setRefreshing(false)
+            binding.listitem.setLoadingMore(false)
+            binding.listitem.showEmptyView(true)
+            val tvTitle = binding.listitem.emptyView.findViewById<View>(R.id.tv_empty_title) as TextView
             tvTitle.text = resources.getString(R.string.label_empty_book)
         }
 
@@ -123,7 +123,7 @@ class SearchResultFragment : BaseFragment(), SearchView, LoadMoreListener {
 
     override fun onRequestError(error: ApiClient.RequestType) {
         if (error == ApiClient.RequestType.GET_SEARCH) {
-            binding.list.setRefreshing(false)
+            binding.listitem.setRefreshing(false)
             this.parentFragment
             updateResultCount(0, 0)
         }

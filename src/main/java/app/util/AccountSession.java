@@ -6,7 +6,7 @@ import com.jalrolix.manwa.model.PreLogin;
 public class AccountSession {
 
 	public Account account;
-	static AccountSession instance;
+	public static AccountSession instance;
 	
 	/**
 	 * Lazily created, process-wide session; synchronized so concurrent first calls share one
@@ -21,6 +21,54 @@ public class AccountSession {
 
     public Account getAccount() {
 		return account;
+	}
+
+	public static AccountSession get() {
+		return getInstance();
+	}
+
+	public Account getUser() {
+		return account;
+	}
+
+	public Account getUserInfo() {
+		return account;
+	}
+
+	public Account account() {
+		return account;
+	}
+
+	public void setUser(Account account) {
+		setAccount(account);
+	}
+
+	public void saveAccount(Account account, String type) {
+		saveAccountWithType(account, type);
+	}
+
+	public void save(Account account, String type) {
+		saveAccountWithType(account, type);
+	}
+
+	public boolean isConnect() {
+		return isLoggedIn();
+	}
+
+	public String getCurrentUserId() {
+		return getUserIdString();
+	}
+
+	public String userName() {
+		return getDisplayName();
+	}
+
+	public String displayName() {
+		return getDisplayName();
+	}
+
+	public String getUserId() {
+		return getUserIdString();
 	}
 	
 	public void setAccount(Account account) {

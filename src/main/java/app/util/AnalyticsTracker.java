@@ -33,6 +33,18 @@ public class AnalyticsTracker {
         return instance;
     }
 
+    public static AnalyticsTracker getTracker(Context context) {
+        return getInstance(context);
+    }
+
+    public void logEvent(String eventCategory, String eventAction, String eventLabel) {
+        sendEvent(eventCategory, eventAction, eventLabel);
+    }
+
+    public void trackEvent(String eventCategory, String eventAction, String eventLabel) {
+        sendEvent(eventCategory, eventAction, eventLabel);
+    }
+
     /**
      * All three fields are upper-cased in the default locale; a null argument throws
      * NullPointerException.

@@ -43,6 +43,10 @@ public class AppPreferences {
 		return prefs.getString(key, value);
 	}
 
+	public String getString(String key, String defaultValue) {
+		return getStringWithDefault(key, defaultValue);
+	}
+
 	public int getInt(String key, int defaultValue) {
 		return prefs.getInt(key, defaultValue);
 	}
@@ -70,6 +74,14 @@ public class AppPreferences {
 		editor = prefs.edit();
 		editor.putString(key, value);
 		editor.commit();
+	}
+
+	public void putString(String key, String value) {
+		putString2(key, value);
+	}
+
+	public void putBoolean(String key, boolean value) {
+		putBoolean2(key, value);
 	}
 
 }

@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import androidx.core.content.ContextCompat
 import com.jalrolix.manwa.R
-import z7.d_2
+import es.dmoral.toasty.Toasty
 import java.util.concurrent.TimeUnit
 
 class AppUtils2 {
@@ -88,13 +88,13 @@ class AppUtils2 {
         }
 
         /**
-         * Identical to showErrorToastAlt except that the seventh argument to d_2.p is false rather
+         * Identical to showErrorToastAlt except that the seventh argument to Toasty.custom is false rather
          * than true.
          */
         fun showErrorToast(context: Context, msg: String) {
-            // Both toast helpers run this same d_2 setup call before building their toast.
-            d_2.a_2.b().c(15).a()
-            val toast = d_2.p(
+            // Both toast helpers run this same Toasty setup call before building their toast.
+            Toasty.Config.getInstance().setTextSize(15).apply()
+            val toast = Toasty.custom(
                 context,
                 msg,
                 ContextCompat.getDrawable(context, R.drawable.ic_fail_white),
@@ -108,8 +108,8 @@ class AppUtils2 {
         }
 
         fun showErrorToastAlt(context: Context, msg: String) {
-            d_2.a_2.b().c(15).a()
-            val toast = d_2.p(
+            Toasty.Config.getInstance().setTextSize(15).apply()
+            val toast = Toasty.custom(
                 context,
                 msg,
                 ContextCompat.getDrawable(context, R.drawable.ic_fail_white),

@@ -37,6 +37,26 @@ public class DefaultPrefs {
         editPref.apply();
     }
 
+    public static String getSharedPreferences(Context context, String key) {
+        return getDefaultString(context, key);
+    }
+
+    public static String getPreferenceText(Context context, String key) {
+        return getDefaultString(context, key);
+    }
+
+    public static void putPreference(Context context, String key, String value) {
+        putDefaultString(context, key, value);
+    }
+
+    public static int getInt(Context context, String key) {
+        return getDefaultInt(context, key);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        putDefaultInt(context, key, value);
+    }
+
     public static int getDefaultInt(Context context, String key) {
         SharedPreferences sharePrefs = PreferenceManager
                 .getDefaultSharedPreferences(context);

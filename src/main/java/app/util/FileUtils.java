@@ -1,6 +1,9 @@
 package app.util;
 
+import android.content.Context;
 import android.os.Environment;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.jalrolix.manwa.MangaApplication;
 import com.jalrolix.manwa.model.BookObj;
@@ -91,5 +94,47 @@ public class FileUtils {
 
     private static void ensureDir(String pathDir) {
         // Does nothing; the directory is not created here.
+    }
+
+    /**
+     * Folder of the downloaded chapter pages (one sub-folder per chapter), with a trailing "/".
+     */
+    public static String getImageDir(Context context) {
+        File dir = new File(context.getCacheDir(), "images");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    /** Deletes every downloaded chapter page. */
+    public static void clearImageCache(Context context) {
+        deleteContents(new File(getImageDir(context)));
+    }
+
+    /** Drops the book images cached by the image loader, in memory and on disk. */
+    public static void clearBookCache(Context context) {
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().clearMemoryCache();
+            ImageLoader.getInstance().clearDiskCache();
+        }
+    }
+
+    /** Forgets the downloaded pages so the reader fetches them again. */
+    public static void refreshCache(Context context) {
+        clearImageCache(context);
+    }
+
+    private static void deleteContents(File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isDirectory()) {
+                deleteContents(f);
+            }
+            f.delete();
+        }
     }
 }

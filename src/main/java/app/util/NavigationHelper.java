@@ -13,7 +13,7 @@ import com.jalrolix.manwa.main.MainActivity;
 import com.jalrolix.manwa.model.ComicChapter;
 import com.jalrolix.manwa.reader.comic.ComicReaderScreen;
 
-import app.fragment.FragmentBuilder;
+import app.navigation.FragmentBuilder;
 
 public class NavigationHelper {
 
@@ -39,11 +39,11 @@ public class NavigationHelper {
      */
     public static void replaceFragment(Context context, Fragment fragment, Bundle bundle) {
         fragment.setArguments(bundle);
-        FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().q();
+        FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-        transaction.b(R.id.main_container_add, fragment);
-        transaction.g(fragment.getClass().getName());
-        transaction.i();
+        transaction.add(R.id.main_container_add, fragment);
+        transaction.addToBackStack(fragment.getClass().getName());
+        transaction.commit();
         // The toolbar is hidden only when the host is MainActivity; other AppCompatActivity hosts
         // keep theirs.
         if (context instanceof MainActivity) {
@@ -54,11 +54,11 @@ public class NavigationHelper {
 
     public static void addFragment(Context context, Fragment fragment, Bundle bundle) {
         fragment.setArguments(bundle);
-        FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().q();
+        FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-        transaction.q(R.id.main_container, fragment);
-        transaction.g(fragment.getClass().getName());
-        transaction.i();
+        transaction.replace(R.id.main_container, fragment);
+        transaction.addToBackStack(fragment.getClass().getName());
+        transaction.commit();
         if (context instanceof MainActivity) {
             ((MainActivity) context).hideToolbar();
         }
@@ -72,12 +72,12 @@ public class NavigationHelper {
         Bundle bundle = new Bundle();
         bundle.putString("bundle page title", title);
         bundle.putString("bundle url webview", url);
-        app.web.WebViewFragment webViewFragment = new app.web.WebViewFragment();
+        app.webview.WebViewFragment webViewFragment = new app.webview.WebViewFragment();
         FragmentBuilder builder = new FragmentBuilder(R.id.main_container, ((AppCompatActivity) context).getSupportFragmentManager(), webViewFragment)
                 .setArguments(bundle)
                 .setAnimations(R.anim.enter_from_right, R.anim.exit_to_left)
                 .setPopAnimations(R.anim.enter_from_left, R.anim.exit_to_right)
-                .setTag(app.web.WebViewFragment.class.getName())
+                .setTag(app.webview.WebViewFragment.class.getName())
                 .setType(FragmentBuilder.TransactionType.REPLACE);
         builder.build();
         builder.commit();

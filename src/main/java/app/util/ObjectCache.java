@@ -21,6 +21,18 @@ public class ObjectCache {
         return instance;
     }
 
+    public static ObjectCache get() {
+        return getInstance();
+    }
+
+    public Object get(String key) {
+        return remove(key);
+    }
+
+    public Object lookup(String key) {
+        return remove(key);
+    }
+
     public Object remove(String key) {
         return data.remove(key);
     }

@@ -1,12 +1,15 @@
 package app.util;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,6 +29,29 @@ public class UiUtils {
                 .getDrawable(resIdCompare, c.getTheme()).getConstantState();
 
         return (constant1 == constant2);
+    }
+
+    public static boolean isShowingDrawable(Context c, ImageView iv, int resIdCompare) {
+        return isSameDrawable(c, iv, resIdCompare);
+    }
+
+    public static boolean checkSelectAll(Context c, ImageView iv, int resIdCompare) {
+        return isSameDrawable(c, iv, resIdCompare);
+    }
+
+    public static boolean toggleSortState(Context c, ImageView iv, int resIdCompare) {
+        return isSameDrawable(c, iv, resIdCompare);
+    }
+
+    /**
+     * A non-cancelable dialog holding a spinner, not shown yet.
+     */
+    public static Dialog getLoadingDialog(Context context) {
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(new ProgressBar(context));
+        dialog.setCancelable(false);
+        return dialog;
     }
 
     public static void hideKeyboard(Activity activity, View v) {
@@ -49,6 +75,14 @@ public class UiUtils {
      * Unwraps ContextThemeWrapper layers until an Activity is found; an application context gives
      * null.
      */
+    public static Activity from(Context context) {
+        return getActivity(context);
+    }
+
+    public static Activity findActivity(Context context) {
+        return getActivity(context);
+    }
+
     public static Activity getActivity(Context context) {
         if (context == null)
             return null;
@@ -67,6 +101,10 @@ public class UiUtils {
     /**
      * Failures, such as calling from a thread without a Looper, are swallowed.
      */
+    public static void show(Context c, String msg) {
+        showToast(c, msg);
+    }
+
     public static void showToast(Context c, String msg) {
         if (c == null)
             return;

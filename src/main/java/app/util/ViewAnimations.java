@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.Display;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -52,6 +53,47 @@ public class ViewAnimations {
 
     public static void slideOutToRight(View v) {
         Animation animation = new TranslateAnimation(0, v.getWidth(), 0, 0);
+        animation.setDuration(300);
+        v.startAnimation(animation);
+        v.setVisibility(View.GONE);
+    }
+
+    /** A bottom panel slides in from the bottom edge. */
+    public static void showPanel(View v) {
+        slideInFromBottom(v);
+    }
+
+    public static void hidePanel(View v) {
+        slideOutToBottom(v);
+    }
+
+    /** An overlay slides in from the top edge. */
+    public static void showOverlay(View v) {
+        slideInFromTop(v);
+    }
+
+    public static void hideOverlay(View v) {
+        slideOutToTop(v);
+    }
+
+    /** A bottom bar slides in from the bottom edge. */
+    public static void showBar(View v) {
+        slideInFromBottom(v);
+    }
+
+    public static void hideBar(View v) {
+        slideOutToBottom(v);
+    }
+
+    public static void fadeIn(View v) {
+        Animation animation = new AlphaAnimation(0f, 1f);
+        animation.setDuration(300);
+        v.startAnimation(animation);
+        v.setVisibility(View.VISIBLE);
+    }
+
+    public static void fadeOut(View v) {
+        Animation animation = new AlphaAnimation(1f, 0f);
         animation.setDuration(300);
         v.startAnimation(animation);
         v.setVisibility(View.GONE);

@@ -6,15 +6,15 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.adapter.ChapterAdapter
-import app.bindings.FragmentMyPaintBinding
-import app.item.ComicDetailView
-import app.network.NetworkUtils
+import adapter.ComicListAdapter
+import app.ui.binding.MyPictureBinding as FragmentMyPaintBinding
+import recycler.binder.ItemViewBinder
+import network.NetworkUtils
 import app.util.AccountSession
-import app.widget.OnMoreListener
+import widget.OnMoreListener
 import com.jalrolix.manwa.base.BaseFragment
 import app.model.GenericItems
-import com.jalrolix.manwa.modelKotlin.MyPaint
+import app.model.PictureItem
 import com.jalrolix.manwa.paint.PaintActivity
 import com.jalrolix.manwa.welbeTra.view.RoomPictureActivity
 import com.jalrolix.manwa.welbeTra.viewmodel.RoomPictureViewModel
@@ -23,7 +23,7 @@ class MyPaintFragment : BaseFragment(), OnMoreListener {
     private lateinit var binding: FragmentMyPaintBinding
     private lateinit var viewModel: RoomPictureViewModel
 
-    private val adapter = ChapterAdapter()
+    private val adapter = ComicListAdapter()
     private var page = 1
 
     override fun isLoadingEnabled(): Boolean {
@@ -40,32 +40,32 @@ class MyPaintFragment : BaseFragment(), OnMoreListener {
         observeViewModel()
     }
 
-    private fun onMyPaintsLoaded(myPaintUserPaint: GenericItems) {
+    private fun onMyPaintsLoaded(myPaintUserPaint: GenericItems<PictureItem>) {
         // The page advances on every delivered result, including an empty one. onRefresh and
         // onResume reset it to 1.
         page++
         val items = myPaintUserPaint.items!!
         if (items.isNotEmpty()) {
-            binding.emptyView.visibility = View.GONE
-            binding.contentView.visibility = View.VISIBLE
+            binding.lnlEmpty.visibility = View.GONE
+            binding.swRefresh.visibility = View.VISIBLE
 
-            binding.recyclerView.layoutManager = GridLayoutManager(activity, 2)
-            binding.recyclerView.setOnMoreListener(this)
+            binding.rcvListPaint.layoutManager = GridLayoutManager(activity, 2)
+            binding.rcvListPaint.setOnMoreListener(this)
             adapter.addItems(items, true)
-            binding.recyclerView.adapter = adapter
+            binding.rcvListPaint.adapter = adapter
             adapter.setOnItemClickListener { view, i ->
                 onMyPaintClicked(view, i)
             }
         } else {
-            binding.recyclerView.setLoadMoreEnabled(false)
-            binding.recyclerView.setLoadingMore(false)
+            binding.rcvListPaint.setLoadMoreEnabled(false)
+            binding.rcvListPaint.setLoadingMore(false)
         }
 
         // This is checked after both branches, so the empty view appears only when nothing has
         // been loaded at all. An empty later page leaves the earlier items showing.
         if (adapter.getItems().size == 0) {
-            binding.emptyView.visibility = View.VISIBLE
-            binding.contentView.visibility = View.GONE
+            binding.lnlEmpty.visibility = View.VISIBLE
+            binding.swRefresh.visibility = View.GONE
         }
     }
 
@@ -74,7 +74,7 @@ class MyPaintFragment : BaseFragment(), OnMoreListener {
         val intent = Intent(activity, PaintActivity::class.java)
         // These are the user's own saved paints, so STATUS_PAINT is false and the template goes in
         // FIRST_PICTURE. This uses the same extras as resuming a paint in PublicPaintFragment.
-        val item = (list[i] as ComicDetailView).getData() as MyPaint
+        val item = (list[i] as ItemViewBinder<*>).getData() as PictureItem
         intent.putExtra("PICTURE", item.imageUrl)
         intent.putExtra("PAINT_ID", item.id)
         intent.putExtra("STATUS_PAINT", false)
@@ -84,9 +84,9 @@ class MyPaintFragment : BaseFragment(), OnMoreListener {
     }
 
     private fun bindClickListeners() {
-        binding.toolbar.backButton.setOnClickListener { onBackClicked(it) }
-        binding.toolbar.actionButton.setOnClickListener { onCloseClicked(it) }
-        binding.closeButton.setOnClickListener { onCloseButtonClicked(it) }
+        binding.toolbar.categoryImage.setOnClickListener { onBackClicked(it) }
+        binding.toolbar.categoryImage1.setOnClickListener { onCloseClicked(it) }
+        binding.btnOpenCategoryPicture.setOnClickListener { onCloseButtonClicked(it) }
     }
 
     private fun onBackClicked(view: View) {
@@ -106,11 +106,11 @@ class MyPaintFragment : BaseFragment(), OnMoreListener {
 
     private fun onRefresh(view: View) {
         if (!NetworkUtils.isConnected(activity)) {
-            binding.noNetworkView.visibility = View.VISIBLE
+            binding.layoutNoNetwork.visibility = View.VISIBLE
         } else {
-            binding.noNetworkView.visibility = View.GONE
+            binding.layoutNoNetwork.visibility = View.GONE
 
-            val account = AccountSession.instance.account
+            val account = AccountSession.getInstance().account
             // Without an account nothing is loaded, and the list and page stay as they were.
             if (account != null) {
                 adapter.clear()
@@ -122,23 +122,23 @@ class MyPaintFragment : BaseFragment(), OnMoreListener {
     }
 
     fun observeViewModel() {
-        viewModel.userPictures.observe(this, { onMyPaintsLoaded(it) })
+        viewModel.getUserPictures().observe(this, { onMyPaintsLoaded(it) })
     }
 
     fun setupViews() {
-        binding.toolbar.titleText.text = "Tranh của tôi"
+        binding.toolbar.categoryImage2.text = "Tranh của tôi"
 
         viewModel = ViewModelProvider(this).get(RoomPictureViewModel::class.java)
         // No request is made here. The first load comes from onResume.
         if (!NetworkUtils.isConnected(activity)) {
-            binding.noNetworkView.visibility = View.VISIBLE
+            binding.layoutNoNetwork.visibility = View.VISIBLE
         }
 
         retryButton!!.setOnClickListener { onRefresh(it) }
     }
 
     override fun onLoadMore(itemCount: Int, numberBeforeMore: Int, currentItemPos: Int) {
-        val account = AccountSession.instance.account
+        val account = AccountSession.getInstance().account
         if (itemCount > 0 && account != null) {
             viewModel.loadUserPictures(account.getUserId().toString(), page)
         }
@@ -147,7 +147,7 @@ class MyPaintFragment : BaseFragment(), OnMoreListener {
     override fun onResume() {
         super.onResume()
 
-        val account = AccountSession.instance.account
+        val account = AccountSession.getInstance().account
         if (account != null) {
             // Every resume clears the list and reloads from page 1, so changes made while the
             // fragment was hidden appear on return.

@@ -8,16 +8,16 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.adapter.ChapterAdapter
-import app.bindings.FragmentPublicPaintBinding
-import app.item.ComicDetailView
-import app.network.NetworkUtils
+import adapter.ComicListAdapter
+import app.ui.binding.FragmentPictureCategoryBinding as FragmentPublicPaintBinding
+import recycler.binder.ItemViewBinder
+import network.NetworkUtils
 import app.util.AccountSession
 import app.util.StringUtils
-import app.widget.OnMoreListener
+import widget.OnMoreListener
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
-import com.jalrolix.manwa.modelKotlin.CategoryPaint
+import app.model.CategoryPictureItem
 import app.model.PaintEntry
 import app.model.PictureList
 import com.jalrolix.manwa.paint.PaintActivity
@@ -27,7 +27,7 @@ class PublicPaintFragment : BaseFragment(), OnMoreListener {
     private lateinit var binding: FragmentPublicPaintBinding
     private lateinit var viewModel: RoomPictureViewModel
 
-    private val adapter = ChapterAdapter()
+    private val adapter = ComicListAdapter()
     private var page = 1
 
     private var currentPicture: PictureList? = null
@@ -53,25 +53,25 @@ class PublicPaintFragment : BaseFragment(), OnMoreListener {
         page++
         val items = picture.items!!
         if (items.isNotEmpty()) {
-            binding.recyclerView.layoutManager = GridLayoutManager(activity, 2)
-            binding.recyclerView.setOnMoreListener(this)
+            binding.rcvListPaint.layoutManager = GridLayoutManager(activity, 2)
+            binding.rcvListPaint.setOnMoreListener(this)
             adapter.addItems(items, true)
-            binding.recyclerView.adapter = adapter
+            binding.rcvListPaint.adapter = adapter
             adapter.setOnItemClickListener { view, i ->
                 onPaintClicked(view, i)
             }
         } else {
             // An empty page ends paging. Load-more is turned off and its spinner is stopped, and
             // the list, listener and click handler are left as they are.
-            binding.recyclerView.setLoadMoreEnabled(false)
-            binding.recyclerView.setLoadingMore(false)
+            binding.rcvListPaint.setLoadMoreEnabled(false)
+            binding.rcvListPaint.setLoadingMore(false)
         }
     }
 
     private fun onPaintClicked(view: View, i: Int) {
         val list = adapter.getItems()
 
-        val accountSession = AccountSession.instance
+        val accountSession = AccountSession.getInstance()
         if (accountSession.isLoggedIn) {
             if (!NetworkUtils.isConnected(activity)) {
                 Toast.makeText(
@@ -84,11 +84,11 @@ class PublicPaintFragment : BaseFragment(), OnMoreListener {
 
             // Logged-in users go through the room info first. PaintActivity starts from
             // onDetailPaintLoaded once roomInfo emits.
-            val item = (list[i] as ComicDetailView).getData() as CategoryPaint
+            val item = (list[i] as ItemViewBinder<*>).getData() as CategoryPictureItem
             viewModel.loadRoomInfo(item.id!!)
         } else {
             // Without a login, the blank template opens directly with STATUS_PAINT true.
-            val item = (list[i] as ComicDetailView).getData() as CategoryPaint
+            val item = (list[i] as ItemViewBinder<*>).getData() as CategoryPictureItem
             val intent = Intent(activity, PaintActivity::class.java)
             intent.putExtra("PICTURE", item.imageUrl)
             intent.putExtra("PAINT_ID", item.id)
@@ -119,8 +119,8 @@ class PublicPaintFragment : BaseFragment(), OnMoreListener {
     private var lastShareClickTime = 0L
 
     private fun bindClickListeners() {
-        binding.toolbar.backButton.setOnClickListener { onBackClicked(it) }
-        binding.toolbar.actionButton.setOnClickListener { onShareClicked(it) }
+        binding.toolbar.ivBack.setOnClickListener { onBackClicked(it) }
+        binding.toolbar.imgShare.setOnClickListener { onShareClicked(it) }
     }
 
     private fun onBackClicked(view: View) {
@@ -149,9 +149,9 @@ class PublicPaintFragment : BaseFragment(), OnMoreListener {
 
     private fun onRefresh(view: View) {
         if (!NetworkUtils.isConnected(activity)) {
-            binding.noNetworkView.visibility = View.VISIBLE
+            binding.layoutNoNetwork.visibility = View.VISIBLE
         } else {
-            binding.noNetworkView.visibility = View.GONE
+            binding.layoutNoNetwork.visibility = View.GONE
 
             adapter.clear()
             page = 1
@@ -162,12 +162,12 @@ class PublicPaintFragment : BaseFragment(), OnMoreListener {
 
     fun observeViewModel() {
         // Both observers use the fragment itself as lifecycle owner.
-        viewModel.rooms.observe(this, { onPicturesLoaded(it) })
-        viewModel.roomInfo.observe(this, { onDetailPaintLoaded(it) })
+        viewModel.getRooms().observe(this, { onPicturesLoaded(it) })
+        viewModel.getRoomInfo().observe(this, { onDetailPaintLoaded(it) })
     }
 
     fun setupViews() {
-        binding.toolbar.titleText.text = "Danh sách tranh"
+        binding.toolbar.tvTitle.text = "Danh sách tranh"
 
         viewModel = ViewModelProvider(this).get(RoomPictureViewModel::class.java)
         // The first page is requested whatever the connectivity. The no-network view is only shown
@@ -175,7 +175,7 @@ class PublicPaintFragment : BaseFragment(), OnMoreListener {
         viewModel.loadRooms(page)
 
         if (!NetworkUtils.isConnected(activity)) {
-            binding.noNetworkView.visibility = View.VISIBLE
+            binding.layoutNoNetwork.visibility = View.VISIBLE
         }
 
         retryButton!!.setOnClickListener { onRefresh(it) }

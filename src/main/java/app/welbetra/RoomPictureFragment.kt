@@ -6,9 +6,9 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import adapter.ChapterAdapter
+import adapter.ComicListAdapter
 import api2.ApiClient
-import binder.ItemBinderView
+import recycler.binder.ItemViewBinder
 import com.google.gson.reflect.TypeToken
 import com.jalrolix.manwa.MangaApplication
 import com.jalrolix.manwa.R
@@ -17,28 +17,27 @@ import com.jalrolix.manwa.model.Account
 import com.jalrolix.manwa.`object`.NotifyEvent
 import com.jalrolix.manwa.welbeTra.view.RoomPictureActivity
 import com.jalrolix.manwa.welbeTra.viewmodel.RoomPictureViewModel
-import com.vn.fa.base.holder.VegaBinderView
 import com.vn.fa.base.model.VegaObject
-import app.bindings.PictureRoomBinding
-import http.HttpMethod
-import loadmore.LoadMoreListener
-import login.LoginManager
+import app.ui.binding.PictureRoomBinding
+import net.ixtemex.HttpMethod
+import widget.OnMoreListener
+import auth.AuthApi as LoginManager
 import network.NetworkUtils
 import app.model.GenericItems
 import app.model.RoomPictureItem
-import request.RequestBuilder
+import request.ApiRequest
 import app.util.AccountSession
 import app.util.DefaultPrefs
 import app.util.PushRegistry
-import util.StringUtils
+import app.util.StringUtils
 import app.util.UiUtils
 import java.util.Objects
 
-class RoomPictureFragment : BaseFragment(), LoadMoreListener {
+class RoomPictureFragment : BaseFragment(), OnMoreListener {
 
     private var viewModel: RoomPictureViewModel? = null
     private lateinit var binding: PictureRoomBinding
-    private val adapter: ChapterAdapter? = ChapterAdapter()
+    private val adapter: ComicListAdapter? = ComicListAdapter()
     private var page: Int = 1
     private val items = mutableListOf<RoomPictureItem>()
 
@@ -54,22 +53,22 @@ class RoomPictureFragment : BaseFragment(), LoadMoreListener {
         ) {
             // no stored user: ask for a login first
             LoginManager.showLogin(
-                UiUtils.findActivity(activity),
+                UiUtils.getActivity(activity),
                 { success, resId -> onLoginDone(this, success, resId) },
                 true
             )
         } else {
             // LinkedHashMap keeps the parameters in insertion order when they are added to the
             // request.
-            val params: MutableMap<String?, String?> = LinkedHashMap()
+            val params: MutableMap<String, String> = LinkedHashMap()
             params["pushnoti_id"] =
                 PushRegistry.getRegistrationId(activity)
             ApiClient.obtainInstance()
-                ?.buildPath(ApiClient.ApiEndpoint.GET_AUTOLOGIN)
+                ?.buildPath(ApiClient.RequestType.GET_AUTOLOGIN)
                 ?.addParams(params) // add the parameters to the request
                 ?.setType(AccountTypeToken().type)
                 ?.setMethod(HttpMethod.GET)
-                ?.setCallback(object : RequestBuilder.ResultCallback<VegaObject<Account>> {
+                ?.setCallback(object : ApiRequest.ResultCallback<VegaObject<Account>> {
                     override fun onStart() {
 
                     }
@@ -116,43 +115,43 @@ class RoomPictureFragment : BaseFragment(), LoadMoreListener {
         welbeTraActivity.showPictureFragment()
     }
 
-    private fun onUserPaintLoaded(fragment: RoomPictureFragment, welbeTraUserPaint: GenericItems) {
+    private fun onUserPaintLoaded(fragment: RoomPictureFragment, welbeTraUserPaint: GenericItems<RoomPictureItem>) {
         // The page advances on every result, even an empty one, so the next load-more call asks
         // for the page after the one just delivered.
         fragment.page = fragment.page + 1
         if (welbeTraUserPaint.items != null && welbeTraUserPaint.items!!.isNotEmpty()) {
-            fragment.binding.layoutEmpty.visibility = View.GONE
-            fragment.binding.swipeRefresh.visibility = View.VISIBLE
-            fragment.binding.rvPaint.layoutManager = LinearLayoutManager(fragment.activity)
-            fragment.binding.rvPaint.setOnMoreListener(fragment)
+            fragment.binding.lnlEmpty.visibility = View.GONE
+            fragment.binding.swRefresh.visibility = View.VISIBLE
+            fragment.binding.rcvListPaint.layoutManager = LinearLayoutManager(fragment.activity)
+            fragment.binding.rcvListPaint.setOnMoreListener(fragment)
             val listItems = welbeTraUserPaint.items
             fragment.items.addAll(welbeTraUserPaint.items!!)
             fragment.adapter!!.addItems(listItems, true)
-            fragment.binding.rvPaint.setAdapter(fragment.adapter)
+            fragment.binding.rcvListPaint.setAdapter(fragment.adapter)
         } else {
             // An empty batch switches load-more off, so paging stops until a refresh, retry or
             // resume resets it.
-            fragment.binding.rvPaint.enableLoadMore(false)
-            fragment.binding.rvPaint.showLoadMore(false)
+            fragment.binding.rcvListPaint.setLoadMoreEnabled(false)
+            fragment.binding.rcvListPaint.showMoreProgress(false)
         }
         // nothing loaded at all: show the empty view
         if (fragment.adapter!!.getItems().size == 0) {
-            fragment.binding.layoutEmpty.visibility = View.VISIBLE
-            fragment.binding.swipeRefresh.visibility = View.GONE
+            fragment.binding.lnlEmpty.visibility = View.VISIBLE
+            fragment.binding.swRefresh.visibility = View.GONE
         }
     }
 
     private fun bindClickListeners() {
-        binding.toolbar.btnBack
+        binding.toolbar.ivBack
             .setOnClickListener { v -> onBackClicked(this, v) }
 
-        binding.btnPaint
+        binding.btnOpenCategoryPicture
             .setOnClickListener { v -> onPaintClicked(this, v) }
 
-        binding.toolbar.btnLogin
+        binding.toolbar.imgMyPicture
             .setOnClickListener { v -> onLoginButtonClicked(this, v) }
 
-        binding.toolbar.btnPaintTab
+        binding.toolbar.imgPicture
             .setOnClickListener { v -> onPaintTabClicked(this, v) }
     }
 
@@ -189,9 +188,9 @@ class RoomPictureFragment : BaseFragment(), LoadMoreListener {
     private fun onRefresh(fragment: RoomPictureFragment) {
         fragment.page = 1
         fragment.adapter!!.clear()
-        fragment.viewModel!!.loadUserPaints(fragment.page)
+        fragment.viewModel!!.loadPictures(fragment.page)
         // The spinner is hidden at once, without waiting for the reload to finish.
-        fragment.binding.swipeRefresh.isRefreshing = false
+        fragment.binding.swRefresh.isRefreshing = false
     }
 
     private fun onRetryClicked(fragment: RoomPictureFragment, v: View?) {
@@ -204,12 +203,12 @@ class RoomPictureFragment : BaseFragment(), LoadMoreListener {
             fragment.binding.layoutNoNetwork.visibility = View.GONE
             fragment.page = 1
             fragment.adapter?.clear()
-            fragment.viewModel!!.loadUserPaints(fragment.page)
+            fragment.viewModel!!.loadPictures(fragment.page)
         }
     }
 
     fun observeViewModel() {
-        viewModel!!.getUserPaints().observe(this) { welbeTraUserPaint: GenericItems ->
+        viewModel!!.getRoomPictures().observe(this) { welbeTraUserPaint: GenericItems<RoomPictureItem> ->
             onUserPaintLoaded(
                 this,
                 welbeTraUserPaint
@@ -221,7 +220,7 @@ class RoomPictureFragment : BaseFragment(), LoadMoreListener {
         // Load-more only fires once the list already holds items, and it uses this fragment's page
         // rather than currentPage.
         if (numberOfItems > 0) {
-            viewModel!!.loadUserPaints(page)
+            viewModel!!.loadPictures(page)
         }
     }
 
@@ -232,7 +231,7 @@ class RoomPictureFragment : BaseFragment(), LoadMoreListener {
         if (!isConnected) {
             binding.layoutNoNetwork.visibility = View.VISIBLE
         }
-        binding.swipeRefresh.setOnRefreshListener { onRefresh(this) }
+        binding.swRefresh.setOnRefreshListener { onRefresh(this) }
         retryButton!!.setOnClickListener { v -> onRetryClicked(this, v) }
     }
 
@@ -266,10 +265,10 @@ class RoomPictureFragment : BaseFragment(), LoadMoreListener {
                 val idBundle = event.idBundle
                 // idBundle is used as an adapter position; the emptiness check does not guard
                 // against an index beyond the list.
-                val items = adapter!!.getItems() as List<VegaBinderView<*>>
+                val items = adapter!!.getItems()
                 if (items.isNotEmpty()) {
-                    val data = (items[idBundle] as ItemBinderView<*>).getData() as RoomPictureItem
-                    viewModel!!.likePicture(Objects.requireNonNull(data.id).toString())
+                    val data = (items[idBundle] as ItemViewBinder<*>).getData() as RoomPictureItem
+                    viewModel!!.deletePicture(Objects.requireNonNull(data.id).toString())
                 }
             }
         }
@@ -283,6 +282,6 @@ class RoomPictureFragment : BaseFragment(), LoadMoreListener {
         super.onResume()
         page = 1
         adapter?.clear()
-        viewModel!!.loadUserPaints(page)
+        viewModel!!.loadPictures(page)
     }
 }

@@ -3,7 +3,7 @@ package net.ixtemex;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import o8.o_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -16,18 +16,18 @@ import retrofit2.http.QueryMap;
 
 public  interface ApiService {
     @GET("{path}")
-    o_2<Object> getRequest(@Path(value = "path") String path, @QueryMap() Map<String, String> queries, @HeaderMap() Map<String, String> headers,
+    Observable<Object> getRequest(@Path(value = "path") String path, @QueryMap() Map<String, String> queries, @HeaderMap() Map<String, String> headers,
                                                              @Header(value = "type-ignore") Type typeOfObj);
     @FormUrlEncoded
     @POST("{path}")
-    o_2<Object> postFormEncoded(@Path(value = "path") String path, @FieldMap() Map<String, String> formDatas, @HeaderMap() Map<String, String> headers,
+    Observable<Object> postFormEncoded(@Path(value = "path") String path, @FieldMap() Map<String, String> formDatas, @HeaderMap() Map<String, String> headers,
                                                            @Header(value = "type-ignore") Type typeOfObj);
     @POST("{path}")
-    o_2<Object> post(@Path(value = "path") String path, @FieldMap() Map<String, String> formDatas, @HeaderMap() Map<String, String> headers,
+    Observable<Object> post(@Path(value = "path") String path, @FieldMap() Map<String, String> formDatas, @HeaderMap() Map<String, String> headers,
                                                     @Header(value = "type-ignore") Type typeOfObj);
 
     /**
      * Has no HTTP annotation. The caller picks the request kind through httpMethod.
      */
-    o_2<Object> request(HttpMethod httpMethod, String path, Map<String, String> params, Map<String, String> headers, Type typeOfObj);
+    Observable<Object> request(HttpMethod httpMethod, String path, Map<String, String> params, Map<String, String> headers, Type typeOfObj);
 }

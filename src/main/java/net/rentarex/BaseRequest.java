@@ -18,11 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import o8.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import subscriber.RequestSubscriber;
-
-import u8.e_2;
 
 /**
  * Each setter-filled field overrides the matching subclass hook. A null field means the hook's
@@ -36,14 +35,14 @@ abstract public class BaseRequest<T> {
     protected RestClient.ConverterFactory converter;
     protected Type responseType;
     protected HttpMethod listenerBuilder;
-    protected List<Callback2> callbacks = new ArrayList<>();
+    protected List<Callback> callbacks = new ArrayList<>();
     protected String url;
     protected boolean useCache = true;
     protected boolean forceDirect = false;
     protected boolean retry = false;
     protected CachePolicy cachePolicy = CachePolicy.NONE;
     protected Map<String, String> extraParams;
-    protected o_2<T> observable;
+    protected Observable<T> observable;
 
     /**
      * Shared by every BaseRequest subclass and instance in the process.
@@ -83,7 +82,7 @@ abstract public class BaseRequest<T> {
      * Same as appendCallback. Callbacks run in the order they were added, and one added twice runs
      * twice.
      */
-    public BaseRequest addCallback(Callback2 callback) {
+    public BaseRequest addCallback(Callback callback) {
         callbacks.add(callback);
         return this;
     }
@@ -93,7 +92,7 @@ abstract public class BaseRequest<T> {
         return this;
     }
 
-    public BaseRequest appendCallback(Callback2 callback) {
+    public BaseRequest appendCallback(Callback callback) {
         callbacks.add(callback);
         return this;
     }
@@ -118,7 +117,7 @@ abstract public class BaseRequest<T> {
         }
     }
 
-    public o_2 createObservable() {
+    public Observable createObservable() {
         RequestInterceptor interceptor = getInterceptor();
         Transformer transformer = getTransformer();
 
@@ -209,7 +208,7 @@ abstract public class BaseRequest<T> {
         return false;
     }
 
-    public void subscribe(o_2<T> observable) {
+    public void subscribe(Observable<T> observable) {
         new RequestSubscriber.Builder()
                 .observable(observable)
                 .listener(new RequestSubscriber.Listener<T>() {
@@ -221,7 +220,7 @@ abstract public class BaseRequest<T> {
                                 // A callback that adds to this request's list during this loop
                                 // makes the ArrayList iterator throw
                                 // ConcurrentModificationException.
-                                for (Callback2 callback : BaseRequest.this.callbacks) {
+                                for (Callback callback : BaseRequest.this.callbacks) {
                                     if (callback != null) {
                                         callback.onSuccess(response);
                                     }
@@ -239,7 +238,7 @@ abstract public class BaseRequest<T> {
                         // Nothing is cleared here, so another load notifies the same callbacks
                         // again.
                         if (BaseRequest.this.callbacks != null && BaseRequest.this.callbacks.size() > 0) {
-                            for (Callback2 callback : BaseRequest.this.callbacks) {
+                            for (Callback callback : BaseRequest.this.callbacks) {
                                 if (callback != null) {
                                     callback.onError(e);
                                 }
@@ -250,7 +249,7 @@ abstract public class BaseRequest<T> {
                     @Override
                     public void onStart() {
                         if (BaseRequest.this.callbacks != null && BaseRequest.this.callbacks.size() > 0) {
-                            for (Callback2 callback : BaseRequest.this.callbacks) {
+                            for (Callback callback : BaseRequest.this.callbacks) {
                                 if (callback != null) {
                                     callback.onStart();
                                 }
@@ -263,12 +262,20 @@ abstract public class BaseRequest<T> {
                 .start();
     }
 
-    public interface Callback2<T> {
+    public interface Callback<T> {
         void onSuccess(T response);
 
         void onError(Throwable t);
 
         void onStart();
+    }
+
+    public abstract static class Callback2<T> implements Callback<T> {
+        public abstract void onSuccess(T response);
+
+        public abstract void onError(Throwable t);
+
+        public abstract void onStart();
     }
 
     public BaseRequest setHeaders(Map<String, String> headers) {
@@ -295,6 +302,6 @@ abstract public class BaseRequest<T> {
         return HttpMethod.GET;
     }
 
-    public interface Transformer<T, R> extends e_2<T, R> {
+    public interface Transformer<T, R> extends ObservableTransformer<T, R> {
     }
 }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import api.ApiClient
 import api.ApiResponse
 import api.Endpoints
-import app.bindings.DialogTermsBinding
+import app.ui.binding.DialogTermsOfUseBinding as DialogTermsBinding
 import app.dialog.BaseDialog
 import com.bumptech.glide.Glide
 import com.jalrolix.manwa.R
@@ -19,8 +19,8 @@ import com.jalrolix.manwa.model.Terms
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import observers.ResponseSubscriber
-import util.SchedulerProvider
+import app.network.ResponseSubscriber
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Terms dialog. Items 0 to 2 are mandatory, and confirming sends a bitmask of every ticked item.
@@ -29,7 +29,13 @@ class TermsOfYouDialog(context: Context, private val contents: List<Terms>)
     : BaseDialog(context), TermsAdapter.ItemClickListener {
 
     companion object {
+        @JvmField
         var accepted = false
+
+        fun getAccepted(): Boolean = accepted
+        fun setAccepted(value: Boolean) { accepted = value }
+        fun hasDialogShown(): Boolean = accepted
+        fun setDialogShown(value: Boolean) { accepted = value }
     }
 
     // ViewBinding inflated at construction.
@@ -55,17 +61,17 @@ class TermsOfYouDialog(context: Context, private val contents: List<Terms>)
         super.bindContent(binding)
         binding as DialogTermsBinding
         // Bind RecyclerView adapter.
-        binding.rvTerms.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.rvContentTerms.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         adapter = TermsAdapter(context)
         adapter!!.setItemClickListener(this)
-        binding.rvTerms.adapter = adapter
+        binding.rvContentTerms.adapter = adapter
         adapter?.setData(contents)
        // Toggle every checkbox when select-all row clicks.
-        binding.ivCheckAll.setOnClickListener {
+        binding.btnCheckbox.setOnClickListener {
             toggleAll(binding, it)
         }
         // Confirm acceptance.
-        binding.btnConfirm.setOnClickListener {
+        binding.btnAgree.setOnClickListener {
             onConfirmClick(it)
         }
     }
@@ -131,14 +137,14 @@ class TermsOfYouDialog(context: Context, private val contents: List<Terms>)
         // Only items 0 to 2 decide whether confirm is allowed; items 3 to 5 are optional.
         if(firstChecked ==1 && secondChecked ==1 && thirdChecked ==1) {
             allChecked =true
-            binding.btnConfirm.setTextColor(Color.parseColor("#FFFFFF"))
-            Glide.with(binding.root.context).load(R.drawable.ic_checked_tearm).into(binding.ivCheckAll)
+            binding.btnAgree.setTextColor(Color.parseColor("#FFFFFF"))
+            Glide.with(binding.root.context).load(R.drawable.ic_checked_tearm).into(binding.btnCheckbox)
         } else {
 
             allChecked =false
             // Alpha 0x80 draws the label at about half opacity to show confirm is unavailable.
-            binding.btnConfirm.setTextColor(Color.parseColor("#80FFFFFF"))
-            Glide.with(binding.root.context).load(R.drawable.ic_unchecked_tearm).into(binding.ivCheckAll)
+            binding.btnAgree.setTextColor(Color.parseColor("#80FFFFFF"))
+            Glide.with(binding.root.context).load(R.drawable.ic_unchecked_tearm).into(binding.btnCheckbox)
 
         }
         adapter?.notifyDataSetChanged()
@@ -154,8 +160,8 @@ class TermsOfYouDialog(context: Context, private val contents: List<Terms>)
         }
         if(!allChecked) {
             allChecked = true
-            binding.btnConfirm.setTextColor(Color.parseColor("#FFFFFF"))
-            Glide.with(binding.root.context).load(R.drawable.ic_checked_tearm).into(binding.ivCheckAll)
+            binding.btnAgree.setTextColor(Color.parseColor("#FFFFFF"))
+            Glide.with(binding.root.context).load(R.drawable.ic_checked_tearm).into(binding.btnCheckbox)
             contents.forEach {
                 it.check = true
                 // 63 sets bits 0 to 5, the same value onItemClick reaches with all six items
@@ -169,8 +175,8 @@ class TermsOfYouDialog(context: Context, private val contents: List<Terms>)
             adapter?.notifyDataSetChanged()
         } else {
             allChecked = false
-                 binding.btnConfirm.setTextColor(Color.parseColor("#80FFFFFF"))
-            Glide.with(binding.root.context).load(R.drawable.ic_unchecked_tearm).into(binding.ivCheckAll)
+                 binding.btnAgree.setTextColor(Color.parseColor("#80FFFFFF"))
+            Glide.with(binding.root.context).load(R.drawable.ic_unchecked_tearm).into(binding.btnCheckbox)
             contents.forEachIndexed {index, item ->
                 item.check = false
                 checkedMask = 0
@@ -202,7 +208,7 @@ class TermsOfYouDialog(context: Context, private val contents: List<Terms>)
 
         var header = Endpoints.buildHeaders(Endpoints.confirmPolicyPath)
         ApiClient.service().confirmPolicy(header!!, body)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : ResponseSubscriber<ApiResponse<Account>>() {
                 override fun onSuccess(t: ApiResponse<Account>) {
                     // The dialog closes only on code 0, and any other code or an error leaves it

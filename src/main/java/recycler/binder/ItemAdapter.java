@@ -12,7 +12,7 @@ public class ItemAdapter extends SimpleBinderAdapter {
      * @param itemModels a list data
      * @return list item binder
      */
-    public static List<ViewBinder> toBinderList(List<ViewBinderProvider> itemModels) {
+    public static List<ViewBinder> toBinderList(List<? extends ViewBinderProvider> itemModels) {
         if (itemModels == null) {
             throw new IllegalArgumentException("List data can not null!");
         } else if (itemModels.size() == 0) {
@@ -47,14 +47,14 @@ public class ItemAdapter extends SimpleBinderAdapter {
         notifyItemRangeInserted(indexStart, binders.size());
     }
 
-    public void appendItems(List<ViewBinderProvider> items) {
+    public void appendItems(List<? extends ViewBinderProvider> items) {
         // A null list is ignored here, while toBinderList would throw on it.
         if (items != null) {
             appendBinders(toBinderList(items));
         }
     }
 
-    public void addItems(List<ViewBinderProvider> items, boolean requestModelBuild) {
+    public void addItems(List<? extends ViewBinderProvider> items, boolean requestModelBuild) {
         if (items != null) {
             appendBinders(toBinderListAttached(items, requestModelBuild));
         }
@@ -67,7 +67,7 @@ public class ItemAdapter extends SimpleBinderAdapter {
         notifyItemRangeRemoved(0, size);
     }
 
-    public List<ViewBinder> toBinderListAttached(List<ViewBinderProvider> itemModels, boolean requestModelBuild) {
+    public List<ViewBinder> toBinderListAttached(List<? extends ViewBinderProvider> itemModels, boolean requestModelBuild) {
         if (itemModels == null) {
             throw new IllegalArgumentException("List data can not null!");
         } else if (itemModels.size() == 0) {

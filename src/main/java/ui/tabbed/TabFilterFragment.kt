@@ -1,6 +1,6 @@
 package ui.tabbed
 
-import adapter.ChapterAdapter
+import adapter.ComicListAdapter
 import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
@@ -25,7 +25,7 @@ class TabFilterFragment : BaseFragment() {
     private var isHot = false
 
     private lateinit var pagerAdapter: TabPagerAdapter
-    private lateinit var tabAdapter: ChapterAdapter
+    private lateinit var tabAdapter: ComicListAdapter
     private var selectedIndex = 0
     private lateinit var binding : ComicListByTypeBinding
 
@@ -62,14 +62,14 @@ class TabFilterFragment : BaseFragment() {
         tab.add(TabFilter("0", "THUÊ BAO", true))
         tab.add(TabFilter("1", "BÁN LẺ", false))
 
-        tabAdapter = ChapterAdapter()
+        tabAdapter = ComicListAdapter()
         tabAdapter.setItems(tab, true)
         val linearLayoutManager: RecyclerView.LayoutManager = CenterLayoutManager(activity, RecyclerView.HORIZONTAL, false)
 
         binding.listTab.layoutManager = linearLayoutManager
         binding.listTab.adapter = tabAdapter
 
-        tabAdapter.setOnItemClick { view, i ->
+        tabAdapter.setOnItemClickListener { view, i ->
             if (!tab[i].isSelected) {
                 binding.pagerTab.currentItem = i
 
@@ -80,7 +80,7 @@ class TabFilterFragment : BaseFragment() {
         pagerAdapter = TabPagerAdapter(childFragmentManager, typeId, isHot)
         binding.pagerTab.adapter = pagerAdapter
 
-        binding.pagerTab.c(object : ViewPager.OnPageChangeListener {
+        binding.pagerTab.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i2: Int) {}
             override fun onPageSelected(i: Int) {
                 // A page that is already marked selected needs no redraw.

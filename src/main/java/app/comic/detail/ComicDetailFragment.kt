@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import api2.ApiClient
 import auth.AuthApi
-import chapter.ComicListAdapter
+import adapter.ComicListAdapter
 import com.fa.loader.widget.FAImageView
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseActivity
@@ -27,19 +27,19 @@ import com.jalrolix.manwa.model.FreeHotObj
 import com.jalrolix.manwa.`object`.NotifyEvent
 import com.jalrolix.manwa.popup.PopupBuyChap
 import com.jalrolix.manwa.popup.PopupWarning
-import com.vn.fa.base.widget.FARecyclerview
+import com.jalrolix.manwa.customview.WakaRecyclerView
 import app.comment.CommentFragment
-import databinding.ComicDetailBinding
+import app.bindings.FragmentDetailComicBinding as ComicDetailBinding
 import deeplink.DeepLinkShortener
 import app.comic.helper.ComicHelper
 import network.NetworkUtils
 import app.settings2.ReaderSettings
-import util.AnalyticsHelper
+import app.util.AnalyticsTracker
 import app.util.AppUtils3
-import app.util.Navigator
-import app.util.SessionManager
-import app.util.ToastUtils
-import util.ViewUtils
+import app.util.NavigationHelper
+import app.util.AccountSession
+import app.util.UiUtils
+import app.util.ViewAnimations as ViewUtils
 
 class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listener {
     private var itemId = 0
@@ -49,7 +49,6 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
     private var currentBrightness = 0
     private lateinit var binding: ComicDetailBinding
     private var selectedChapter: ComicChapter? = null
-    private var title: String? = null
     private var lastChapterClickTime: Long = 0
     private var lastShareClickTime: Long = 0
     private lateinit var thumbImage: FAImageView
@@ -67,7 +66,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
     private lateinit var chapterNumberView: TextView
     private lateinit var descriptionIcon: ImageView
     private lateinit var sortButton: ImageView
-    private lateinit var chapterList: FARecyclerview
+    private lateinit var chapterList: WakaRecyclerView
     private lateinit var subscribeIcon: ImageView
     private lateinit var detailPanel: ConstraintLayout
     private lateinit var descriptionWebView: WebView
@@ -157,7 +156,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
 
     // Header click handlers
     private fun onBackClick() {
-        AnalyticsHelper.getTracker(activity).trackEvent(
+        AnalyticsTracker.getTracker(activity).trackEvent(
             "Chi tiết truyện tranh",
             "Click button",
             "Close"
@@ -169,7 +168,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
         val bundle = Bundle()
         // CommentFragment receives the id under the same key this fragment reads.
         bundle.putInt("bundle item id", itemId)
-        Navigator.addFragment(activity, CommentFragment(), bundle)
+        NavigationHelper.addFragment(activity, CommentFragment(), bundle)
     }
 
     private fun onMenuClick() {
@@ -190,7 +189,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
     }
 
     private fun onSubscribeClick() {
-        if (SessionManager.getInstance().isLoggedIn) {
+        if (AccountSession.getInstance().isLoggedIn) {
             toggleWishlist()
         } else {
             AuthApi.showLogin(activity, null)
@@ -198,7 +197,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
     }
 
     private fun onFavoriteClick() {
-        if (SessionManager.getInstance().isLoggedIn) {
+        if (AccountSession.getInstance().isLoggedIn) {
             toggleWishlist()
         } else {
             AuthApi.showLogin(activity, null)
@@ -256,7 +255,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
 
     private fun onSortClick() {
         // A true result loads the ascending page. Otherwise the default first page is reloaded.
-        if (ToastUtils.toggleSortState(context, sortButton, R.drawable.ic_reader_sort)) {
+        if (UiUtils.toggleSortState(context, sortButton, R.drawable.ic_reader_sort)) {
             sortButton.setImageResource(R.drawable.ic_reader_unsort)
             presenter.loadChaptersPage(activity, comic!!.id, sortOrder, "asc")
         } else {
@@ -286,7 +285,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
                 NotifyEvent.TypeEvent.BUY_COMIC -> startReading()
                 NotifyEvent.TypeEvent.BUY_COMIC_CHAPTER_RETAIL -> continueReading()
                 NotifyEvent.TypeEvent.SHOW_WARNING_COMIC_DONE -> {
-                    Navigator.openComicReader(context, selectedChapter)
+                    NavigationHelper.openComicReader(context, selectedChapter)
                     requireActivity().finish()
                 }
                 NotifyEvent.TypeEvent.BUY_SUCCESS_GO_COMIC_CHAPTER_RETAIL -> checkLoginAndRead()
@@ -390,7 +389,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
     // Show the comment button and load its count
     private fun loadChapters() {
         loadingView.visibility = View.VISIBLE
-        presenter.loadChapterList(itemId)
+        presenter.loadTotalComments(itemId)
     }
 
     // Show the age warning first, otherwise open the reader
@@ -400,7 +399,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
         if (comic!!.age > 0) {
             showAgeWarning(selectedChapter)
         } else {
-            Navigator.openComicReader(context, selectedChapter)
+            NavigationHelper.openComicReader(context, selectedChapter)
             requireActivity().finish()
         }
     }
@@ -497,7 +496,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
                 descriptionIcon.visibility = View.VISIBLE
             }
             updateSubscribeState()
-            thumbImage.setPlaceholderImage(R.drawable.bg_default_notification)
+            thumbImage.setPlaceholderImage2(R.drawable.bg_default_notification)
                 .setErrorImage(R.drawable.bg_default_notification)
                 .loadImage(comic!!.thumb)
         } else if (freeHotObject != null) {
@@ -508,7 +507,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
                 }
             }
             titleView.text = freeHotObject!!.object_name
-            thumbImage.setPlaceholderImage(R.drawable.bg_default_notification)
+            thumbImage.setPlaceholderImage2(R.drawable.bg_default_notification)
                 .setErrorImage(R.drawable.bg_default_notification)
                 .loadImage(freeHotObject!!.thumb)
         }
@@ -540,7 +539,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
     }
 
     override fun showBoughtItem(item: BoughtItem) {
-        SessionManager.getInstance().user.vxu = item.vxu
+        AccountSession.getInstance().user.vxu = item.vxu
         postEvent(NotifyEvent(NotifyEvent.TypeEvent.BUY_COMIC_CHAPTER_RETAIL_SUCCESS))
     }
 
@@ -549,7 +548,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
         super.onResume()
         // Rows are redrawn when the fragment resumes, but only when an adapter exists and has
         // items.
-        if (chapterAdapter != null && chapterAdapter!!.count() > 0) {
+        if (chapterAdapter != null && chapterAdapter!!.itemCount > 0) {
             chapterAdapter!!.notifyDataSetChanged()
         }
     }
@@ -574,7 +573,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
                 }
 
                 chapterAdapter = ComicListAdapter().apply {
-                    addBinders(chapters, true)
+                    addItems(chapters, true)
                 }
                 // The span count comes from an integer resource, so it can differ between
                 // configurations.
@@ -613,7 +612,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
                     // position indexes the list captured by this call. A later showChapters
                     // replaces both the adapter and this listener.
                     selectedChapter = chapters[position]
-                    if (SessionManager.getInstance().isLoggedIn) {
+                    if (AccountSession.getInstance().isLoggedIn) {
                         if (NetworkUtils.isConnected(activity)) {
                             checkChapterPurchase()
                         } else {
@@ -626,9 +625,9 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
             } else {
                 // An empty result turns off the refresh and load-more indicators and shows the
                 // empty state. The previous adapter, if any, stays attached.
-                chapterList.showRefreshing(false)
-                chapterList.showLoadMore(false)
-                chapterList.showEmpty(true)
+                chapterList.setRefreshing(false)
+                chapterList.setLoadMoreEnabled(false)
+                chapterList.showEmptyView(true)
             }
         }
     }
@@ -637,7 +636,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
      * The balance is updated before the event is posted, so listeners read the new vxu.
      */
     override fun showBuyResult(item: BoughtItem) {
-        SessionManager.getInstance().user.vxu = item.vxu
+        AccountSession.getInstance().user.vxu = item.vxu
         postEvent(NotifyEvent(NotifyEvent.TypeEvent.BUY_COMIC_CHAPTER_RETAIL_SUCCESS))
 
         // Sau khi mua xong → mở reader

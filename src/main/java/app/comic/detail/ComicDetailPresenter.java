@@ -19,7 +19,7 @@ import java.util.List;
 
 import api2.ApiClient;
 import api2.ApiClient.RequestType;
-import app.util.ToastUtils;
+import app.util.UiUtils;
 import mvp.BasePresenter;
 import net.rentarex.BaseRequest;
 
@@ -52,7 +52,7 @@ public class ComicDetailPresenter extends BasePresenter<ComicDetailView> {
                 // 103 both toast and pass null.
                 if (response.getCode() == 0) {
                     if (response.getData() == null) {
-                        ToastUtils.show(context, response.getMessage());
+                        UiUtils.show(context, response.getMessage());
                         ComicDetailPresenter.this.getView().showBuyResult(null);
                     } else if (response.getMessage().toLowerCase().indexOf("success") >= 0) {
                         if (comicChapter != null) {
@@ -62,30 +62,30 @@ public class ComicDetailPresenter extends BasePresenter<ComicDetailView> {
                                 ((BaseActivity) context).showPopup(PopupSuccess.newInstance(context.getString(R.string.label_buy_chapter_retail_success)));
                                 ComicDetailPresenter.this.getView().showBoughtItem(response.getData());
                             } else {
-                                ToastUtils.show(context, context.getString(R.string.label_buy_chapter_retail_success));
+                                UiUtils.show(context, context.getString(R.string.label_buy_chapter_retail_success));
                                 ComicDetailPresenter.this.getView().showBuyResult(response.getData());
                             }
                         } else if (context instanceof BaseActivity) {
                             ((BaseActivity) context).showPopup(PopupSuccess.newInstance(context.getString(R.string.label_buy_comic_retail_success)));
                             ComicDetailPresenter.this.getView().showBoughtItem(response.getData());
                         } else {
-                            ToastUtils.show(context, context.getString(R.string.label_buy_comic_retail_success));
+                            UiUtils.show(context, context.getString(R.string.label_buy_comic_retail_success));
                             ComicDetailPresenter.this.getView().showBuyResult(response.getData());
                         }
                     } else if (context instanceof BaseActivity) {
                         ((BaseActivity) context).showPopup(PopupSuccess.newInstance(response.getMessage()));
                         ComicDetailPresenter.this.getView().showBoughtItem(response.getData());
                     } else {
-                        ToastUtils.show(context, response.getMessage());
+                        UiUtils.show(context, response.getMessage());
                         ComicDetailPresenter.this.getView().showBuyResult(response.getData());
                     }
                 } else if (response.getCode() == 103) {
-                    ToastUtils.show(context, response.getMessage());
+                    UiUtils.show(context, response.getMessage());
                     ComicDetailPresenter.this.getView().showBuyResult(null);
                 } else {
                     // Every remaining code is toasted first. Code 100 additionally goes to
                     // showMessage, and all others go to showRequestError.
-                    ToastUtils.show(context, response.getMessage());
+                    UiUtils.show(context, response.getMessage());
                     if (response.getCode() == 100) {
                         ComicDetailPresenter.this.getView().showMessage(response.getMessage());
                     } else if (response.getCode() == 101) {
@@ -102,7 +102,7 @@ public class ComicDetailPresenter extends BasePresenter<ComicDetailView> {
                 // The error state is always shown, but the toast appears only when the throwable
                 // carries a message.
                 if (throwable.getMessage() != null) {
-                    ToastUtils.show(context, throwable.getMessage());
+                    UiUtils.show(context, throwable.getMessage());
                 }
 
             }

@@ -39,6 +39,8 @@ import com.vn.fa.base.model.VegaObject;
 import api.SessionCleaner;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.AbstractMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -54,14 +56,14 @@ import api2.ApiClient;
 import net.rentarex.BaseRequest;
 
 import app.util.AppPreferences;
-import app.util.Navigator;
-import app.util.SessionManager;
-import app.util.ToastUtils;
+import app.util.NavigationHelper;
+import app.util.AccountSession;
+import app.util.UiUtils;
 import app.util.AppUtils3;
 
 import auth.AuthApi;
 
-import ui.AgreementFragment;
+import ui.tabbed.TabFilterFragment;
 
 public class ComicHelper {
 
@@ -237,7 +239,7 @@ public class ComicHelper {
         Bundle bundle = new Bundle();
         bundle.putString("bundle name type", typeName);
         bundle.putInt("bundle id type", typeId);
-        Navigator.addFragment(context, new AgreementFragment(), bundle);
+        NavigationHelper.addFragment(context, new TabFilterFragment(), bundle);
     }
 
     public static void openComicFromNotification(Context context, String idChapter, String id) {
@@ -278,7 +280,7 @@ public class ComicHelper {
      * registration. With none of these, server access is checked first.
      */
     public static void openBookWithPhoneCheck(Context context, BookObj bookObj) {
-        if (SessionManager.getInstance().isLoggedIn()) {
+        if (AccountSession.getInstance().isLoggedIn()) {
             openVipRegistration(context, bookObj);
         } else {
             AppPreferences preferences = MangaApplication.getInstanceSafe().getHelper();
@@ -295,12 +297,27 @@ public class ComicHelper {
         }
     }
 
+    /**
+     * An active VIP: the account is VIP and its expiry ("yyyy-MM-dd HH:mm:ss", device time zone)
+     * has not passed.
+     */
+    private static boolean isVipActive() {
+        AccountSession session = AccountSession.getInstance();
+        if (!session.isVip()) return false;
+        try {
+            Date expiredTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(session.getAccount().getExpiredTime());
+            return !new Date().after(expiredTime);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     private static void openBookIfAllowed(Context context, BookObj bookObj, boolean checkCharge, int type) {
         if (context == null) return;
         // Registration opens only when checkCharge is true and type is not 4. Any other result
         // does nothing.
         if (checkCharge && type != 4) {
-            if (SessionManager.getInstance().isVipActive()) {
+            if (isVipActive()) {
                 if (TextUtils.isEmpty("")) {
                     openVipRegistration(context, bookObj);
                 }
@@ -359,7 +376,7 @@ public class ComicHelper {
      * LOGOUT is posted last, so subscribers see the account and session data already cleared.
      */
     public static void logoutUser(Context context) {
-        SessionManager.getInstance().setAccount(null);
+        AccountSession.getInstance().setAccount(null);
         SessionCleaner.DEFAULT.clear(0, context);
         EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.LOGOUT));
     }
@@ -370,7 +387,7 @@ public class ComicHelper {
      * ".../.tttc/42/". The path always ends with a separator.
      */
     public static String getDownloadDirectory(Context context) {
-        Account account = SessionManager.getInstance().getAccount();
+        Account account = AccountSession.getInstance().getAccount();
         String folderName;
         if (account != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -453,7 +470,7 @@ public class ComicHelper {
                             // Code 107 with no data ends the session: the message is shown, local
                             // account state is cleared, and then the server is told to log out.
                             if (object.getCode() == 107) {
-                                ToastUtils.showMessage(context, object.getMessage());
+                                UiUtils.showToast(context, object.getMessage());
                                 logoutUser(context);
                                 requestLogout(context);
                             }
@@ -631,7 +648,7 @@ public class ComicHelper {
                         // ignored without notice.
                         if (object.getCode() == 0) {
                             Account account = object.getData();
-                            SessionManager.getInstance().saveAccount(account, "1");
+                            AccountSession.getInstance().saveAccountWithType(account, "1");
                             EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.UPDATE_ACCOUNT));
                         }
                     }
@@ -723,19 +740,19 @@ public class ComicHelper {
                     } else {
                         // An active VIP opens a paid chapter without a purchase. Otherwise the
                         // confirm dialog leads to the VIP purchase screen.
-                        if (SessionManager.getInstance().isVipActive()) {
+                        if (isVipActive()) {
                             chapterHaveBuy.setParentComic(comic);
                             chapterHaveBuy.setParent_id(comic.getIdString());
                             openComicReader(context, chapterHaveBuy, chapterHaveBuy);
                         } else {
                             ConfirmDialog confirmDialog = new ConfirmDialog(context);
-                            confirmDialog.setOnConfirm(() -> openPurchaseVipDialog(context));
+                            confirmDialog.setListener(() -> openPurchaseVipDialog(context));
                             confirmDialog.show();
                         }
                     }
                 } else {
                     ConfirmDialog confirmDialog = new ConfirmDialog(context);
-                    confirmDialog.setOnConfirm(() -> openPurchaseVipPrompt(context));
+                    confirmDialog.setListener(() -> openPurchaseVipPrompt(context));
                     confirmDialog.show();
                 }
             } else {

@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import app.bindings.OtpVerifyBinding
+import app.ui.binding.ConfirmOtpBinding as OtpVerifyBinding
 import app.model.EmptyDto
 import app.util.AccountSession
 import app.util.DefaultPrefs
@@ -21,9 +21,9 @@ import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.login.view.SignInViewModel
 import com.jalrolix.manwa.model.Account
 import com.jalrolix.manwa.`object`.NotifyEvent
-import qd.c_2
-import v4.AuthCallbacks
-import x0.a_2
+import org.greenrobot.eventbus.EventBus
+import auth.AuthApi as AuthCallbacks
+import androidx.viewbinding.ViewBinding as a_2
 
 class OtpVerifyFragment : BaseFragment() {
     private var viewModel: SignInViewModel? = null
@@ -47,20 +47,20 @@ class OtpVerifyFragment : BaseFragment() {
 
     private fun onOtpSent(response: EmptyDto) {
         // The resend button stays hidden until onFinish shows it again.
-        binding.btnResendOtp.visibility = View.GONE
+        binding.sendText.visibility = View.GONE
         // The full time is written first so the label is never stale before the timer reports a
         // tick.
-        binding.tvCountdown.text =
+        binding.timeText.text =
             Html.fromHtml("Gửi lại OTP sau <font color='#EE0033'> 03:00")
         countDownTimer?.start()
     }
 
     private fun showErrorMessage(message: String) {
-        binding.tvError.text = message
-        binding.tvError.visibility = View.VISIBLE
+        binding.errorText.text = message
+        binding.errorText.visibility = View.VISIBLE
     }
 
-    private fun onRegisterResult(response: ApiResponse) {
+    private fun onRegisterResult(response: ApiResponse<Account>) {
         Toast.makeText(
             activity, "Đăng ký tài khoản thành công",
             Toast.LENGTH_SHORT
@@ -71,7 +71,7 @@ class OtpVerifyFragment : BaseFragment() {
 
         // The listener is removed from the cache, not just read, so this screen reports to it at
         // most once. Both branches use it.
-        val callbacks = ObjectCache.instance.remove("put callback interface")
+        val callbacks = ObjectCache.getInstance().remove("put callback interface")
                 as AuthCallbacks.Listener?
         if (AccountSession.instance.isLoggedIn) {
             // The caller is told of success before the account fields are copied into preferences.
@@ -96,7 +96,7 @@ class OtpVerifyFragment : BaseFragment() {
             )
 
             // The login event is sent only after all four preference values are written.
-            c_2.c().i(NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS))
+            EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS))
 
             // This ends the whole activity, unlike btnBack, which only goes back one step.
             requireActivity().finish()
@@ -113,18 +113,18 @@ class OtpVerifyFragment : BaseFragment() {
 
     private fun setupViews() {
 
-        binding.tvWelcome.text = Html.fromHtml(
+        binding.warningText.text = Html.fromHtml(
             "<font color='#231F20'>Chào mừng bạn đến với</font>"
                     + "<font color='#EE0033'> Manwa! </font>"
                     + "<font color='#231F20'>Đăng ký để trải nghiệm tính năng, nhận ưu đãi và đồng bộ </font>"
                     + "<font color='#231F20'>tài khoản nha!</font>"
         )
 
-        binding.tvOtpSent.text = Html.fromHtml(
+        binding.phoneNumberText.text = Html.fromHtml(
             "Mã OTP đã được gửi về số điện thoại:<br>"
                     + phoneNumber
         )
-        binding.edtOtp.addTextChangedListener(object : TextWatcher {
+        binding.otpInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
                 i: Int,
@@ -143,17 +143,17 @@ class OtpVerifyFragment : BaseFragment() {
                 // active when the field is empty.
                 val hasText = charSequence.isNotEmpty()
                 if (hasText) {
-                    binding.btnClearOtp.visibility = View.VISIBLE
-                    binding.btnVerify.setBackgroundResource(
+                    binding.clearTextButton.visibility = View.VISIBLE
+                    binding.btnContinue.setBackgroundResource(
                         R.drawable.background_btn_login_selected
                     )
-                    binding.btnVerify.setTextColor(resources.getColor(R.color.white))
+                    binding.btnContinue.setTextColor(resources.getColor(R.color.white))
                 } else {
-                    binding.btnClearOtp.visibility = View.GONE
-                    binding.btnVerify.setBackgroundResource(
+                    binding.clearTextButton.visibility = View.GONE
+                    binding.btnContinue.setBackgroundResource(
                         R.drawable.background_btn_login_default
                     )
-                    binding.btnVerify.setTextColor(
+                    binding.btnContinue.setTextColor(
                         resources.getColor(R.color.color_text_view_more)
                     )
                 }
@@ -177,47 +177,47 @@ class OtpVerifyFragment : BaseFragment() {
                     val secondsShow = String.format(
                         "%02d", seconds % 60
                     )
-                    binding.tvCountdown.text = Html.fromHtml(
+                    binding.timeText.text = Html.fromHtml(
                         "Gửi lại OTP sau <font color='#EE0033'> " +
                                 minutesSeconds + ":" + secondsShow + " </font>"
                     )
                 } else if (millisUntilFinished.toInt() <= 0) {
-                    binding.tvCountdown.text = Html.fromHtml(
+                    binding.timeText.text = Html.fromHtml(
                         "Gửi lại OTP sau <font color='#EE0033'> 00:00"
                     )
                 }
             }
 
             override fun onFinish() {
-                binding.btnResendOtp.visibility = View.VISIBLE
-                binding.tvCountdown.text = "Bạn có thể nhận lại OTP"
+                binding.sendText.visibility = View.VISIBLE
+                binding.timeText.text = "Bạn có thể nhận lại OTP"
             }
         }
         countDownTimer?.start()
 
-        binding.btnClearOtp.setOnClickListener {
+        binding.clearTextButton.setOnClickListener {
             clearOtpInput(it)
         }
 
-        binding.btnResendOtp.setOnClickListener {
+        binding.sendText.setOnClickListener {
             resendOtp(it)
         }
 
-        binding.btnVerify.setOnClickListener {
+        binding.btnContinue.setOnClickListener {
             verifyOtp(it)
         }
 
-        binding.btnBack.setOnClickListener {
+        binding.backButton.setOnClickListener {
             goBack(it)
         }
 
-        binding.btnClose.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             closeActivity(it)
         }
     }
 
     private fun clearOtpInput(view: View) {
-        binding.edtOtp.setText("")
+        binding.otpInput.setText("")
     }
 
     private fun resendOtp(view: View) {
@@ -226,7 +226,7 @@ class OtpVerifyFragment : BaseFragment() {
 
     private fun verifyOtp(view: View) {
         // Surrounding whitespace is removed from the code before it is sent.
-        viewModel?.verifyOtp(requireContext(), phoneNumber, password, binding.edtOtp.text.trim().toString())
+        viewModel?.verifyOtp(requireContext(), phoneNumber, password, binding.otpInput.text.trim().toString())
     }
 
     private fun goBack(view: View) {

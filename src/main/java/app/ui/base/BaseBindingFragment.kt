@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import events.NetworkStatusEvent
 import org.greenrobot.eventbus.ThreadMode
-import utils.NetworkUtils
+import network.NetworkUtils
 import resources.ResId
 import resources.ViewIds
 import androidx.viewbinding.ViewBinding

@@ -35,7 +35,7 @@ public final class ActivityMainBinding implements ViewBinding {
   public final LinearLayout layoutPreventLogin;
 
   @NonNull
-  public final ToolbarBinding layoutToolbar;
+  public final SearchToolbarBinding2 layoutToolbar;
 
   @NonNull
   public final ListMenuBinding leftDrawer;
@@ -75,7 +75,7 @@ public final class ActivityMainBinding implements ViewBinding {
 
   private ActivityMainBinding(@NonNull DrawerLayout rootView,
       @NonNull LinearLayout bottomNavigation, @NonNull DrawerLayout drawerLayout,
-      @NonNull LinearLayout layoutPreventLogin, @NonNull ToolbarBinding layoutToolbar,
+      @NonNull LinearLayout layoutPreventLogin, @NonNull SearchToolbarBinding2 layoutToolbar,
       @NonNull ListMenuBinding leftDrawer, @NonNull LinearLayout layoutHome,
       @NonNull LinearLayout layoutMyBook, @NonNull LinearLayout layoutPersonal,
       @NonNull LinearLayout layoutSpoil, @NonNull RelativeLayout mainContainer,
@@ -151,9 +151,9 @@ public final class ActivityMainBinding implements ViewBinding {
       if (layoutToolbar == null) {
         break missingId;
       }
-      // Any exception from ToolbarBinding.bind propagates from this line, not from the throw at
+      // Any exception from SearchToolbarBinding2.bind propagates from this line, not from the throw at
       // the end of this method.
-      ToolbarBinding binding_layoutToolbar = ToolbarBinding.bind(layoutToolbar);
+      SearchToolbarBinding2 binding_layoutToolbar = SearchToolbarBinding2.bind(layoutToolbar);
 
       id = R.id.leftDrawer;
       View leftDrawer = ViewBindings.findChildViewById(rootView, id);

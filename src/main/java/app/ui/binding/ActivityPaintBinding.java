@@ -51,7 +51,7 @@ public final class ActivityPaintBinding implements ViewBinding {
   public final ImageView imgFirstColor;
 
   @NonNull
-  public final LayoutNoNetworkBinding includedBinding;
+  public final NoNetworkBinding includedBinding;
 
   @NonNull
   public final FrameLayout layoutNoNetwork;
@@ -69,7 +69,7 @@ public final class ActivityPaintBinding implements ViewBinding {
       @NonNull ColourImageView colourImageView, @NonNull ImageView deleteButton,
       @NonNull ImageView doneButton, @NonNull ImageView eraserButton,
       @NonNull ImageView imgCurrent, @NonNull ImageView imgEraser, @NonNull ImageView imgFirstColor,
-      @NonNull LayoutNoNetworkBinding includedBinding, @NonNull FrameLayout layoutNoNetwork,
+      @NonNull NoNetworkBinding includedBinding, @NonNull FrameLayout layoutNoNetwork,
       @NonNull ImageView pick, @NonNull RecyclerView colorPaintList,
       @NonNull ImageView undoButton) {
     this.rootView = rootView;
@@ -167,16 +167,16 @@ public final class ActivityPaintBinding implements ViewBinding {
         break missingId;
       }
 
-      // The include with id included is bound as a LayoutNoNetworkBinding and stored as
+      // The include with id included is bound as a NoNetworkBinding and stored as
       // includedBinding. That is separate from the layoutNoNetwork field below.
       id = R.id.included;
       View included = ViewBindings.findChildViewById(rootView, id);
       if (included == null) {
         break missingId;
       }
-      // An exception from LayoutNoNetworkBinding.bind propagates from this line, not from the
+      // An exception from NoNetworkBinding.bind propagates from this line, not from the
       // throw at the end of this method.
-      LayoutNoNetworkBinding binding_included = LayoutNoNetworkBinding.bind(included);
+      NoNetworkBinding binding_included = NoNetworkBinding.bind(included);
 
       id = R.id.layout_no_network;
       // layout_no_network is looked up as a plain FrameLayout, not bound as an include. Any other

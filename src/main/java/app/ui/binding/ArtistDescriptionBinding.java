@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalrolix.manwa.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class has no inflate method and binds a view that is already inflated. The root must be a
  * ConstraintLayout.
  */
-public final class ArtistDescriptionBinding implements a_2 {
+public final class ArtistDescriptionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -53,18 +53,18 @@ public final class ArtistDescriptionBinding implements a_2 {
     @NonNull
     public static ArtistDescriptionBinding bind(@NonNull View view) {
         int missingId = 0;
-        ImageView ivDescriptionClose = (ImageView)b_2.a(view, R.id.iv_description_close);
+        ImageView ivDescriptionClose = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_description_close);
         if (ivDescriptionClose == null) {
             missingId = R.id.iv_description_close;
         } else {
             // The root is reused as contentLayout without a lookup. A wrong root type throws
             // ClassCastException only after iv_description_close was found.
             ConstraintLayout contentLayout = (ConstraintLayout)view;
-            TextView tvTitleDescription = (TextView)b_2.a(view, R.id.tv_title_description);
+            TextView tvTitleDescription = (TextView)ViewBindings.findChildViewById(view, R.id.tv_title_description);
             if (tvTitleDescription == null) {
                 missingId = R.id.tv_title_description;
             } else {
-                TextView wvArtistInfo = (TextView)b_2.a(view, R.id.wv_artist_info);
+                TextView wvArtistInfo = (TextView)ViewBindings.findChildViewById(view, R.id.wv_artist_info);
                 if (wvArtistInfo == null) {
                     missingId = R.id.wv_artist_info;
                 } else {

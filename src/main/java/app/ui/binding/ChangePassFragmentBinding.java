@@ -58,7 +58,7 @@ public final class ChangePassFragmentBinding implements ViewBinding {
   public final ImageView ivViewReNewPass;
 
   @NonNull
-  public final LayoutNoNetworkBinding layoutNoNetwork;
+  public final NoNetworkBinding layoutNoNetwork;
 
   @NonNull
   public final LinearLayout lnRoot;
@@ -93,7 +93,7 @@ public final class ChangePassFragmentBinding implements ViewBinding {
       @NonNull EditText etReNewPass, @NonNull ImageView ivLogo, @NonNull ImageView ivNewPass,
       @NonNull ImageView ivOldPass, @NonNull ImageView ivReNewPass,
       @NonNull ImageView ivViewNewPass, @NonNull ImageView ivViewOldPass,
-      @NonNull ImageView ivViewReNewPass, @NonNull LayoutNoNetworkBinding layoutNoNetwork,
+      @NonNull ImageView ivViewReNewPass, @NonNull NoNetworkBinding layoutNoNetwork,
       @NonNull LinearLayout lnRoot, @NonNull ToolbarBackBinding layoutToolbarBack,
       @NonNull RelativeLayout relativeNewPass, @NonNull RelativeLayout relativeOldPass,
       @NonNull RelativeLayout relativeRepassword, @NonNull TextView tvNewPass,
@@ -227,7 +227,7 @@ public final class ChangePassFragmentBinding implements ViewBinding {
       }
       // The nested bind runs its own lookups inside the include. A failure there is thrown before
       // any of the later views are checked.
-      LayoutNoNetworkBinding binding_layoutNoNetwork = LayoutNoNetworkBinding.bind(layoutNoNetwork);
+      NoNetworkBinding binding_layoutNoNetwork = NoNetworkBinding.bind(layoutNoNetwork);
 
       // The root layout itself is exposed as this field.
       LinearLayout lnRoot = (LinearLayout) rootView;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalrolix.manwa.R;
-import com.vn.fa.base.widget.FARecyclerview;
+import com.jalrolix.manwa.customview.WakaRecyclerView;
 
 /**
  * There is no inflate(), so callers pass an existing view. The root is exposed twice, through
@@ -20,7 +20,7 @@ public final class ChapterIndexBinding implements ViewBinding {
 
   public final ConstraintLayout contentLayout;
 
-  public final FARecyclerview chapterList;
+  public final WakaRecyclerView chapterList;
 
   public final ImageView descriptionImage;
 
@@ -40,7 +40,7 @@ public final class ChapterIndexBinding implements ViewBinding {
    */
   private ChapterIndexBinding(ConstraintLayout rootView, ImageView descriptionImage,
       ImageView sortImage, ImageView subscribeImage, TextView subscribeLabel,
-      ConstraintLayout contentLayout, FARecyclerview chapterList, TextView titleIndexText,
+      ConstraintLayout contentLayout, WakaRecyclerView chapterList, TextView titleIndexText,
       ConstraintLayout subscribeLayout) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
@@ -91,7 +91,7 @@ public final class ChapterIndexBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.recyle_chapter;
-      FARecyclerview chapterList = ViewBindings.findChildViewById(rootView, id);
+      WakaRecyclerView chapterList = ViewBindings.findChildViewById(rootView, id);
       if (chapterList == null) {
         break missingId;
       }

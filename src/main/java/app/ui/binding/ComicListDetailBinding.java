@@ -11,17 +11,17 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalrolix.manwa.R;
-import com.vn.fa.base.widget.FARecyclerview;
+import com.jalrolix.manwa.customview.WakaRecyclerView;
 
 public final class ComicListDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final FARecyclerview rvListContent;
+  public final WakaRecyclerView rvListContent;
 
   private ComicListDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull FARecyclerview rvListContent) {
+      @NonNull WakaRecyclerView rvListContent) {
     this.rootView = rootView;
     this.rvListContent = rvListContent;
   }
@@ -53,7 +53,7 @@ public final class ComicListDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_list_content;
-      FARecyclerview rvListContent = ViewBindings.findChildViewById(rootView, id);
+      WakaRecyclerView rvListContent = ViewBindings.findChildViewById(rootView, id);
       if (rvListContent == null) {
         break missingId;
       }

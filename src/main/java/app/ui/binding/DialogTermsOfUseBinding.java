@@ -121,7 +121,7 @@ public final class DialogTermsOfUseBinding implements ViewBinding {
 
       // This id is read from another package's R class, not the app's own. The view in the layout
       // must carry that same id, so renaming the app's ids leaves this lookup unchanged.
-      id = com.facebook.R.id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -72,9 +72,7 @@ public final class FragmentComicShelfBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id is read from com.facebook.R rather than the app's R. The layout's list_item
-            // child must carry that same int value.
-            id = com.facebook.R.id.list_item;
+            id = R.id.list_item;
             WakaRecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;

@@ -158,9 +158,7 @@ public final class FragmentCommentListBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id is read from com.facebook.R rather than the app's R. The list child must
-            // carry that same int value.
-            id = com.facebook.R.id.list_item;
+            id = R.id.list_item;
             WakaRecyclerView listItem = ViewBindings.findChildViewById(rootView, id);
             if (listItem == null) {
                 break missingId;

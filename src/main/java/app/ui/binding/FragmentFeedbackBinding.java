@@ -47,7 +47,7 @@ public final class FragmentFeedbackBinding implements ViewBinding {
   public final ImageView icSupport;
 
   @NonNull
-  public final LayoutNoNetworkBinding layoutNoNetwork;
+  public final NoNetworkBinding layoutNoNetwork;
 
   @NonNull
   public final ToolbarBackBinding toolbar;
@@ -59,7 +59,7 @@ public final class FragmentFeedbackBinding implements ViewBinding {
       @NonNull TextView btnSendFeedback, @NonNull EditText etFeedbackContent,
       @NonNull EditText etFirstAndLastName, @NonNull EditText etPhoneNumber,
       @NonNull Guideline guideline, @NonNull ImageView icSupport,
-      @NonNull LayoutNoNetworkBinding layoutNoNetwork, @NonNull ToolbarBackBinding toolbar,
+      @NonNull NoNetworkBinding layoutNoNetwork, @NonNull ToolbarBackBinding toolbar,
       @NonNull TextView tvSupportFormDes) {
     this.rootView = rootView;
     this.barrier2 = barrier2;
@@ -154,7 +154,7 @@ public final class FragmentFeedbackBinding implements ViewBinding {
       }
       // The included layout checks its own children. If one is missing there, that bind call
       // throws and this method reports nothing.
-      LayoutNoNetworkBinding binding_layoutNoNetwork = LayoutNoNetworkBinding.bind(layoutNoNetwork);
+      NoNetworkBinding binding_layoutNoNetwork = NoNetworkBinding.bind(layoutNoNetwork);
 
       id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);

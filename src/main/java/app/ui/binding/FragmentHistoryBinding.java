@@ -24,7 +24,7 @@ public final class FragmentHistoryBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LayoutNoNetworkBinding layoutNoNetwork;
+  public final NoNetworkBinding layoutNoNetwork;
 
   @NonNull
   public final ToolbarBackBinding layoutToolbarBack;
@@ -48,7 +48,7 @@ public final class FragmentHistoryBinding implements ViewBinding {
   public final TextView timeTitle;
 
   private FragmentHistoryBinding(@NonNull LinearLayout rootView,
-      @NonNull LayoutNoNetworkBinding layoutNoNetwork,
+      @NonNull NoNetworkBinding layoutNoNetwork,
       @NonNull ToolbarBackBinding layoutToolbarBack, @NonNull WakaRecyclerView listItem,
       @NonNull LinearLayout topLayout, @NonNull TextView contentTitle, @NonNull TextView methodText,
       @NonNull TextView moneyTitle, @NonNull TextView timeTitle) {
@@ -93,9 +93,9 @@ public final class FragmentHistoryBinding implements ViewBinding {
       if (layoutNoNetwork == null) {
         break missingId;
       }
-      // An exception from LayoutNoNetworkBinding.bind propagates from this line, so its message
+      // An exception from NoNetworkBinding.bind propagates from this line, so its message
       // names an id inside the include rather than layout_no_network.
-      LayoutNoNetworkBinding binding_layoutNoNetwork = LayoutNoNetworkBinding.bind(layoutNoNetwork);
+      NoNetworkBinding binding_layoutNoNetwork = NoNetworkBinding.bind(layoutNoNetwork);
 
       id = R.id.layout_toolbar_back;
       View layoutToolbarBack = ViewBindings.findChildViewById(rootView, id);
@@ -108,7 +108,7 @@ public final class FragmentHistoryBinding implements ViewBinding {
 
       // This id is read from a library's R class rather than the app's own R. The layout must use
       // that same id for the lookup to succeed.
-      id = com.facebook.R.id.list_item;
+      id = R.id.list_item;
       WakaRecyclerView listItem = ViewBindings.findChildViewById(rootView, id);
       if (listItem == null) {
         break missingId;

@@ -10,13 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.bindings.BaseItemBinding;
+
 import com.jalrolix.manwa.R;
 
 /**
  * Data binding with no bound variables. It tracks a single dirty bit, so executeBindings only
  * clears it.
  */
-public class ItemIconDescriptionBinding extends BaseDataBinding {
+public class ItemIconDescriptionBinding extends BaseItemBinding {
     @NonNull
     private static final SparseIntArray sViewsWithIds;
 
@@ -65,5 +67,15 @@ public class ItemIconDescriptionBinding extends BaseDataBinding {
             this.mDirtyFlags = 1L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalrolix.manwa.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_logout with a ConstraintLayout root. Every field is required,
  * so bind either fills all of them or throws.
  */
-public final class LogoutDialogBinding implements a_2 {
+public final class LogoutDialogBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -87,31 +87,31 @@ public final class LogoutDialogBinding implements a_2 {
         int missingId = 0;
         // Lookups run in field order and stop at the first null, so only that one ID is reported
         // even if several are absent.
-        TextView btnClose = (TextView)b_2.a(view, R.id.btnClose);
+        TextView btnClose = (TextView)ViewBindings.findChildViewById(view, R.id.btnClose);
         if (btnClose == null) {
             missingId = R.id.btnClose;
         } else {
-            TextView btnContinue = (TextView)b_2.a(view, R.id.btnContinue);
+            TextView btnContinue = (TextView)ViewBindings.findChildViewById(view, R.id.btnContinue);
             if (btnContinue == null) {
                 missingId = R.id.btnContinue;
             } else {
-                CardView cardClose = (CardView)b_2.a(view, R.id.cardClose);
+                CardView cardClose = (CardView)ViewBindings.findChildViewById(view, R.id.cardClose);
                 if (cardClose == null) {
                     missingId = R.id.cardClose;
                 } else {
-                    CardView cardLayout = (CardView)b_2.a(view, R.id.cardLayout);
+                    CardView cardLayout = (CardView)ViewBindings.findChildViewById(view, R.id.cardLayout);
                     if (cardLayout == null) {
                         missingId = R.id.cardLayout;
                     } else {
-                        FrameLayout frameBack = (FrameLayout)b_2.a(view, R.id.frameBack);
+                        FrameLayout frameBack = (FrameLayout)ViewBindings.findChildViewById(view, R.id.frameBack);
                         if (frameBack == null) {
                             missingId = R.id.frameBack;
                         } else {
-                            ImageView icPopupLogo = (ImageView)b_2.a(view, R.id.ic_popup_logo);
+                            ImageView icPopupLogo = (ImageView)ViewBindings.findChildViewById(view, R.id.ic_popup_logo);
                             if (icPopupLogo == null) {
                                 missingId = R.id.ic_popup_logo;
                             } else {
-                                TextView tvConfirm = (TextView)b_2.a(view, R.id.tv_confirm);
+                                TextView tvConfirm = (TextView)ViewBindings.findChildViewById(view, R.id.tv_confirm);
                                 if (tvConfirm == null) {
                                     missingId = R.id.tv_confirm;
                                 } else {

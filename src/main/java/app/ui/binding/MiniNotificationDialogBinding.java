@@ -15,15 +15,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalrolix.manwa.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_mini_notification. The IDs btnClose, cardClose, cardLayout
  * and frameBack also appear in the logout dialog binding, and here each is resolved against the
  * view passed to bind.
  */
-public final class MiniNotificationDialogBinding implements a_2 {
+public final class MiniNotificationDialogBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -93,37 +93,37 @@ public final class MiniNotificationDialogBinding implements a_2 {
         int missingId = 0;
         // Lookups run in field order and stop at the first null, so only one absent ID is ever
         // reported.
-        TextView btnClose = (TextView)b_2.a(view, R.id.btnClose);
+        TextView btnClose = (TextView)ViewBindings.findChildViewById(view, R.id.btnClose);
         if (btnClose == null) {
             missingId = R.id.btnClose;
         } else {
-            CardView cardClose = (CardView)b_2.a(view, R.id.cardClose);
+            CardView cardClose = (CardView)ViewBindings.findChildViewById(view, R.id.cardClose);
             if (cardClose == null) {
                 missingId = R.id.cardClose;
             } else {
-                CardView cardLayout = (CardView)b_2.a(view, R.id.cardLayout);
+                CardView cardLayout = (CardView)ViewBindings.findChildViewById(view, R.id.cardLayout);
                 if (cardLayout == null) {
                     missingId = R.id.cardLayout;
                 } else {
-                    FrameLayout frameBack = (FrameLayout)b_2.a(view, R.id.frameBack);
+                    FrameLayout frameBack = (FrameLayout)ViewBindings.findChildViewById(view, R.id.frameBack);
                     if (frameBack == null) {
                         missingId = R.id.frameBack;
                     } else {
-                        ImageView imgWarning = (ImageView)b_2.a(view, R.id.imgWarning);
+                        ImageView imgWarning = (ImageView)ViewBindings.findChildViewById(view, R.id.imgWarning);
                         if (imgWarning == null) {
                             missingId = R.id.imgWarning;
                         } else {
                             // The view under lnlPhone has to be a LinearLayout. Any other type
                             // throws ClassCastException instead of the NullPointerException below.
-                            LinearLayout lnlPhone = (LinearLayout)b_2.a(view, R.id.lnlPhone);
+                            LinearLayout lnlPhone = (LinearLayout)ViewBindings.findChildViewById(view, R.id.lnlPhone);
                             if (lnlPhone == null) {
                                 missingId = R.id.lnlPhone;
                             } else {
-                                TextView txtContent = (TextView)b_2.a(view, R.id.txtContent);
+                                TextView txtContent = (TextView)ViewBindings.findChildViewById(view, R.id.txtContent);
                                 if (txtContent == null) {
                                     missingId = R.id.txtContent;
                                 } else {
-                                    TextView txtTitle = (TextView)b_2.a(view, R.id.txtTitle);
+                                    TextView txtTitle = (TextView)ViewBindings.findChildViewById(view, R.id.txtTitle);
                                     if (txtTitle == null) {
                                         missingId = R.id.txtTitle;
                                     } else {

@@ -12,14 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalrolix.manwa.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_my_comic. getRoot returns the LinearLayout that the whole
  * layout was inflated to.
  */
-public final class MyComicBinding implements a_2 {
+public final class MyComicBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -67,7 +67,7 @@ public final class MyComicBinding implements a_2 {
     public static MyComicBinding bind(@NonNull View view) {
         // Here each null result throws at once, so missingId only carries the ID being reported.
         int missingId = 0;
-        View toolbarEditView = b_2.a(view, R.id.layout_toolbar_edit);
+        View toolbarEditView = ViewBindings.findChildViewById(view, R.id.layout_toolbar_edit);
         if (toolbarEditView == null) {
             missingId = R.id.layout_toolbar_edit;
             String resourceName = view.getResources().getResourceName(missingId);
@@ -76,13 +76,13 @@ public final class MyComicBinding implements a_2 {
             // The included toolbar is bound before the list and pager are looked up, so its own
             // failure surfaces first.
             EditToolbarBinding toolbarEdit = EditToolbarBinding.bind(toolbarEditView);
-            RecyclerView listTab = (RecyclerView)b_2.a(view, R.id.list_tab);
+            RecyclerView listTab = (RecyclerView)ViewBindings.findChildViewById(view, R.id.list_tab);
             if (listTab == null) {
                 missingId = R.id.list_tab;
                 String resourceName = view.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             } else {
-                ViewPager pagerTab = (ViewPager) b_2.a(view, R.id.pager_tab);
+                ViewPager pagerTab = (ViewPager) ViewBindings.findChildViewById(view, R.id.pager_tab);
                 if (pagerTab == null) {
                     missingId = R.id.pager_tab;
                     String resourceName = view.getResources().getResourceName(missingId);

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.customview.WakaRecyclerView;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_my_picture. The toolbar is held as a nested
  * CategoryItemBinding rather than as a plain view.
  */
-public final class MyPictureBinding implements a_2 {
+public final class MyPictureBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -81,29 +81,29 @@ public final class MyPictureBinding implements a_2 {
         // missingId stays 0 only on the returning path. Any path reaching the throw below has set
         // it to the first null ID.
         int missingId = 0;
-        TextView btnOpenCategoryPicture = (TextView)b_2.a(view, R.id.btnOpenCategoryPicture);
+        TextView btnOpenCategoryPicture = (TextView)ViewBindings.findChildViewById(view, R.id.btnOpenCategoryPicture);
         if (btnOpenCategoryPicture == null) {
             missingId = R.id.btnOpenCategoryPicture;
         } else {
-            FrameLayout layoutNoNetwork = (FrameLayout)b_2.a(view, R.id.layout_no_network);
+            FrameLayout layoutNoNetwork = (FrameLayout)ViewBindings.findChildViewById(view, R.id.layout_no_network);
             if (layoutNoNetwork == null) {
                 missingId = R.id.layout_no_network;
             } else {
-                LinearLayoutCompat lnlEmpty = (LinearLayoutCompat)b_2.a(view, R.id.lnlEmpty);
+                LinearLayoutCompat lnlEmpty = (LinearLayoutCompat)ViewBindings.findChildViewById(view, R.id.lnlEmpty);
                 if (lnlEmpty == null) {
                     missingId = R.id.lnlEmpty;
                 } else {
-                    WakaRecyclerView rcvListPaint = (WakaRecyclerView)b_2.a(view, R.id.rcvListPaint);
+                    WakaRecyclerView rcvListPaint = (WakaRecyclerView)ViewBindings.findChildViewById(view, R.id.rcvListPaint);
                     if (rcvListPaint == null) {
                         missingId = R.id.rcvListPaint;
                     } else {
                         // swRefresh is typed as FrameLayout, so the view under this ID has to be a
                         // FrameLayout or one of its subclasses.
-                        FrameLayout swRefresh = (FrameLayout)b_2.a(view, R.id.swRefresh);
+                        FrameLayout swRefresh = (FrameLayout)ViewBindings.findChildViewById(view, R.id.swRefresh);
                         if (swRefresh == null) {
                             missingId = R.id.swRefresh;
                         } else {
-                            View toolbarView = b_2.a(view, R.id.toolbar);
+                            View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar);
                             if (toolbarView == null) {
                                 missingId = R.id.toolbar;
                             } else {

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalrolix.manwa.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nineteen views of R.layout.fragment_new_password plus the root. All of them are
  * required, so bind either fills every field or throws.
  */
-public final class NewPasswordBinding implements a_2 {
+public final class NewPasswordBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -139,49 +139,49 @@ public final class NewPasswordBinding implements a_2 {
         int missingId = 0;
         // Lookups run top to bottom in field order. The first null ends the chain, and its ID is
         // the one reported.
-        TextView btnChangePass = (TextView)b_2.a(view, R.id.btn_change_pass);
+        TextView btnChangePass = (TextView)ViewBindings.findChildViewById(view, R.id.btn_change_pass);
         if (btnChangePass == null) {
             missingId = R.id.btn_change_pass;
         } else {
             // Both password inputs must be EditText; a plain TextView under these IDs throws
             // ClassCastException.
-            EditText etNewPass = (EditText)b_2.a(view, R.id.et_new_pass);
+            EditText etNewPass = (EditText)ViewBindings.findChildViewById(view, R.id.et_new_pass);
             if (etNewPass == null) {
                 missingId = R.id.et_new_pass;
             } else {
-                EditText etReNewPass = (EditText)b_2.a(view, R.id.et_re_new_pass);
+                EditText etReNewPass = (EditText)ViewBindings.findChildViewById(view, R.id.et_re_new_pass);
                 if (etReNewPass == null) {
                     missingId = R.id.et_re_new_pass;
                 } else {
-                    ImageView ivBack = (ImageView)b_2.a(view, R.id.iv_back);
+                    ImageView ivBack = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_back);
                     if (ivBack == null) {
                         missingId = R.id.iv_back;
                     } else {
-                        ImageView ivCloseLogin = (ImageView)b_2.a(view, R.id.iv_close_login);
+                        ImageView ivCloseLogin = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_close_login);
                         if (ivCloseLogin == null) {
                             missingId = R.id.iv_close_login;
                         } else {
-                            ImageView ivLogo = (ImageView)b_2.a(view, R.id.iv_logo);
+                            ImageView ivLogo = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_logo);
                             if (ivLogo == null) {
                                 missingId = R.id.iv_logo;
                             } else {
-                                ImageView ivNewPass = (ImageView)b_2.a(view, R.id.iv_new_pass);
+                                ImageView ivNewPass = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_new_pass);
                                 if (ivNewPass == null) {
                                     missingId = R.id.iv_new_pass;
                                 } else {
-                                    ImageView ivReNewPass = (ImageView)b_2.a(view, R.id.iv_re_new_pass);
+                                    ImageView ivReNewPass = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_re_new_pass);
                                     if (ivReNewPass == null) {
                                         missingId = R.id.iv_re_new_pass;
                                     } else {
-                                        ImageView ivViewNewPass = (ImageView)b_2.a(view, R.id.iv_view_new_pass);
+                                        ImageView ivViewNewPass = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_view_new_pass);
                                         if (ivViewNewPass == null) {
                                             missingId = R.id.iv_view_new_pass;
                                         } else {
-                                            ImageView ivViewReNewPass = (ImageView)b_2.a(view, R.id.iv_view_re_new_pass);
+                                            ImageView ivViewReNewPass = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_view_re_new_pass);
                                             if (ivViewReNewPass == null) {
                                                 missingId = R.id.iv_view_re_new_pass;
                                             } else {
-                                                LinearLayout layoutHeader = (LinearLayout)b_2.a(view, R.id.layout_header);
+                                                LinearLayout layoutHeader = (LinearLayout)ViewBindings.findChildViewById(view, R.id.layout_header);
                                                 if (layoutHeader == null) {
                                                     missingId = R.id.layout_header;
                                                 } else {
@@ -190,37 +190,37 @@ public final class NewPasswordBinding implements a_2 {
                                                     // surfaces after the eleven lookups above have found
                                                     // their views.
                                                     ConstraintLayout contentLayout = (ConstraintLayout)view;
-                                                    RelativeLayout relativeNewPass = (RelativeLayout)b_2.a(view, R.id.relative_new_pass);
+                                                    RelativeLayout relativeNewPass = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.relative_new_pass);
                                                     if (relativeNewPass == null) {
                                                         missingId = R.id.relative_new_pass;
                                                     } else {
                                                         // The field relativeRePassword maps to the ID
                                                         // relative_repassword. Keep the field and the ID
                                                         // spelling each as they are when editing the layout.
-                                                        RelativeLayout relativeRePassword = (RelativeLayout)b_2.a(view, R.id.relative_repassword);
+                                                        RelativeLayout relativeRePassword = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.relative_repassword);
                                                         if (relativeRePassword == null) {
                                                             missingId = R.id.relative_repassword;
                                                         } else {
-                                                            TextView titleFragment = (TextView)b_2.a(view, R.id.title_fragment);
+                                                            TextView titleFragment = (TextView)ViewBindings.findChildViewById(view, R.id.title_fragment);
                                                             if (titleFragment == null) {
                                                                 missingId = R.id.title_fragment;
                                                             } else {
-                                                                TextView tvNewPass = (TextView)b_2.a(view, R.id.tv_new_pass);
+                                                                TextView tvNewPass = (TextView)ViewBindings.findChildViewById(view, R.id.tv_new_pass);
                                                                 if (tvNewPass == null) {
                                                                     missingId = R.id.tv_new_pass;
                                                                 } else {
-                                                                    TextView tvReNewPass = (TextView)b_2.a(view, R.id.tv_re_new_pass);
+                                                                    TextView tvReNewPass = (TextView)ViewBindings.findChildViewById(view, R.id.tv_re_new_pass);
                                                                     if (tvReNewPass == null) {
                                                                         missingId = R.id.tv_re_new_pass;
                                                                     } else {
                                                                         // The two error views are looked up separately and
                                                                         // both are required, even if only one is shown at a
                                                                         // time.
-                                                                        TextView txtError1 = (TextView)b_2.a(view, R.id.txtError1);
+                                                                        TextView txtError1 = (TextView)ViewBindings.findChildViewById(view, R.id.txtError1);
                                                                         if (txtError1 == null) {
                                                                             missingId = R.id.txtError1;
                                                                         } else {
-                                                                            TextView txtError2 = (TextView)b_2.a(view, R.id.txtError2);
+                                                                            TextView txtError2 = (TextView)ViewBindings.findChildViewById(view, R.id.txtError2);
                                                                             if (txtError2 == null) {
                                                                                 missingId = R.id.txtError2;
                                                                             } else {

@@ -74,9 +74,7 @@ public final class NotificationListBinding implements ViewBinding {
       // id. That happens before listView and toolbar are checked.
       NoNetworkBinding binding_noNetworkLayout = NoNetworkBinding.bind(noNetworkLayout);
 
-      // This id comes from com.facebook.R, not the app R. The list in fragment_notification_list
-      // must carry that same id value, or the lookup fails.
-      id = com.facebook.R.id.list_item;
+      id = R.id.list_item;
       WakaRecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

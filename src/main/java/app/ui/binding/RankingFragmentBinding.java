@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalrolix.manwa.R;
-import com.vn.fa.base.widget.FARecyclerview;
+import com.jalrolix.manwa.customview.WakaRecyclerView;
 
 /**
  * Binding for R.layout.fragment_ranking. The toolbar comes from an included layout that must keep
@@ -25,10 +25,10 @@ public final class RankingFragmentBinding implements ViewBinding {
   public final ToolbarBackBinding layoutToolbarBack;
 
   @NonNull
-  public final FARecyclerview rvListRanking;
+  public final WakaRecyclerView rvListRanking;
 
   private RankingFragmentBinding(@NonNull LinearLayout rootView,
-      @NonNull ToolbarBackBinding layoutToolbarBack, @NonNull FARecyclerview rvListRanking) {
+      @NonNull ToolbarBackBinding layoutToolbarBack, @NonNull WakaRecyclerView rvListRanking) {
     this.rootView = rootView;
     this.layoutToolbarBack = layoutToolbarBack;
     this.rvListRanking = rvListRanking;
@@ -71,7 +71,7 @@ public final class RankingFragmentBinding implements ViewBinding {
       ToolbarBackBinding binding_layoutToolbarBack = ToolbarBackBinding.bind(layoutToolbarBack);
 
       id = R.id.rvListRanking;
-      FARecyclerview rvListRanking = ViewBindings.findChildViewById(rootView, id);
+      WakaRecyclerView rvListRanking = ViewBindings.findChildViewById(rootView, id);
       if (rvListRanking == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalrolix.manwa.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class has no inflate method, so callers pass a view that is already inflated. That view
  * must be a ConstraintLayout.
  */
-public final class ReaderControlBinding implements a_2 {
+public final class ReaderControlBinding implements ViewBinding {
     /**
      * rootView and contentLayout always refer to the same object, since bind passes the root for
      * both.
@@ -102,27 +102,27 @@ public final class ReaderControlBinding implements a_2 {
         int missingId = 0;
         // Lookups go in field order and stop at the first null. That ID is the one named in the
         // exception.
-        LinearLayout controlReaderBright = (LinearLayout)b_2.a(view, R.id.control_reader_bright);
+        LinearLayout controlReaderBright = (LinearLayout)ViewBindings.findChildViewById(view, R.id.control_reader_bright);
         if (controlReaderBright == null) {
             missingId = R.id.control_reader_bright;
         } else {
-            ImageView icBackChapter = (ImageView)b_2.a(view, R.id.ic_back_chapter);
+            ImageView icBackChapter = (ImageView)ViewBindings.findChildViewById(view, R.id.ic_back_chapter);
             if (icBackChapter == null) {
                 missingId = R.id.ic_back_chapter;
             } else {
-                ImageView icNextChapter = (ImageView)b_2.a(view, R.id.ic_next_chapter);
+                ImageView icNextChapter = (ImageView)ViewBindings.findChildViewById(view, R.id.ic_next_chapter);
                 if (icNextChapter == null) {
                     missingId = R.id.ic_next_chapter;
                 } else {
-                    ImageView ivReaderBrightDecrease = (ImageView)b_2.a(view, R.id.iv_reader_bright_decrease);
+                    ImageView ivReaderBrightDecrease = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_reader_bright_decrease);
                     if (ivReaderBrightDecrease == null) {
                         missingId = R.id.iv_reader_bright_decrease;
                     } else {
-                        ImageView ivReaderBrightIncrease = (ImageView)b_2.a(view, R.id.iv_reader_bright_increase);
+                        ImageView ivReaderBrightIncrease = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_reader_bright_increase);
                         if (ivReaderBrightIncrease == null) {
                             missingId = R.id.iv_reader_bright_increase;
                         } else {
-                            LinearLayout layoutAutoNext = (LinearLayout)b_2.a(view, R.id.layoutAutoNext);
+                            LinearLayout layoutAutoNext = (LinearLayout)ViewBindings.findChildViewById(view, R.id.layoutAutoNext);
                             if (layoutAutoNext == null) {
                                 missingId = R.id.layoutAutoNext;
                             } else {
@@ -132,33 +132,33 @@ public final class ReaderControlBinding implements a_2 {
                                 ConstraintLayout contentLayout = (ConstraintLayout)view;
                                 // The field brightSeekBar maps to the ID sbBrightReader; renaming
                                 // one does not rename the other.
-                                SeekBar brightSeekBar = (SeekBar)b_2.a(view, R.id.sbBrightReader);
+                                SeekBar brightSeekBar = (SeekBar)ViewBindings.findChildViewById(view, R.id.sbBrightReader);
                                 if (brightSeekBar == null) {
                                     missingId = R.id.sbBrightReader;
                                 } else {
                                     // The view under this ID has to be a ToggleButton; a plain
                                     // Button would fail the cast.
-                                    ToggleButton toggleModeNext = (ToggleButton)b_2.a(view, R.id.toggleModeNext);
+                                    ToggleButton toggleModeNext = (ToggleButton)ViewBindings.findChildViewById(view, R.id.toggleModeNext);
                                     if (toggleModeNext == null) {
                                         missingId = R.id.toggleModeNext;
                                     } else {
-                                        TextView tvChapter = (TextView)b_2.a(view, R.id.tvChapter);
+                                        TextView tvChapter = (TextView)ViewBindings.findChildViewById(view, R.id.tvChapter);
                                         if (tvChapter == null) {
                                             missingId = R.id.tvChapter;
                                         } else {
-                                            TextView tvIndexReader = (TextView)b_2.a(view, R.id.tv_index_reader);
+                                            TextView tvIndexReader = (TextView)ViewBindings.findChildViewById(view, R.id.tv_index_reader);
                                             if (tvIndexReader == null) {
                                                 missingId = R.id.tv_index_reader;
                                             } else {
-                                                TextView tvSettingReader = (TextView)b_2.a(view, R.id.tv_setting_reader);
+                                                TextView tvSettingReader = (TextView)ViewBindings.findChildViewById(view, R.id.tv_setting_reader);
                                                 if (tvSettingReader == null) {
                                                     missingId = R.id.tv_setting_reader;
                                                 } else {
-                                                    TextView tvShareReader = (TextView)b_2.a(view, R.id.tv_share_reader);
+                                                    TextView tvShareReader = (TextView)ViewBindings.findChildViewById(view, R.id.tv_share_reader);
                                                     if (tvShareReader == null) {
                                                         missingId = R.id.tv_share_reader;
                                                     } else {
-                                                        TextView tvSubscribeReader = (TextView)b_2.a(view, R.id.tv_subscribe_reader);
+                                                        TextView tvSubscribeReader = (TextView)ViewBindings.findChildViewById(view, R.id.tv_subscribe_reader);
                                                         if (tvSubscribeReader == null) {
                                                             missingId = R.id.tv_subscribe_reader;
                                                         } else {

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalrolix.manwa.R;
-import com.vn.fa.base.widget.FARecyclerview;
+import com.jalrolix.manwa.customview.WakaRecyclerView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public final class SearchBinding implements ViewBinding {
@@ -31,7 +31,7 @@ public final class SearchBinding implements ViewBinding {
   public final TagFlowLayout listSearchWord;
 
   @NonNull
-  public final FARecyclerview listSuggest;
+  public final WakaRecyclerView listSuggest;
 
   @NonNull
   public final SearchView mySearch;
@@ -41,7 +41,7 @@ public final class SearchBinding implements ViewBinding {
 
   private SearchBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivDeleteWord,
       @NonNull LinearLayout layoutSearchWord, @NonNull TagFlowLayout listSearchWord,
-      @NonNull FARecyclerview listSuggest, @NonNull SearchView mySearch, @NonNull TextView tvBack) {
+      @NonNull WakaRecyclerView listSuggest, @NonNull SearchView mySearch, @NonNull TextView tvBack) {
     this.rootView = rootView;
     this.ivDeleteWord = ivDeleteWord;
     this.layoutSearchWord = layoutSearchWord;
@@ -96,7 +96,7 @@ public final class SearchBinding implements ViewBinding {
       }
 
       id = R.id.list_suggest;
-      FARecyclerview listSuggest = ViewBindings.findChildViewById(rootView, id);
+      WakaRecyclerView listSuggest = ViewBindings.findChildViewById(rootView, id);
       if (listSuggest == null) {
         break missingId;
       }

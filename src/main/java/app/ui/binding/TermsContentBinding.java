@@ -27,10 +27,10 @@ public class TermsContentBinding extends ItemBaseBinding {
         viewIdMap.put(R.id.txtErrorMessage, 4);
     }
 
-    public TermsContentBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 5, null, viewIdMap));
+    public TermsContentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
-    private TermsContentBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TermsContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot order differs from the argument order: the image comes from slot 3 and the
         // first text from slot 2.
         super(bindingComponent, root, 0
@@ -43,22 +43,22 @@ public class TermsContentBinding extends ItemBaseBinding {
         this.dirtyFlags = -1;
         this.rootLayout2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        r(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-                // The flag is set under the lock, and q() runs only after the lock is released.
+                // The flag is set under the lock, and requestRebind() runs only after the lock is released.
                 dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Any set bit counts as pending; g() clears all of them.
+            // Any set bit counts as pending; executeBindings() clears all of them.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -66,10 +66,19 @@ public class TermsContentBinding extends ItemBaseBinding {
         return false;
     }
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

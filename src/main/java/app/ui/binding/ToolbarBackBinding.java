@@ -31,6 +31,9 @@ public final class ToolbarBackBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  /** Loading indicator of the toolbar (app.ui.FeedbackFragment hides it). */
+  public final View progressView;
+
   private ToolbarBackBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack,
       @NonNull ImageView ivClose, @NonNull ImageView ivSearch, @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -38,6 +41,7 @@ public final class ToolbarBackBinding implements ViewBinding {
     this.ivClose = ivClose;
     this.ivSearch = ivSearch;
     this.tvTitle = tvTitle;
+    this.progressView = ViewBindings.findChildViewById(rootView, R.id.progress_view);
   }
 
   @Override

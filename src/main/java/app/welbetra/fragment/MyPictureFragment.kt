@@ -8,17 +8,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.MyPictureBinding
-import app.util.SessionManager
+import app.util.AccountSession
 import com.jalrolix.manwa.base.BaseFragment
-import app.model.ItemList
-import com.jalrolix.manwa.modelKotlin.MyPaint
+import app.model.GenericItems as ItemList
+import app.model.PictureItem as MyPaint
 import com.jalrolix.manwa.paint.PaintActivity
 import com.jalrolix.manwa.welbeTra.view.RoomPictureActivity
 import com.jalrolix.manwa.welbeTra.viewmodel.RoomPictureViewModel
-import listadapter.ComicListAdapter
-import loadmore.OnMoreListener
+import adapter.ComicListAdapter
+import widget.OnMoreListener
 import network.NetworkUtils
-import viewholder.BaseViewHolder
+import recycler.binder.ItemViewBinder
 
 class MyPictureFragment : BaseFragment(), OnMoreListener {
     private val adapter = ComicListAdapter()
@@ -28,8 +28,8 @@ class MyPictureFragment : BaseFragment(), OnMoreListener {
 
     private fun setupClickListeners() {
         // Setup click listeners cho các components
-        viewBinding.toolbar.btnBack.setOnClickListener { handleBackClick(it) }
-        viewBinding.toolbar.btnRight.setOnClickListener { handleCloseClick(it) }
+        viewBinding.toolbar.categoryImage.setOnClickListener { handleBackClick(it) }
+        viewBinding.toolbar.categoryImage1.setOnClickListener { handleCloseClick(it) }
         viewBinding.btnOpenCategoryPicture.setOnClickListener { handleCloseButton(it) }
     }
 
@@ -42,11 +42,11 @@ class MyPictureFragment : BaseFragment(), OnMoreListener {
      * be hosted there or the cast throws ClassCastException.
      */
     private fun handleCloseClick(view : View){
-        (activity as RoomPictureActivity).showPaletteFragment()
+        (activity as RoomPictureActivity).showDeepLinkFragment()
     }
 
     private fun handleCloseButton(view: View){
-        (activity as RoomPictureActivity).showPaletteFragment()
+        (activity as RoomPictureActivity).showDeepLinkFragment()
     }
 
     private fun handleRefreshClick(view : View) {
@@ -57,10 +57,10 @@ class MyPictureFragment : BaseFragment(), OnMoreListener {
             viewBinding.layoutNoNetwork.visibility = View.GONE
             // Without a logged-in user, refresh only hides the no-network layout and loads
             // nothing.
-            if (SessionManager.getInstance().getUser() != null) {
+            if (AccountSession.getInstance().getUser() != null) {
                 adapter.clearItems()
                 pageNumber = 1
-                pictureViewModel!!.loadUserPictures(SessionManager.getInstance().getUser().userId.toString(), pageNumber)
+                pictureViewModel!!.loadUserPictures(AccountSession.getInstance().getUser().userId.toString(), pageNumber)
             }
         }
     }
@@ -68,7 +68,7 @@ class MyPictureFragment : BaseFragment(), OnMoreListener {
     fun observeViewModel() {
         // pageNumber advances on each response, including empty ones, so onLoadMore asks for the
         // page after the last one received.
-        pictureViewModel.userPictures.observe(this,Observer<ItemList<MyPaint>> { myPaintUserPaint ->
+        pictureViewModel.getUserPictures().observe(this,Observer<ItemList<MyPaint>> { myPaintUserPaint ->
             pageNumber++
 
             if(myPaintUserPaint.items!!.isNotEmpty()) {
@@ -82,13 +82,13 @@ class MyPictureFragment : BaseFragment(), OnMoreListener {
                 adapter.setOnItemClickListener({ view, i ->
                     val data = adapter.binders as List<*>
                     val intent = Intent(activity, PaintActivity::class.java)
-                    intent.putExtra("PICTURE", ((data[i] as BaseViewHolder).getData() as MyPaint).imageUrl)
-                    intent.putExtra("PAINT_ID", ((data[i] as BaseViewHolder).getData() as MyPaint).id)
+                    intent.putExtra("PICTURE", ((data[i] as ItemViewBinder<*>).getData() as MyPaint).imageUrl)
+                    intent.putExtra("PAINT_ID", ((data[i] as ItemViewBinder<*>).getData() as MyPaint).id)
                     // STATUS_PAINT false with FIRST_PICTURE and TOKEN reopens an existing user
                     // painting rather than starting a new one.
                     intent.putExtra("STATUS_PAINT", false)
-                    intent.putExtra("FIRST_PICTURE", ((data[i] as BaseViewHolder).getData() as MyPaint).paintImageUrl)
-                    intent.putExtra("TOKEN", ((data[i] as BaseViewHolder).getData() as MyPaint).shortLink)
+                    intent.putExtra("FIRST_PICTURE", ((data[i] as ItemViewBinder<*>).getData() as MyPaint).paintImageUrl)
+                    intent.putExtra("TOKEN", ((data[i] as ItemViewBinder<*>).getData() as MyPaint).shortLink)
                     startActivity(intent)
                 })
             }
@@ -110,8 +110,8 @@ class MyPictureFragment : BaseFragment(), OnMoreListener {
 
     override fun onLoadMore(totalItems: Int, itemsBeforeMore: Int, lastVisiblePosition: Int) {
         // Paging needs a logged-in user and at least one listed item.
-        if(totalItems > 0 && SessionManager.getInstance().getUser() != null)
-            pictureViewModel!!.loadUserPictures(SessionManager.getInstance().getUser().userId.toString(), pageNumber)
+        if(totalItems > 0 && AccountSession.getInstance().getUser() != null)
+            pictureViewModel!!.loadUserPictures(AccountSession.getInstance().getUser().userId.toString(), pageNumber)
     }
 
     override fun provideBinding(): ViewBinding {
@@ -130,10 +130,10 @@ class MyPictureFragment : BaseFragment(), OnMoreListener {
         super.onResume()
         // Every resume clears the list and reloads from page 1. This is also the first load, since
         // initViews requests nothing.
-        if (SessionManager.getInstance().getUser() != null) {
+        if (AccountSession.getInstance().getUser() != null) {
             adapter.clearItems()
             pageNumber = 1
-            pictureViewModel.loadUserPictures(SessionManager.getInstance().getUser().userId.toString(), pageNumber)
+            pictureViewModel.loadUserPictures(AccountSession.getInstance().getUser().userId.toString(), pageNumber)
         }
     }
 
@@ -142,7 +142,7 @@ class MyPictureFragment : BaseFragment(), OnMoreListener {
     }
 
     fun initViews(){
-        viewBinding.toolbar.tvTitle.text ="Tranh của tôi"
+        viewBinding.toolbar.categoryImage2.text ="Tranh của tôi"
         pictureViewModel = ViewModelProvider(this).get(RoomPictureViewModel::class.java)
 
         if (!NetworkUtils.isConnected(this.activity)) {

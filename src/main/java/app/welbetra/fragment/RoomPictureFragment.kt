@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.FragmentPictureCategoryBinding
 import app.util.AppUtils3
-import app.util.SessionManager
+import app.util.AccountSession
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
-import com.jalrolix.manwa.modelKotlin.CategoryPaint
-import app.model.ItemsResponse
-import app.model.PaintResult
+import app.model.CategoryPictureItem as CategoryPaint
+import app.model.PictureList as ItemsResponse
+import app.model.PaintEntry as PaintResult
 import com.jalrolix.manwa.paint.PaintActivity
 import com.jalrolix.manwa.welbeTra.viewmodel.RoomPictureViewModel
-import listadapter.ComicListAdapter
-import loadmore.OnMoreListener
+import adapter.ComicListAdapter
+import widget.OnMoreListener
 import network.NetworkUtils
-import viewholder.BaseViewHolder
+import recycler.binder.ItemViewBinder
 
 class RoomPictureFragment : BaseFragment(), OnMoreListener {
     private val adapter = ComicListAdapter()
@@ -34,8 +34,8 @@ class RoomPictureFragment : BaseFragment(), OnMoreListener {
 
     private fun setupClickListeners() {
         // Setup click listeners cho các components
-        viewBinding.toolbar.btnBack.setOnClickListener { handleBackClick(it) }
-        viewBinding.toolbar.btnRight.setOnClickListener { handleOpenLink(it) }
+        viewBinding.toolbar.ivBack.setOnClickListener { handleBackClick(it) }
+        viewBinding.toolbar.imgShare.setOnClickListener { handleOpenLink(it) }
     }
 
     private fun handleBackClick(view : View) {
@@ -78,7 +78,7 @@ class RoomPictureFragment : BaseFragment(), OnMoreListener {
 
     fun observeViewModel() {
         // Observer cho danh sách phòng
-        pictureViewModel.rooms.observe(this,Observer<ItemsResponse> { picture ->
+        pictureViewModel.getRooms().observe(this,Observer<ItemsResponse> { picture ->
             currentPicture = picture
             // pageNumber advances on every response, even an empty one, so the next request asks
             // for the following page. After page 1 arrives, onLoadMore requests page 2.
@@ -94,17 +94,17 @@ class RoomPictureFragment : BaseFragment(), OnMoreListener {
                     val data = adapter.binders as List<*>
                     // Logged-in users go through loadPictureDetail so the pictureDetail observer
                     // can reopen their own saved painting. Guests always start the plain picture.
-                    if (SessionManager.getInstance().isLoggedIn()) {
+                    if (AccountSession.getInstance().isLoggedIn()) {
                         if (!NetworkUtils.isConnected(activity)) {
                             Toast.makeText(activity, resources.getString(R.string.label_not_connected_network), Toast.LENGTH_SHORT).show()
                             return@setOnItemClickListener
                         } else {
-                            pictureViewModel.loadPictureDetail(((data[i] as BaseViewHolder).getData() as CategoryPaint).id!!)
+                            pictureViewModel.loadRoomInfo(((data[i] as ItemViewBinder<*>).getData() as CategoryPaint).id!!)
                         }
                     } else {
                         val intent = Intent(activity, PaintActivity::class.java)
-                        intent.putExtra("PICTURE", ((data[i] as BaseViewHolder).getData() as CategoryPaint).imageUrl)
-                        intent.putExtra("PAINT_ID", ((data[i] as BaseViewHolder).getData() as CategoryPaint).id)
+                        intent.putExtra("PICTURE", ((data[i] as ItemViewBinder<*>).getData() as CategoryPaint).imageUrl)
+                        intent.putExtra("PAINT_ID", ((data[i] as ItemViewBinder<*>).getData() as CategoryPaint).id)
                         intent.putExtra("STATUS_PAINT", true)
                         startActivity(intent)
                     }
@@ -119,7 +119,7 @@ class RoomPictureFragment : BaseFragment(), OnMoreListener {
         })
 
         // Observer cho chi tiết tranh
-        pictureViewModel.pictureDetail.observe(this,Observer<PaintResult> { detailPaint ->
+        pictureViewModel.getRoomInfo().observe(this,Observer<PaintResult> { detailPaint ->
             if(detailPaint.userPaintImage!!.isEmpty()){
                 // With no saved user painting, open the original image as a new painting with
                 // STATUS_PAINT true.

@@ -6,33 +6,33 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import api2.ApiClient
-import app.adapter.ComicListAdapter
-import app.auth.AuthApi
-import app.binding.BaseBinding
-import app.holder.PaintBinderView
-import app.network.NetworkUtils
+import adapter.ComicListAdapter
+import auth.AuthApi
+import androidx.viewbinding.ViewBinding as BaseBinding
+import recycler.binder.ItemViewBinder
+import network.NetworkUtils
 import app.ui.binding.PictureRoomBinding
-import app.ui.widget.LoadMoreListener
-import app.util.AppUtils
+import widget.OnMoreListener
+import app.util.PushRegistry
 import app.util.AppUtils3
-import app.util.Preferences
-import app.util.SessionManager
-import app.util.ToastUtils
+import app.util.DefaultPrefs
+import app.util.AccountSession
+import app.util.UiUtils
 import com.google.gson.reflect.TypeToken
 import com.jalrolix.manwa.MangaApplication
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.model.Account
-import com.jalrolix.manwa.modelKotlin.WelbeTra
+import app.model.RoomPictureItem as WelbeTra
 import com.jalrolix.manwa.`object`.NotifyEvent
 import com.jalrolix.manwa.welbeTra.view.RoomPictureActivity
 import com.jalrolix.manwa.welbeTra.viewmodel.RoomPictureViewModel
-import com.vn.fa.base.holder.VegaBinderView
+import recycler.holder.BaseViewHolder as VegaBinderView
 import com.vn.fa.base.model.VegaObject
 import net.rentarex.BaseRequest
 import net.ixtemex.HttpMethod
 
-class RoomPictureFragment2 : BaseFragment(), LoadMoreListener {
+class RoomPictureFragment2 : BaseFragment(), OnMoreListener {
     private lateinit var binding: PictureRoomBinding
     private var viewModel: RoomPictureViewModel? = null
     private val adapter: ComicListAdapter? = ComicListAdapter()
@@ -53,8 +53,8 @@ class RoomPictureFragment2 : BaseFragment(), LoadMoreListener {
                 if (binders.isNotEmpty()) {
                     // idBundle from the event is used as a position in the adapter's binders, so
                     // it must match the current list order.
-                    val paint = (binders.get(idBundle) as PaintBinderView)
-                        .getItem() as WelbeTra
+                    val paint = (binders.get(idBundle) as ItemViewBinder<*>)
+                        .getData() as WelbeTra
                     viewModel!!.deletePicture(paint.id!!.toString())
                 }
             }
@@ -78,52 +78,52 @@ class RoomPictureFragment2 : BaseFragment(), LoadMoreListener {
         // Every return to the foreground clears the list and reloads from page 1.
         page = 1
         adapter?.clearItems()
-        viewModel!!.loadAlbumPictures(page)
+        viewModel!!.loadPictures(page)
     }
 
     fun initView() {
-        binding.toolbar.title.text = "Phòng tranh"
+        binding.toolbar.tvTitle.text = "Phòng tranh"
         viewModel = ViewModelProvider(this).get(RoomPictureViewModel::class.java)
 
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             binding.layoutNoNetwork.visibility = View.VISIBLE
         }
-        binding.swipeRefresh.setOnRefreshListener { onRefresh() }
+        binding.swRefresh.setOnRefreshListener { onRefresh() }
         // Tapping anywhere on the content view acts as a retry.
         getContentView()!!.setOnClickListener { onRetryClick(it) }
     }
 
     fun observeData() {
-        viewModel!!.albumPictures.observe(this) { welbeTraUserPaint ->
+        viewModel!!.getRoomPictures().observe(this) { welbeTraUserPaint ->
             page++
             val items = welbeTraUserPaint.items
             if (!items.isNullOrEmpty()) {
-                binding.emptyLayout.visibility = View.GONE
-                binding.swipeRefresh.visibility = View.VISIBLE
-                binding.paintList.layoutManager = LinearLayoutManager(activity)
-                binding.paintList.setOnMoreListener(this)
+                binding.lnlEmpty.visibility = View.GONE
+                binding.swRefresh.visibility = View.VISIBLE
+                binding.rcvListPaint.layoutManager = LinearLayoutManager(activity)
+                binding.rcvListPaint.setOnMoreListener(this)
                 paints.addAll(items)
                 adapter!!.addItems(items, true)
-                binding.paintList.setAdapter(adapter)
+                binding.rcvListPaint.setAdapter(adapter)
             } else {
-                binding.paintList.setLoadingMore(false)
-                binding.paintList.setMoreEnabled(false)
+                binding.rcvListPaint.setLoadingMore(false)
+                binding.rcvListPaint.setLoadMoreEnabled(false)
             }
 
             // The empty state depends on the adapter, not this page, so an empty later page keeps
             // the items already shown.
             if (adapter!!.binders.size == 0) {
-                binding.emptyLayout.visibility = View.VISIBLE
-                binding.swipeRefresh.visibility = View.GONE
+                binding.lnlEmpty.visibility = View.VISIBLE
+                binding.swRefresh.visibility = View.GONE
             }
         }
     }
 
     private fun setupClickListeners() {
-        binding.toolbar.backButton.setOnClickListener { v: View -> onBackClick(v) }
-        binding.openCategoryButton.setOnClickListener { v: View -> onActionOneClick(v) }
-        binding.toolbar.paintButton.setOnClickListener { v: View -> onPaintClick(v) }
-        binding.toolbar.actionTwoButton.setOnClickListener { v: View -> onActionTwoClick(v) }
+        binding.toolbar.ivBack.setOnClickListener { v: View -> onBackClick(v) }
+        binding.btnOpenCategoryPicture.setOnClickListener { v: View -> onActionOneClick(v) }
+        binding.toolbar.imgPicture.setOnClickListener { v: View -> onPaintClick(v) }
+        binding.toolbar.imgMyPicture.setOnClickListener { v: View -> onActionTwoClick(v) }
     }
 
     private fun onBackClick(view: View) {
@@ -131,27 +131,27 @@ class RoomPictureFragment2 : BaseFragment(), LoadMoreListener {
     }
 
     private fun onActionOneClick(view: View) {
-        (activity as RoomPictureActivity?)!!.showPaletteFragment()
+        (activity as RoomPictureActivity?)!!.showDeepLinkFragment()
     }
 
     private fun onPaintClick(view: View) {
-        if (SessionManager.get().user != null) {
-            (activity as RoomPictureActivity?)!!.showPaintFragment()
+        if (AccountSession.get().user != null) {
+            (activity as RoomPictureActivity?)!!.showPictureFragment()
         } else {
             loginIfNeeded()
         }
     }
 
     private fun onActionTwoClick(view: View) {
-        (activity as RoomPictureActivity?)!!.showPaletteFragment()
+        (activity as RoomPictureActivity?)!!.showDeepLinkFragment()
     }
 
     private fun onRefresh() {
         page = 1
         adapter!!.clearItems()
-        viewModel!!.loadAlbumPictures(page)
+        viewModel!!.loadPictures(page)
         // The spinner is dismissed as soon as the request is issued, not when the data arrives.
-        binding.swipeRefresh.isRefreshing = false
+        binding.swRefresh.isRefreshing = false
     }
 
     private fun onRetryClick(view: View) {
@@ -161,25 +161,25 @@ class RoomPictureFragment2 : BaseFragment(), LoadMoreListener {
             binding.layoutNoNetwork.visibility = View.GONE
             page = 1
             adapter?.clearItems()
-            viewModel!!.loadAlbumPictures(page)
+            viewModel!!.loadPictures(page)
         }
     }
 
     override fun onLoadMore(i: Int, i2: Int, i3: Int) {
         // A load is requested only when the first argument is positive.
         if (i > 0) {
-            viewModel!!.loadAlbumPictures(page)
+            viewModel!!.loadPictures(page)
         }
     }
 
     // Without a stored user id the login flow is shown; otherwise an auto-login request is sent.
     private fun loginIfNeeded() {
-        val regId = Preferences.getSharedPreferences(
+        val regId = DefaultPrefs.getSharedPreferences(
             MangaApplication.instance,
             "key userid"
         )
         if (AppUtils3.isBlank(regId)) {
-            val progressDialog = ToastUtils.getLoadingDialog(activity)
+            val progressDialog = UiUtils.getLoadingDialog(activity)
             AuthApi.checkLogin(progressDialog,
                 { isSuccess: Boolean, codeResult: Int ->
                     this.onLoginResult(
@@ -189,7 +189,7 @@ class RoomPictureFragment2 : BaseFragment(), LoadMoreListener {
                 }, true)
         } else {
             val headers = LinkedHashMap<String, String>()
-            headers["pushnoti_id"] = AppUtils.getRegistrationId(activity)
+            headers["pushnoti_id"] = PushRegistry.getRegistrationId(activity)
             // The auto-login request carries the device registration id in the pushnoti_id header.
             ApiClient.get()?.buildRequest(ApiClient.RequestType.GET_AUTOLOGIN)?.setHeaders(headers)
                 ?.setResponseType(AccountTypeToken().type)?.setMethod(HttpMethod.GET)
@@ -201,16 +201,16 @@ class RoomPictureFragment2 : BaseFragment(), LoadMoreListener {
                         // Code 0 is treated as success. The account is saved and drawing opens
                         // only in that case.
                         if (response != null && response.code == 0) {
-                            SessionManager.get().save(response.data, "1")
-                            (activity as RoomPictureActivity?)!!.showPaintFragment()
+                            AccountSession.get().save(response.data, "1")
+                            (activity as RoomPictureActivity?)!!.showPictureFragment()
                         } else {
                             // On failure the server message is shown, or the generic error if
                             // there is none. Any session user is then cleared.
-                            ToastUtils.showToast(
+                            UiUtils.showToast(
                                 activity,
                                 response?.message ?: resources.getString(R.string.label_error_common)
                             )
-                            SessionManager.get().setUser(null)
+                            AccountSession.get().setUser(null)
                         }
                     }
 
@@ -230,7 +230,7 @@ class RoomPictureFragment2 : BaseFragment(), LoadMoreListener {
     }
 
     private fun finishAfterLogin() {
-        (activity as RoomPictureActivity?)!!.showPaintFragment()
+        (activity as RoomPictureActivity?)!!.showPictureFragment()
     }
 
     /**

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bindings.IconDescriptionBinding;
-import app.bindings.ItemImageBinding;
+import app.ui.binding.ItemSpoilBindingImpl;
 import app.bindings.NewsThumbBindingImpl;
 import app.bindings.TransactionBindingImpl;
-import app.bindings.ItemOneImageBinding;
-import app.bindings.ItemPackageVipBinding;
+import app.ui.binding.SpoilLimitBindingImpl;
+import app.ui.binding.ItemPackageBinding;
 import app.bindings.ItemReviewNormalBinding;
 import app.bindings.ItemReviewTopBinding;
 import app.bindings.TermsBindingImpl;
@@ -54,6 +54,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Keyed by R.layout id. The value is the internal id used by the switch in getDataBinder.
      */
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
+
+    private static final String[] LAYOUT_NAMES = {"fragment_register", "item_feature", "item_image", "item_new_other", "item_one_image",
+            "item_package_vip", "item_review_normal", "item_review_top", "item_terms_of_you", "native_content_history"};
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.jalrolix.manwa.R.layout.fragment_register, LAYOUT_FRAGMENTREGISTER);
@@ -110,7 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMIMAGE: {
                     if ("layout/item_image_0".equals(tag)) {
-                        return new ItemImageBinding(bindingComponent, view);
+                        return new ItemSpoilBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_image is invalid. Received: " + tag);
                 }
@@ -122,13 +125,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMONEIMAGE: {
                     if ("layout/item_one_image_0".equals(tag)) {
-                        return new ItemOneImageBinding(bindingComponent, view);
+                        return new SpoilLimitBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_one_image is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMPACKAGEVIP: {
                     if ("layout/item_package_vip_0".equals(tag)) {
-                        return new ItemPackageVipBinding(bindingComponent, view);
+                        return new ItemPackageBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_package_vip is invalid. Received: " + tag);
                 }
@@ -180,5 +183,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    /**
+     * Maps a root tag "layout/<name>_0" back to its R.layout id; 0 for a tag of no layout here.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        for (int i = 0; i < INTERNAL_LAYOUT_ID_LOOKUP.size(); i++) {
+            int layoutId = INTERNAL_LAYOUT_ID_LOOKUP.keyAt(i);
+            if (tag.equals("layout/" + LAYOUT_NAMES[INTERNAL_LAYOUT_ID_LOOKUP.valueAt(i) - 1] + "_0")) {
+                return layoutId;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 }

@@ -5,28 +5,28 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 
+import androidx.multidex.MultiDex
+
 import app.common.DebugConfig
 import app.common.ErrorReporter
 import app.util.AppPreferences
 import app.util.FileUtils
 
 import com.crashlytics.android.Crashlytics
+import com.downloader.PRDownloader
+import com.downloader.PRDownloaderConfig
 import com.facebook.stetho.Stetho
 import com.jalrolix.manwa.database.MigrationDatabase
 import com.jalrolix.manwa.`object`.LifecycleEvent
 
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+
 import io.fabric.sdk.android.Fabric
+import io.realm.Realm
+import io.realm.RealmConfiguration
 
-import k4.d_2
-import k4.e_2
-
-import qd.c_2
-
-import r2.g_2
-import r2.h_2
-
-import s9.i_2
-import s9.m_2
+import org.greenrobot.eventbus.EventBus
 
 import vn.com.mimenix.projectbase.ApplicationBase
 
@@ -35,19 +35,27 @@ import vn.com.mimenix.projectbase.ApplicationBase
  * the background.
  */
 class MangaApplication : ApplicationBase(), Application.ActivityLifecycleCallbacks {
-    private var dataManager: AppPreferences? = null
-    private var position = 0
-    fun getDataManager(): AppPreferences? {
-        return dataManager
-    }
+    var dataManager: AppPreferences? = null
+        private set
+    var position = 0
+    val helper: AppPreferences?
+        get() = dataManager
+    var counter: Int
+        get() = position
+        set(value) { position = value }
 
     fun getListDirs(): Array<String> {
-        return FileUtils.getListDir()
+        return FileUtils.listDrmFiles()
     }
 
     var isTablet = false
         private set
     private var loaded = false
+    var flag: Boolean
+        get() = loaded
+        set(value) { loaded = value }
+
+    fun isTabletDevice(): Boolean = isTablet
 
     override fun onActivityResumed(activity: Activity) {}
     override fun onActivityPaused(activity: Activity) {}
@@ -55,7 +63,7 @@ class MangaApplication : ApplicationBase(), Application.ActivityLifecycleCallbac
     override fun onActivityStarted(activity: Activity) {
         // First started activity: the app comes to the foreground
         if (startedActivityCount == 0) {
-            c_2.c().i(LifecycleEvent())
+            EventBus.getDefault().post(LifecycleEvent())
         }
         // The count is raised only after the check, so the foreground event fires only when the
         // count goes from 0 to 1.
@@ -71,19 +79,20 @@ class MangaApplication : ApplicationBase(), Application.ActivityLifecycleCallbac
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     override fun onActivityDestroyed(activity: Activity) {}
     override fun initFresco() {
-        a3.a_2.a(this)
+        imageloader.ImageLoader.init(this)
     }
 
     override fun onCreate() {
         super.onCreate()
+        registerActivityLifecycleCallbacks(this)
         Stetho.initializeWithDefaults(this)
 
-        d_2.g().h(e_2.b_2(this).t())
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.Builder(this).build())
 
-        g_2.d(
+        PRDownloader.initialize(
             this,
-            h_2.f()
-                .b(true).a()
+            PRDownloaderConfig.newBuilder()
+                .setDatabaseEnabled(true).build()
         )
 
         // getInstance() and get() return null until this line has run.
@@ -91,17 +100,17 @@ class MangaApplication : ApplicationBase(), Application.ActivityLifecycleCallbac
 
         initFresco()
 
-        a3.a_2.a = a3.a_2.a_3.FRESCO
-        a3.a_2.a(this)
+        imageloader.ImageLoader.loaderType = imageloader.ImageLoader.Type.FRESCO
+        imageloader.ImageLoader.init(this)
 
-        i_2.i(this)
+        Realm.init(this)
 
-        val realmConfiguration = m_2.a_2()
-            .d("default.realm")
-            .e(2)
-            .c(MigrationDatabase())
-            .a()
-        i_2.u(realmConfiguration)
+        val realmConfiguration = RealmConfiguration.Builder()
+            .name("default.realm")
+            .schemaVersion(2)
+            .migration(MigrationDatabase())
+            .build()
+        Realm.setDefaultConfiguration(realmConfiguration)
 
         DebugConfig.setEnabled(true)
 
@@ -116,14 +125,6 @@ class MangaApplication : ApplicationBase(), Application.ActivityLifecycleCallbac
         ErrorReporter.getInstance().init("https://SENTRY_KEY@sentry.example/SENTRY_PROJECT_ID", applicationContext)
     }
 
-    fun getPosition(): Int {
-        return position
-    }
-
-    fun setPosition(position: Int) {
-        this.position = position
-    }
-
     val isLoaded: Boolean
         get() = loaded
 
@@ -134,7 +135,8 @@ class MangaApplication : ApplicationBase(), Application.ActivityLifecycleCallbac
     companion object {
         private val TAG = MangaApplication::class.java.name
         private var defaultLimit = 10
-        private var instance: MangaApplication? = null
+        @JvmField
+        var instance: MangaApplication? = null
         /**
          * This is kept in the companion so it can be read through getActivityCount() without
          * holding an instance.
@@ -151,9 +153,35 @@ class MangaApplication : ApplicationBase(), Application.ActivityLifecycleCallbac
             return instance
         }
 
+        @JvmStatic
+        fun getApp(): MangaApplication? = instance
+
+        @JvmStatic
+        fun getAppInstance(): MangaApplication? = instance
+
+        @JvmStatic
+        fun getInstanceSafe(): MangaApplication? = instance
+
+        @JvmStatic
+        fun getInstanceOrThrow(): MangaApplication =
+            instance ?: throw IllegalStateException("MangaApplication is not created yet")
+
+        @JvmStatic
+        fun getAppContext(): Context? = instance
+
+        @JvmStatic
         fun getActivityCount(): Int {
             return startedActivityCount
         }
+    }
+
+    object accessor {
+        val app: MangaApplication?
+            get() = instance
+
+        fun get(): MangaApplication? = instance
+
+        fun getContext(): Context? = instance
     }
 
     /**
@@ -161,6 +189,6 @@ class MangaApplication : ApplicationBase(), Application.ActivityLifecycleCallbac
      */
     protected override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        r0.a_2.l(this)
+        MultiDex.install(this)
     }
 }

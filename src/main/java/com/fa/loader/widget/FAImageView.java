@@ -187,6 +187,30 @@ public class FAImageView extends WrapContentDraweeView {
         return this;
     }
 
+    public FAImageView setPlaceholder(int placeholderResId) {
+        return setPlaceholderImage2(placeholderResId);
+    }
+
+    public FAImageView placeholder(int placeholderResId) {
+        return setPlaceholderImage2(placeholderResId);
+    }
+
+    public FAImageView setErrorImage(int failureResId) {
+        return setFailureImage2(failureResId);
+    }
+
+    public FAImageView setError(int failureResId) {
+        return setFailureImage2(failureResId);
+    }
+
+    public FAImageView error(int failureResId) {
+        return setFailureImage2(failureResId);
+    }
+
+    public void load(String urlString) {
+        loadImage(urlString);
+    }
+
     public interface ImageLoadListener {
         void onStart();
         void onError();

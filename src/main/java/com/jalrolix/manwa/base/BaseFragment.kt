@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 
 import app.base.BindingFragment
-import app.common.NetworkUtils
+import network.NetworkUtils
 import app.home2.HomeFragment
 
 import butterknife.BindView
@@ -20,9 +20,9 @@ import butterknife.BindView
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.`object`.NotifyEvent
 
-import qd.c_2
+import org.greenrobot.eventbus.EventBus
 
-import x0.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * This is the base fragment that shows the no-network layout with a retry button and keeps the
@@ -35,7 +35,7 @@ open class BaseFragment : BindingFragment() {
 
     @JvmField
     protected var title: String? = null
-    private var retryButton: TextView? = null
+    protected var retryButton: TextView? = null
 
     fun isNetworkCheckEnabled(): Boolean {
         return true
@@ -54,11 +54,11 @@ open class BaseFragment : BindingFragment() {
     protected override val layoutRes: Int
         protected get() = R.layout.fragment_no_network
 
-    protected override fun inflateBinding(parent: ViewGroup?): a_2? {
+    protected override fun inflateBinding(parent: ViewGroup?): ViewBinding? {
         return null
     }
 
-    override fun createBinding(): a_2? {
+    override fun createBinding(): ViewBinding? {
         return null
     }
 
@@ -68,7 +68,7 @@ open class BaseFragment : BindingFragment() {
      */
     private var currentFragment: Fragment? = null
 
-    protected override fun setupBinding(arg: Bundle?, binding: a_2) {
+    protected override fun setupBinding(arg: Bundle?, binding: ViewBinding) {
         val window = requireActivity().window
         currentFragment =
             requireActivity().supportFragmentManager.findFragmentById(R.id.main_container)
@@ -122,6 +122,7 @@ open class BaseFragment : BindingFragment() {
         }
     }
 
+    @JvmName("retryButtonView")
     protected fun getRetryButton(): TextView? {
         return retryButton
     }
@@ -129,7 +130,7 @@ open class BaseFragment : BindingFragment() {
     protected fun onSessionTimeout() {
         if (sessionTimeoutShown) {
             sessionTimeoutShown = false
-            c_2.c().i(NotifyEvent(NotifyEvent.TypeEvent.SESSIONTIMEOUT))
+            EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.SESSIONTIMEOUT))
         }
     }
 

@@ -41,8 +41,8 @@ class QuotePagerAdapter(private val context: Context?, private val quotes: Array
         container.addView(layout)
         val txtContent = layout.findViewById<TextView>(R.id.txtContent)
         val txtAuthor = layout.findViewById<TextView>(R.id.txtAuthor)
-        txtContent.text = quotes[position].getContent()
-        txtAuthor.text = quotes[position].getAuthor()
+        txtContent.text = quotes[position].content
+        txtAuthor.text = quotes[position].author
         return layout
     }
 }

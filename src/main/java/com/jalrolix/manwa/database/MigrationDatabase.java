@@ -1,14 +1,14 @@
 package com.jalrolix.manwa.database;
 
-import migration.DatabaseMigration;
-import migration.MigratableDatabase;
+import io.realm.DynamicRealm;
+import io.realm.RealmMigration;
 
 /**
  * Arguments are ignored; every version pair ends in the exception.
  */
-public class MigrationDatabase implements DatabaseMigration {
+public class MigrationDatabase implements RealmMigration {
     @Override
-    public void migrate(MigratableDatabase database, long oldVersion, long newVersion) {
+    public void migrate(DynamicRealm database, long oldVersion, long newVersion) {
         // Always fails with a NullPointerException.
         throw null;
     }

@@ -20,15 +20,16 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import adapter.CategoryListener
+import app.home2.CategoryAdapter
 import api2.ApiClient
-import auth.AuthCallbacks
-import bindings.MainBinding
+import auth.AuthApi
+import app.ui.binding.ActivityMainBinding
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -45,13 +46,13 @@ import com.jalrolix.manwa.model.UrlIdentify
 import com.jalrolix.manwa.`object`.NotifyEvent
 import com.jalrolix.manwa.popup.PopupNotice
 import com.vn.fa.base.model.VegaObject
-import dialog.MessageDialog
+import dialogs.SubscriptionStatusDialog
 import dialog.VerifyDialog
 import app.home.MainPagerAdapter
-import http.HttpMethod
-import list.ListFragment
+import net.ixtemex.HttpMethod
+import app.bookshelf.BookshelfFragment
 import app.model.ShowRequirement
-import navigation.ComicNavigator
+import app.comic.helper.ComicHelper
 import network.NetworkUtils
 import notification.NotificationHelper
 import okhttp3.OkHttpClient
@@ -65,7 +66,7 @@ import popup.terms.TermsOfYouDialog
 import app.util.AccountSession
 import app.util.DefaultPrefs
 import app.util.PushRegistry
-import util.StringUtils
+import app.util.StringUtils
 import app.util.UiUtils
 import java.io.IOException
 import java.util.ArrayList
@@ -79,7 +80,7 @@ class MainActivity : BaseActivity() {
     private var drawerToggle: ActionBarDrawerToggle? = null
 
     private var categories: MutableList<Category>? = null
-    private var categoryAdapter: CategoryListener? = null
+    private var categoryAdapter: CategoryAdapter? = null
 
     private var currentTabIndex: Int = 0
     private var pendingAutoOpen: Boolean = false
@@ -137,7 +138,7 @@ class MainActivity : BaseActivity() {
         AccountSession.getInstance()?.saveAccountWithType(account, "1")
 
         if (AccountSession.getInstance()!!.isLoggedIn) {
-            DefaultPrefs.putDefaultString(this, "key access token", AccountSession.getInstance()?.account?.mAccessToken)
+            DefaultPrefs.putDefaultString(this, "key access token", AccountSession.getInstance()?.account?.getmAccessToken())
             DefaultPrefs.putDefaultString(this, "key userid", AccountSession.getInstance()?.account?.userId.toString())
             DefaultPrefs.putDefaultString(this, "key mobile", AccountSession.getInstance()?.account?.mobile)
             EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.UPDATE_ACCOUNT))
@@ -169,7 +170,7 @@ class MainActivity : BaseActivity() {
 
     private var notificationGranted: Boolean = false
 
-    private lateinit var binding: MainBinding
+    private lateinit var binding: ActivityMainBinding
 
 
     /**
@@ -177,19 +178,19 @@ class MainActivity : BaseActivity() {
      * an account; without one they go through checkLoginThenTab.
      */
     private fun bindTabClicks() {
-        binding.layoutTabHome.setOnClickListener { view ->
+        binding.layoutHome.setOnClickListener { view ->
             showTabZero()
         }
 
-        binding.layoutTabSecond.setOnClickListener { view ->
+        binding.layoutSpoil.setOnClickListener { view ->
             onTabZeroClick()
         }
 
-        binding.layoutTabList.setOnClickListener { view ->
+        binding.layoutMyBook.setOnClickListener { view ->
             onTabTwoClick()
         }
 
-        binding.layoutTabAccount.setOnClickListener { view ->
+        binding.layoutPersonal.setOnClickListener { view ->
             onTabThreeClick()
         }
     }
@@ -200,10 +201,10 @@ class MainActivity : BaseActivity() {
             selectTab(2)
             binding.viewPager.currentItem = 2
 
-            // Only fragments that are currently visible are refreshed, so hidden ListFragment
+            // Only fragments that are currently visible are refreshed, so hidden BookshelfFragment
             // pages keep their old data.
             for (fragment in supportFragmentManager.fragments) {
-                if (fragment != null && fragment.isVisible && fragment is ListFragment) {
+                if (fragment != null && fragment.isVisible && fragment is BookshelfFragment) {
                     fragment.refreshList()
                 }
             }
@@ -248,13 +249,13 @@ class MainActivity : BaseActivity() {
     private fun selectTab(i1: Int) {
         // the tab at index i1 gets bold text, the others normal text
         if (i1 in 0..3) {
-            val texts: MutableList<TextView> = mutableListOf(binding.tvTabHome, binding.tvTabSecond, binding.tvTabList, binding.tvTabAccount)
+            val texts: MutableList<TextView> = mutableListOf(binding.homeText, binding.spoilText, binding.myBookText, binding.personalText)
             var i2: Int = 0
             for (textView in texts) {
                 if (i2 == i1) {
                     // The bold face is built from tvTabHome's typeface, so it keeps that view's
                     // font family.
-                    textView.setTypeface(binding.tvTabHome.getTypeface(), Typeface.BOLD)
+                    textView.setTypeface(binding.homeText.getTypeface(), Typeface.BOLD)
                 } else {
                     textView.setTypeface(null, Typeface.NORMAL)
                 }
@@ -262,10 +263,10 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        binding.layoutTabHome.isSelected = (i1 == 0)
-        binding.layoutTabSecond.isSelected = (i1 == 1)
-        binding.layoutTabList.isSelected = (i1 == 2)
-        binding.layoutTabAccount.isSelected = (i1 == 3)
+        binding.layoutHome.isSelected = (i1 == 0)
+        binding.layoutSpoil.isSelected = (i1 == 1)
+        binding.layoutMyBook.isSelected = (i1 == 2)
+        binding.layoutPersonal.isSelected = (i1 == 3)
     }
 
     /**
@@ -289,7 +290,7 @@ class MainActivity : BaseActivity() {
     private fun updateDrawerState() {
         val hasBack = hasBackStackBeyondHome()
 
-        drawerToggle?.j(!hasBack)
+        drawerToggle?.setDrawerIndicatorEnabled(!hasBack)
 
         if (hasBack) {
             lockDrawer()
@@ -315,7 +316,7 @@ class MainActivity : BaseActivity() {
 
     override fun onBackPressed() {
         if (binding.drawerLayout.isShown) {
-            binding.drawerLayout.h()
+            binding.drawerLayout.closeDrawers()
         }
 
         hideKeyboard()
@@ -325,7 +326,7 @@ class MainActivity : BaseActivity() {
         // Popping the last entry leaves the stack empty, so the toolbar is hidden only when count
         // was 1.
         if (count > 0) {
-            supportFragmentManager.g1()
+            supportFragmentManager.popBackStack()
 
             if (count == 1) {
                 hideToolbar()
@@ -356,7 +357,7 @@ class MainActivity : BaseActivity() {
         backPressedOnce = false
     }
 
-    private val permissionCallback = AuthCallbacks.Callback { granted, msg ->
+    private val permissionCallback = AuthApi.Callback { granted, msg ->
         showMessagePopup(granted, msg)
     }
 
@@ -366,7 +367,7 @@ class MainActivity : BaseActivity() {
      */
     private val drawerClickListener = View.OnClickListener {
         if (hasBackStackBeyondHome()) {
-            supportFragmentManager.g1()
+            supportFragmentManager.popBackStack()
             hideToolbar()
         } else {
             if (isDrawerOpen()) {
@@ -375,7 +376,7 @@ class MainActivity : BaseActivity() {
                 openDrawer()
             }
 
-            drawerToggle!!.o()
+            drawerToggle!!.syncState()
         }
     }
 
@@ -410,9 +411,9 @@ class MainActivity : BaseActivity() {
         params["data"] = s
 
         ApiClient.obtainInstance()!!
-            .buildPath(ApiClient.ApiEndpoint.POST_PARSEMPSDATA)
+            .buildPath(ApiClient.RequestType.POST_PARSEMPSDATA)
             .withParams(params)
-            .withType(object : TypeToken<VegaObject<Account>>() {}.type)
+            .withType<VegaObject<Account>>(object : TypeToken<VegaObject<Account>>() {}.type)
             .withMethod(HttpMethod.POST)
             .withCallback(object : ApiRequest.ResultCallback<VegaObject<Account>> {
                 override fun onStart() {
@@ -423,7 +424,7 @@ class MainActivity : BaseActivity() {
                         AccountSession.getInstance().saveAccountWithType(obj.data, "1")
 
                         if (AccountSession.getInstance().isLoggedIn) {
-                            DefaultPrefs.putDefaultString(this@MainActivity, "key access token", AccountSession.getInstance().account.mAccessToken)
+                            DefaultPrefs.putDefaultString(this@MainActivity, "key access token", AccountSession.getInstance().account.getmAccessToken())
                             DefaultPrefs.putDefaultString(this@MainActivity, "key userid", "" + AccountSession.getInstance().account.userId)
                             DefaultPrefs.putDefaultString(this@MainActivity, "key mobile", AccountSession.getInstance().account.mobile)
 
@@ -475,7 +476,7 @@ class MainActivity : BaseActivity() {
      */
     private fun requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                     permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
@@ -492,9 +493,9 @@ class MainActivity : BaseActivity() {
 
         fillCategories(this.categories!!)
 
-        categoryAdapter = CategoryListener(this, this.categories!!)
-        binding.leftMenu.rvCategory.layoutManager = LinearLayoutManager(this)
-        binding.leftMenu.rvCategory.adapter = categoryAdapter
+        categoryAdapter = CategoryAdapter(this, this.categories!!)
+        binding.leftDrawer.listMenu.layoutManager = LinearLayoutManager(this)
+        binding.leftDrawer.listMenu.adapter = categoryAdapter
         categoryAdapter?.notifyDataSetChanged()
     }
 
@@ -517,9 +518,9 @@ class MainActivity : BaseActivity() {
         params["app_version"] = StringUtils.getAppVersion(this)
 
         ApiClient.obtainInstance()!!
-            .buildPath(ApiClient.ApiEndpoint.GET_APPMODE)
+            .buildPath(ApiClient.RequestType.GET_APPMODE)
             .withParams(params)
-            .withType(object : TypeToken<VegaObject<Int>>() {}.type)
+            .withType<VegaObject<Int>>(object : TypeToken<VegaObject<Int>>() {}.type)
             .withCallback(object : ApiRequest.ResultCallback<VegaObject<Int>> {
                 override fun onStart() {
                 }
@@ -568,27 +569,27 @@ class MainActivity : BaseActivity() {
     }
 
     fun isDrawerOpen(): Boolean {
-        return binding.drawerLayout != null && binding.drawerLayout.D(leftDrawerView!!)
+        return binding.drawerLayout != null && binding.drawerLayout.isDrawerOpen(leftDrawerView!!)
     }
 
     fun openDrawer() {
-        binding.drawerLayout.M(leftDrawerView!!)
+        binding.drawerLayout.openDrawer(leftDrawerView!!)
     }
 
     fun closeDrawer() {
-        binding.drawerLayout.h()
+        binding.drawerLayout.closeDrawers()
     }
 
     private fun unlockDrawer() {
         binding.drawerLayout.setDrawerLockMode(0)
 
 
-        drawerToggle?.j(true)
-        drawerToggle?.o()
+        drawerToggle?.setDrawerIndicatorEnabled(true)
+        drawerToggle?.syncState()
     }
 
     fun lockDrawer() {
-        binding.drawerLayout.h()
+        binding.drawerLayout.closeDrawers()
         binding.drawerLayout.setDrawerLockMode(1)
     }
 
@@ -602,9 +603,9 @@ class MainActivity : BaseActivity() {
         val params: MutableMap<String, String> = LinkedHashMap()
 
         ApiClient.obtainInstance()!!
-            .buildPath(ApiClient.ApiEndpoint.POST_CHECKIDENTIFY)
+            .buildPath(ApiClient.RequestType.POST_CHECKIDENTIFY)
             .withParams(params)
-            .withType(object : TypeToken<VegaObject<UrlIdentify>>() {}.type)
+            .withType<VegaObject<UrlIdentify>>(object : TypeToken<VegaObject<UrlIdentify>>() {}.type)
             .withMethod(HttpMethod.GET)
             .withCallback(object : ApiRequest.ResultCallback<VegaObject<UrlIdentify>> {
                 override fun onStart() {
@@ -619,13 +620,13 @@ class MainActivity : BaseActivity() {
                             // Android forbids blocking network calls on the main thread, so the
                             // synchronous OkHttp call runs on its own thread.
                             Thread {
-                                val request = Request.Builder().g(urlIdentify.url!!).build()
+                                val request = Request.Builder().url(urlIdentify.url!!).build()
                                 try {
                                     val resData = FirebasePerfOkHttpClient.execute(OkHttpClient().newCall(request))
                                     // Only an HTTP 200 body is forwarded. Other status codes and
                                     // IOExceptions are dropped without any message.
-                                    if (resData.code() == 200) {
-                                        val data = resData.body()
+                                    if (resData.code == 200) {
+                                        val data = resData.body
                                         activity.postParseMpsData(data!!.string())
                                     }
                                 } catch (e1: IOException) {
@@ -649,14 +650,14 @@ class MainActivity : BaseActivity() {
     }
 
     private fun requestPermissions() {
-        AuthCallbacks.requestAccess(this, this.permissionCallback, true)
+        AuthApi.requestAccess(this, this.permissionCallback, true)
     }
 
     private fun handleIntentExtras() {
         val extras = getIntent().getExtras()
 
         // Launch extras are handled 3000 ms later rather than during setup.
-        if (extras != null) Handler().postDelayed({ NotificationHelper.showFromBundle(this@MainActivity, extras) }, 3000)
+        if (extras != null) Handler().postDelayed({ NotificationHelper.handleNotify(this@MainActivity, extras) }, 3000)
     }
 
     /**
@@ -664,7 +665,7 @@ class MainActivity : BaseActivity() {
      * auto-login locks it again.
      */
     private fun autoLogin() {
-        val userId = DefaultPrefs.getSharedPreferences(MangaApplication.getAppContext(), "key userid")
+        val userId = DefaultPrefs.getDefaultString(MangaApplication.get(), "key userid")
 
         lockDrawer()
         if (StringUtils.isEmpty(userId)) {
@@ -678,9 +679,9 @@ class MainActivity : BaseActivity() {
             params["pushnoti_id"] = PushRegistry.getRegistrationId(this)
 
             ApiClient.obtainInstance()!!
-                .buildPath(ApiClient.ApiEndpoint.GET_AUTOLOGIN)
+                .buildPath(ApiClient.RequestType.GET_AUTOLOGIN)
                 .withParams(params)
-                .withType(object : TypeToken<VegaObject<Account>>() {}.type)
+                .withType<VegaObject<Account>>(object : TypeToken<VegaObject<Account>>() {}.type)
                 .withMethod(HttpMethod.GET)
                 .withCallback(object : ApiRequest.ResultCallback<VegaObject<Account>> {
                     override fun onStart() {
@@ -726,7 +727,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun checkLoginThenTab(i1: Int) {
-        AuthCallbacks.requestAccessOnce(UiUtils.getActivity(this), { granted, msg ->
+        AuthApi.requestAccessOnce(UiUtils.getActivity(this), { granted, msg ->
             onLoginChecked(i1, granted, msg)
         }, true)
     }
@@ -815,7 +816,7 @@ class MainActivity : BaseActivity() {
                 categoryAdapter?.notifyDataSetChanged()
             } else if (event.typeEvent === NotifyEvent.TypeEvent.DISPLAY_MESSAGE_ACTION) {
                 val bundle = event.payLoad as Bundle
-                NotificationHelper.showFromBundle(this, bundle)
+                NotificationHelper.handleNotify(this, bundle)
             } else if (event.typeEvent === NotifyEvent.TypeEvent.CHECK_AUTO_LOGIN) {
                 // Auto-login and the app-mode fetch are repeated only while nobody is logged in.
                 if (!AccountSession.getInstance().isLoggedIn) {
@@ -849,24 +850,24 @@ class MainActivity : BaseActivity() {
                         val isDisplayOtpConfirm = AccountSession.getInstance()?.account?.verify_mobile_status == 0
                         if (isDisplayOtpConfirm) {
                             val dialog = OtpDialog(this@MainActivity)
-                            dialog.setListener(object : OtpDialog.ConfirmListener {
+                            dialog.listener = object : OtpDialog.ConfirmListener {
                                 override fun onConfirm(phone: String) {
                                     dialog.dismiss()
 
                                     // Reloading account info sends the new account through
                                     // handleAccountLoaded, which persists it again.
                                     viewModel?.loadAccountInfo(this@MainActivity)
-                                    val dialog = MessageDialog(this@MainActivity)
-                                    dialog.setType(4)
-                                    dialog.setMessage(phone)
+                                    val dialog = SubscriptionStatusDialog(this@MainActivity)
+                                    dialog.state = 4
+                                    dialog.phoneNumber = phone
                                     dialog.show()
                                 }
-                            })
+                            }
                             dialog.show()
                         } else {
-                            val dialog = MessageDialog(this@MainActivity)
-                            dialog.setType(3)
-                            dialog.setMessage(AccountSession.getInstance()?.account?.mobile.toString())
+                            val dialog = SubscriptionStatusDialog(this@MainActivity)
+                            dialog.state = 3
+                            dialog.phoneNumber = AccountSession.getInstance()?.account?.mobile.toString()
                             dialog.show()
                         }
 
@@ -885,14 +886,14 @@ class MainActivity : BaseActivity() {
      */
     override fun onViewBound(bundle: Bundle?, binding: ViewBinding) {
         super.onViewBound(bundle, binding)
-        this.binding = binding as MainBinding
+        this.binding = binding as ActivityMainBinding
         viewModel = ViewModelProvider(this)[MainViewModel::class.java]
         viewModel?.loadConfig()
 
         setupSystemUi()
         observeViewModel()
 
-        supportFragmentManager.l(backStackListener)
+        supportFragmentManager.addOnBackStackChangedListener(backStackListener)
 
         isActive = true
         leftDrawerView = findViewById<View>(R.id.leftDrawer)
@@ -920,8 +921,8 @@ class MainActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        if (binding.toolbarLayout.toolbar != null) {
-            setSupportActionBar(binding.toolbarLayout.toolbar)
+        if (binding.layoutToolbar.toolbar != null) {
+            setSupportActionBar(binding.layoutToolbar.toolbar)
         }
     }
 
@@ -934,30 +935,30 @@ class MainActivity : BaseActivity() {
         params.width = drawerWidth
         leftDrawerView!!.setLayoutParams(params)
 
-        supportActionBar!!.t(true)
-        supportActionBar!!.x(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeButtonEnabled(true)
 
         val drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
-        drawerToggle = object : ActionBarDrawerToggle(this@MainActivity, drawerLayout, binding.toolbarLayout.toolbar, R.string.drawer_open, R.string.drawer_close) {
-            override fun a(drawerView: View) {
-                super.a(drawerView)
+        drawerToggle = object : ActionBarDrawerToggle(this@MainActivity, drawerLayout, binding.layoutToolbar.toolbar, R.string.drawer_open, R.string.drawer_close) {
+            override fun onDrawerOpened(drawerView: View) {
+                super.onDrawerOpened(drawerView)
             }
 
-            override fun b(drawerView: View) {
-                super.b(drawerView)
+            override fun onDrawerClosed(drawerView: View) {
+                super.onDrawerClosed(drawerView)
             }
         }
 
         val drawerListener = DrawerStateListener(this@MainActivity)
 
-        drawerToggle?.j(true)
-        drawerToggle?.i(drawerListener)
+        drawerToggle?.setDrawerIndicatorEnabled(true)
+        drawerToggle?.setDrawerArrowDrawable(drawerListener)
 
-        supportActionBar!!.s(false)
-        drawerToggle?.k(R.drawable.ic_back)
-        drawerToggle?.n(drawerClickListener)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        drawerToggle?.setHomeAsUpIndicator(R.drawable.ic_back)
+        drawerToggle?.setToolbarNavigationClickListener(drawerClickListener)
         drawerLayout.setDrawerListener(drawerToggle)
-        drawerToggle?.o()
+        drawerToggle?.syncState()
     }
 
     fun showTabTwo() {
@@ -966,7 +967,7 @@ class MainActivity : BaseActivity() {
         binding.viewPager.currentItem = 2
 
         for (fragment in supportFragmentManager.fragments) {
-            if (fragment != null && fragment.isVisible && fragment is ListFragment) {
+            if (fragment != null && fragment.isVisible && fragment is BookshelfFragment) {
                 fragment.refreshList()
             }
         }
@@ -987,7 +988,7 @@ class MainActivity : BaseActivity() {
 
         for (i in 0..<count) {
             try {
-                supportFragmentManager.i1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             } catch (e1: Exception) {
                 e1.message!!
             }
@@ -995,7 +996,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun hideToolbar() {
-        binding.toolbarLayout.toolbar.setVisibility(View.GONE)
+        binding.layoutToolbar.toolbar.setVisibility(View.GONE)
     }
 
     fun setupPager() {
@@ -1027,7 +1028,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun createBinding(): ViewBinding {
-        return MainBinding.inflate(layoutInflater)
+        return ActivityMainBinding.inflate(layoutInflater)
     }
 
     override fun onDestroy() {
@@ -1047,7 +1048,7 @@ class MainActivity : BaseActivity() {
         // The flag is cleared before refreshing, so one request triggers exactly one refresh.
         if (pendingLoginRefresh) {
             pendingLoginRefresh = false
-            ComicNavigator.refresh(this)
+            ComicHelper.fetchAccountInfo(this)
         }
     }
 
@@ -1084,11 +1085,11 @@ class MainActivity : BaseActivity() {
             val tvMessage = dialog.findViewById<TextView>(R.id.tvMessage)
             val tvCancel = dialog.findViewById<TextView>(R.id.tvCancel)
             val tvArgree = dialog.findViewById<TextView>(R.id.tvArgree)
-            tvMessage.text = updateRequest.message
+            tvMessage.text = updateRequest.description
 
             tvArgree.setOnClickListener { view ->
                 // 0: optional update, the popup can be closed
-                if (updateRequest.forceUpdate == 0) {
+                if (updateRequest.isRequire == 0) {
                     dialog.dismiss()
                 }
                 // Failures opening the update URL are only printed; with a forced update the
@@ -1101,7 +1102,7 @@ class MainActivity : BaseActivity() {
             }
 
             tvCancel.setOnClickListener { view ->
-                if (updateRequest.forceUpdate != 0) {
+                if (updateRequest.isRequire != 0) {
                     // Declining a forced update finishes the activity only when the context is
                     // MainActivity. From any other context the dialog simply stays up.
                     if (context is MainActivity) {

@@ -6,16 +6,16 @@ import androidx.lifecycle.ViewModel
 import api.ApiClient
 import api.ApiResponse
 import api.Endpoints
-import disposables.DisposableBag
 import app.model.ShowRequirement
-import mainthread.MainThreadScheduler
-import observers.ResponseSubscriber
-import schedulers.SchedulerProvider
+import app.network.ResponseSubscriber
 import com.jalrolix.manwa.model.Account
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MainViewModel : ViewModel() {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     /**
      * Updated only on a success code with data; any other response or error leaves the previous
@@ -29,7 +29,7 @@ class MainViewModel : ViewModel() {
         val header = Endpoints.buildHeaders(Endpoints.checkInfoVersionPath)!!
 
         disposables.add(ApiClient.factory.getApiService().checkInfoVersion(header)
-            .subscribeOn(SchedulerProvider.computation())
+            .subscribeOn(Schedulers.computation())
             .subscribeWith(object : ResponseSubscriber<ApiResponse<ShowRequirement>>() {
                 override fun onSuccess(t: ApiResponse<ShowRequirement>) {
                     if (t.code == 0) {
@@ -49,8 +49,8 @@ class MainViewModel : ViewModel() {
 
         disposables.add(
             ApiClient.factory.getApiService().getUserInfo(header, params)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ResponseSubscriber<ApiResponse<Account>>() {
                     override fun onSuccess(t: ApiResponse<Account>) {
                         if (t.code == 0) {

@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import util.BookPaths;
-import util.DataUtils;
+import app.util.AppUtils3;
+import app.util.FileUtils;
 
 /**
  * Content item model. Annotated fields come from the JSON key named in the annotation. Several
@@ -200,7 +200,7 @@ public class BookObj implements ViewBinderProvider, Serializable {
      * raw field and do not see this default.
      */
     public String getContent_type() {
-        if (DataUtils.isBlank(this.content_type)) {
+        if (AppUtils3.isBlank(this.content_type)) {
             return "book";
         }
         return this.content_type;
@@ -255,7 +255,7 @@ public class BookObj implements ViewBinderProvider, Serializable {
      * Parses categories_json on every call; nothing is cached.
      */
     public List<Category> getListCategories() {
-        return DataUtils.parseJsonList(Category.class, categories_json);
+        return AppUtils3.parseJsonList(Category.class, categories_json);
     }
 
     public String getMessage() {
@@ -424,7 +424,7 @@ public class BookObj implements ViewBinderProvider, Serializable {
     }
 
     public boolean isComicChapter() {
-        return !DataUtils.isBlank(this.content_type) && this.content_type.equalsIgnoreCase("comic_issue");
+        return !AppUtils3.isBlank(this.content_type) && this.content_type.equalsIgnoreCase("comic_issue");
     }
 
     public boolean isIs_publishing_house_owner() {
@@ -458,7 +458,7 @@ public class BookObj implements ViewBinderProvider, Serializable {
     }
 
     public String scanPath() {
-        return BookPaths.resolvePath(this);
+        return FileUtils.findDrmFile(this);
     }
 
     public void setAudio_id(int audio_id) {

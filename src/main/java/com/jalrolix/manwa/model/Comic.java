@@ -176,6 +176,10 @@ public class Comic implements ViewBinderProvider, Serializable {
         return typeComic;
     }
 
+    public TypeComic getTypeComic() {
+        return typeComic;
+    }
+
     public void setTypeComic(TypeComic typeComic) {
         this.typeComic = typeComic;
     }

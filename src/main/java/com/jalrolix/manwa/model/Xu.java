@@ -8,7 +8,7 @@ import com.jalrolix.manwa.viewHolder.XuViewHolder;
 
 import java.io.Serializable;
 
-import app.util.StringHelper;
+import app.util.AppUtils3;
 
 /**
  * Gson-mapped top-up option. It is Serializable so it can travel in a Bundle, and it supplies its
@@ -43,7 +43,7 @@ public class Xu implements Serializable, ViewBinderProvider {
      */
     public String getMoneyDisplay() {
         if (money.indexOf(",") < 0) {
-            return StringHelper.formatThousands(value) + " VNĐ";
+            return AppUtils3.formatThousands(value) + " VNĐ";
         }
         return money;
     }

@@ -76,7 +76,8 @@ public class NotifyEvent {
         SHOW_COMIC_FROM_SCHEDULE,
         SHOW_SCHEDULE,
         SHOW_DETAIL_COMIC_FROM_SCHEDULE,
-        SHOW_POPUP_SPOIL
+        SHOW_POPUP_SPOIL,
+        DETECT_SESSION_OTHER
     }
 
     public NotifyEvent(TypeEvent typeEvent) {

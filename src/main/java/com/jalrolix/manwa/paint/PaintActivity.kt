@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 
 import com.jalrolix.manwa.R
+import com.jalrolix.manwa.base.BaseActivity
 import com.jalrolix.manwa.model.ColorPaint
 import com.jalrolix.manwa.popup.PopupDeletePicture
 import com.jalrolix.manwa.popup.PopupDonePicture
@@ -45,15 +46,16 @@ import logging.LogUtils
 
 import network.NetworkUtils
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 import uk.co.senab.photoview.ColourImageView
-import uk.co.senab.photoview.c_2
+import uk.co.senab.photoview.PhotoViewAttacher
 
-import utils.AppUtils
+import app.util.AppUtils3
 
 class PaintActivity : BaseActivity() {
     private var pictureUrl: String? = null
@@ -63,7 +65,7 @@ class PaintActivity : BaseActivity() {
     private lateinit var binding: ActivityPaintBinding
     private val colorAdapter = ComicListAdapter()
 
-    private var photoViewAttacher: c_2? = null
+    private var photoViewAttacher: PhotoViewAttacher? = null
     private var statusPaint: Boolean = false
     private var useFirstPicture = false
     private var savedBitmap: Bitmap? = null
@@ -174,7 +176,7 @@ class PaintActivity : BaseActivity() {
         }
 
         binding.undoButton.setOnClickListener {
-            binding.colourImageView.y()
+            binding.colourImageView.undo()
             updateActionButtons()
         }
         binding.doneButton.setOnClickListener {
@@ -199,7 +201,7 @@ class PaintActivity : BaseActivity() {
             }
         }
 
-        binding.includedBinding.btnRetry.setOnClickListener {
+        binding.includedBinding.retryButton.setOnClickListener {
             loadIntentExtras()
             setupColorList()
         }
@@ -265,7 +267,7 @@ class PaintActivity : BaseActivity() {
 
                     override fun onLoadingComplete(arg0: String, arg1: View, b: Bitmap) {
 
-                        photoViewAttacher = c_2(binding.colourImageView, b)
+                        photoViewAttacher = PhotoViewAttacher(binding.colourImageView, b)
                         // A bitmap restored from saved state replaces the downloaded image and
                         // takes priority over any locally stored copy.
                         if (savedBitmap != null) {
@@ -284,7 +286,7 @@ class PaintActivity : BaseActivity() {
 
     private fun loadPictureFromUrl() {
         LoadingDialog.dialogHelper.show(this, null, "")
-        binding.colourImageView.i()
+        binding.colourImageView.reset()
         val imageLoadingListener: ImageLoadingListener = object : ImageLoadingListener {
             override fun onLoadingCancelled(imageUri: String, view: View) {
                 LoadingDialog.dialogHelper.dismiss()
@@ -302,7 +304,7 @@ class PaintActivity : BaseActivity() {
 
             override fun onLoadingStarted(arg0: String, arg1: View) {}
             override fun onLoadingComplete(arg0: String, arg1: View, b: Bitmap) {
-                photoViewAttacher = c_2(binding.colourImageView, b)
+                photoViewAttacher = PhotoViewAttacher(binding.colourImageView, b)
                 LoadingDialog.dialogHelper.dismiss()
             }
         }
@@ -330,9 +332,9 @@ class PaintActivity : BaseActivity() {
         val file = File(saveBitmapToFile(bitmap, s))
 
         val picture = MultipartBody.Part.createFormData("picture", file.name,
-            file.asRequestBody(MediaType.Companion.b("image/*"))
+            file.asRequestBody("image/*".toMediaTypeOrNull())
         )
-        val paintIdPart = paintId.toString().toRequestBody(MediaType.Companion.a("text/plain;charset=utf-8"))
+        val paintIdPart = paintId.toString().toRequestBody("text/plain;charset=utf-8".toMediaType())
 
         // The endpoint depends on statusPaint. Each result arrives on its own LiveData:
         // paintLiveData shares the returned short link, and paintListLiveData shares the token
@@ -379,8 +381,8 @@ class PaintActivity : BaseActivity() {
                 }
 
                 override fun onAgree() {
-                    if (!AppUtils.isBlank(shareLink?.shortLink)) {
-                        AppUtils.shareToFacebook(this@PaintActivity, shareLink?.shortLink)
+                    if (!AppUtils3.isBlank(shareLink?.shortLink)) {
+                        AppUtils3.shareToFacebook(this@PaintActivity, shareLink?.shortLink)
                     }
                 }
 
@@ -397,8 +399,8 @@ class PaintActivity : BaseActivity() {
                 }
 
                 override fun onAgree() {
-                    if (!AppUtils.isBlank(token)) {
-                        AppUtils.shareToFacebook(this@PaintActivity, token)
+                    if (!AppUtils3.isBlank(token)) {
+                        AppUtils3.shareToFacebook(this@PaintActivity, token)
                     }
                 }
 
@@ -481,6 +483,6 @@ class PaintActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.colourImageView.v()
+        binding.colourImageView.recycle()
     }
 }

@@ -17,7 +17,7 @@ import app.terms.PopupBase;
 
 import app.comic.helper.ComicHelper;
 
-import app.util.SessionManager;
+import app.util.AccountSession;
 
 /**
  * Offers buying one chapter or the whole comic with coins. initView reads chapPrice and
@@ -54,8 +54,8 @@ public class PopupBuyChap extends PopupBase {
         super.initView(argument);
 
         // A logged-out user gets no buttons wired; the popup just closes.
-        if (SessionManager.getInstance().isLoggedIn()) {
-            int xu = SessionManager.getInstance().getUser().getVxu();
+        if (AccountSession.getInstance().isLoggedIn()) {
+            int xu = AccountSession.getInstance().getAccount().getVxu();
             tvMyCoin.setText(Html.fromHtml(getString(R.string.label_my_coin) + ": <font color='#ee0033'>" + xu + " Thóc</font>"));
             tvPriceChap.setText(Html.fromHtml(getString(R.string.label_buy_retail_chap) + ": <font color='#ee0033'>" + chapPrice + " Thóc</font>"));
             // comicPrice > 0 shows both prices. Cancel then buys the single chapter and agree buys

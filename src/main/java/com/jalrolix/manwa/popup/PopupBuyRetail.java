@@ -14,14 +14,14 @@ import com.jalrolix.manwa.object.NotifyEvent;
 
 import app.terms.PopupBase;
 
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import auth.AuthApi;
 
-import app.util.StringHelper;
-import app.util.SessionManager;
+import app.util.AppUtils3;
+import app.util.AccountSession;
 import app.util.SmsUtils;
-import app.util.ToastUtils;
+import app.util.UiUtils;
 
 /**
  * Shows one chapter's price and sends its purchase SMS, with a login prompt for anonymous
@@ -58,8 +58,8 @@ public class PopupBuyRetail extends PopupBase {
             dismiss();
 
         // The login prompt appears only for logged-out users.
-        tvLogin.setVisibility(SessionManager.getInstance().isLoggedIn() ? View.GONE : View.VISIBLE);
-        tvPriceChap.setText(getResources().getString(R.string.label_chapter_has_price, chapter.getTitle(), StringHelper.formatThousands(chapter.getXu())));
+        tvLogin.setVisibility(AccountSession.getInstance().isLoggedIn() ? View.GONE : View.VISIBLE);
+        tvPriceChap.setText(getResources().getString(R.string.label_chapter_has_price, chapter.getTitle(), AppUtils3.formatThousands(chapter.getXu())));
         tvLogin.setText(Html.fromHtml(getString(R.string.please_login_if_has_permission) + " <font color='#ee0033'>ĐĂNG NHẬP</font> để đọc truyện"));
 
         tvLogin.setOnClickListener(this::onLoginClick);
@@ -68,7 +68,7 @@ public class PopupBuyRetail extends PopupBase {
 
     private void onLoginClick(View view) {
         dismiss();
-        AuthApi.openLogin(ToastUtils.with(getActivity()), null, true);
+        AuthApi.openLogin(UiUtils.getActivity(getActivity()), null, true);
     }
 
     /**
@@ -76,7 +76,7 @@ public class PopupBuyRetail extends PopupBase {
      * keep it open.
      */
     private void onAgreeClick(View view) {
-        if (SessionManager.getInstance().isLoggedIn()) {
+        if (AccountSession.getInstance().isLoggedIn()) {
             dismiss();
         }
 
@@ -90,6 +90,6 @@ public class PopupBuyRetail extends PopupBase {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        EventHub.getInstance().post(new NotifyEvent(NotifyEvent.TypeEvent.DISMISS_POPUP));
+        EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.DISMISS_POPUP));
     }
 }

@@ -26,13 +26,13 @@ import listener.ItemClickListener;
 
 import java.util.List;
 
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import auth.AuthApi;
 
-import app.util.StringHelper;
-import app.util.SessionManager;
-import app.util.ToastUtils;
+import app.util.AppUtils3;
+import app.util.AccountSession;
+import app.util.UiUtils;
 
 /**
  * Lists VIP packages. Choosing one closes this popup and opens PopupConfirmBuyVip with that
@@ -80,7 +80,7 @@ public class PopupBuyVip extends PopupBase {
             title = arg.getString("bundle name type");
         }
 
-        if (SessionManager.getInstance().isLoggedIn()) {
+        if (AccountSession.getInstance().isLoggedIn()) {
             layoutLogin.setVisibility(View.GONE);
         } else {
             layoutLogin.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class PopupBuyVip extends PopupBase {
 
         // A non-blank title wins, then a message built from the chapter; with neither, the
         // layout's own text remains.
-        if (!StringHelper.isBlank(title)) {
+        if (!AppUtils3.isBlank(title)) {
             tvTitle.setText(title);
         }
         else if (chapter != null) {
@@ -120,7 +120,7 @@ public class PopupBuyVip extends PopupBase {
             @Override
             public void onClick(View v) {
                 dismiss();
-                AuthApi.openLogin(ToastUtils.with(getActivity()), null, true);
+                AuthApi.openLogin(UiUtils.getActivity(getActivity()), null, true);
             }
         });
     }
@@ -131,6 +131,6 @@ public class PopupBuyVip extends PopupBase {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        EventHub.getInstance().post(new NotifyEvent(NotifyEvent.TypeEvent.DISMISS_POPUP));
+        EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.DISMISS_POPUP));
     }
 }

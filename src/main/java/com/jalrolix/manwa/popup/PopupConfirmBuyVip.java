@@ -16,10 +16,10 @@ import com.jalrolix.manwa.object.NotifyEvent;
 
 import app.terms.PopupBase;
 
-import ld.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import util.SmsHelper;
-import util.FormatUtils;
+import app.util.SmsUtils;
+import app.util.AppUtils3;
 
 /**
  * Confirmation dialog for buying a subscription package. Agreeing sends the package's SMS to its
@@ -63,13 +63,13 @@ public class PopupConfirmBuyVip extends PopupBase {
         }
 
         // The title template receives the package name and its xu price, passed through
-        // FormatUtils.formatThousands.
-        tvTitle.setText(getResources().getString(R.string.label_confirm_buy_vip, subscribePackage.getName(), FormatUtils.formatThousands(subscribePackage.getXu())));
+        // AppUtils3.formatThousands.
+        tvTitle.setText(getResources().getString(R.string.label_confirm_buy_vip, subscribePackage.getName(), AppUtils3.formatThousands(subscribePackage.getXu())));
         tvAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
-                SmsHelper.sendSubscribeSms(getActivity(), subscribePackage.getTelco(), subscribePackage.getSms());
+                SmsUtils.sendSubscribeSms(getActivity(), subscribePackage.getTelco(), subscribePackage.getSms());
             }
         });
 
@@ -82,6 +82,6 @@ public class PopupConfirmBuyVip extends PopupBase {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        c_2.c().i(new NotifyEvent(NotifyEvent.TypeEvent.DISMISS_POPUP));
+        EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.DISMISS_POPUP));
     }
 }

@@ -15,7 +15,7 @@ import app.terms.PopupBase;
 
 import app.comic.helper.ComicHelper;
 
-import app.util.Preferences;
+import app.util.DefaultPrefs;
 
 /**
  * Logout confirmation. Agreeing logs the user out and blanks the stored credentials.
@@ -64,9 +64,9 @@ public class PopupLogout extends PopupBase {
                 ComicHelper.requestLogout(getActivity());
                 ComicHelper.logoutUser(getActivity());
 
-                Preferences.putPreference(getActivity(), "key access token", "");
-                Preferences.putPreference(getActivity(), "key userid", "");
-                Preferences.putPreference(getActivity(), "key mobile", "");
+                DefaultPrefs.putDefaultString(getActivity(), "key access token", "");
+                DefaultPrefs.putDefaultString(getActivity(), "key userid", "");
+                DefaultPrefs.putDefaultString(getActivity(), "key mobile", "");
                 showMessage(getString(R.string.label_logout_success));
                 dismiss();
             }

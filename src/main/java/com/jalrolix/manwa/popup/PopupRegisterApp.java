@@ -18,10 +18,10 @@ import com.jalrolix.manwa.model.PackageSubcribe;
 import com.jalrolix.manwa.object.NotifyEvent;
 
 import app.terms.PopupBase;
-import util.SmsHelper;
+import app.util.SmsUtils;
 import adapter.ComicListAdapter;
 import listener.ItemClickListener;
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class PopupRegisterApp extends PopupBase {
                 // The position indexes the same list handed to the adapter, so both must hold the
                 // same items in the same order.
                 PackageSubcribe packageSubcribe = packages.get(position);
-                SmsHelper.sendSms(getActivity(), packageSubcribe.getTelco(), packageSubcribe.getSms());
+                SmsUtils.sendSms(getActivity(), packageSubcribe.getTelco(), packageSubcribe.getSms());
 
             }
         });
@@ -98,6 +98,6 @@ public class PopupRegisterApp extends PopupBase {
         super.onCancel(dialog);
         // Only a cancel, by back or outside touch, posts DISMISS_POPUP. Choosing a package calls
         // dismiss, which does not reach onCancel.
-        EventHub.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.DISMISS_POPUP));
+        EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.DISMISS_POPUP));
     }
 }

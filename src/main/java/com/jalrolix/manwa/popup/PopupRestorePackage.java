@@ -14,8 +14,8 @@ import com.jalrolix.manwa.model.ComicChapter;
 import com.jalrolix.manwa.object.NotifyEvent;
 
 import app.terms.PopupBase;
-import util.SmsHelper;
-import events.EventHub;
+import app.util.SmsUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Confirms unlocking a chapter. It shows the chapter title and the purchase message, and on agree
@@ -71,7 +71,7 @@ public class PopupRestorePackage extends PopupBase {
                     // Agreeing uses dismiss, so onCancel and its DISMISS_POPUP event do not fire
                     // on this path.
                     dismiss();
-                    SmsHelper.sendSms(getActivity(), boughtChapter.getTelco(), boughtChapter.getSms());
+                    SmsUtils.sendSms(getActivity(), boughtChapter.getTelco(), boughtChapter.getSms());
                 }
             });
         } else {
@@ -84,6 +84,6 @@ public class PopupRestorePackage extends PopupBase {
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         // Posted only when the user cancels, never after agreeing.
-        EventHub.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.DISMISS_POPUP));
+        EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.DISMISS_POPUP));
     }
 }

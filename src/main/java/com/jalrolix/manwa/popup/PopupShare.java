@@ -21,7 +21,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.jalrolix.manwa.R;
 
 import app.terms.PopupBase;
-import app.util.ToastUtils;
+import app.util.UiUtils;
 
 /**
  * Share popup for one link. The user can copy it, post it through the share dialog, or send it
@@ -156,7 +156,7 @@ public class PopupShare extends PopupBase {
         if (isMessengerInstalled(getContext())) {
             if (content == null || content.equals("")) {
                 if (getContext() != null) {
-                    ToastUtils.show(getContext(), getString(R.string.no_data));
+                    UiUtils.showToast(getContext(), getString(R.string.no_data));
                 }
             } else {
                 Uri imageUri = Uri.parse(content);

@@ -8,15 +8,15 @@ import api.ApiResponse
 import api.ApiSubscriber
 import app.device.DeviceUtils
 import app.model.NewsSummary
-import app.rx.DisposableBag
-import app.rx.schedulers.SchedulerProvider
 import app.util.AccountSession
 import app.util.StringUtils
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class BrivaTroViewModel : ViewModel() {
     private val flashDeals = MutableLiveData<List<NewsSummary>>()
     private val errorMessage = MutableLiveData<String>()
-    private val compositeDisposable = DisposableBag()
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * Posts the result to flashDeals when the response code is 0, otherwise posts to errorMessage.
@@ -30,7 +30,7 @@ class BrivaTroViewModel : ViewModel() {
             // two stay in step.
             val secureCode =
                 StringUtils.createSecureCode(token, user, typeReview, page.toString(), "10", DeviceUtils.getDeviceId(context), "android")
-            val params = LinkedHashMap<String, Any?>()
+            val params = LinkedHashMap<String, Any>()
             params["account"] = user
             params["category_id"] = typeReview
             params["page_no"] = page.toString()
@@ -45,7 +45,7 @@ class BrivaTroViewModel : ViewModel() {
             // Only subscribeOn is set, so the callbacks can run off the main thread. This is why
             // they use postValue rather than setValue.
             compositeDisposable.add(ApiClient.instance.getApiService().listNewsByCategory(params)
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ApiSubscriber<List<NewsSummary>>() {
                     override fun handleSuccess(t: ApiResponse<List<NewsSummary>>) {
                         // Only code 0 counts as success. Any other code posts the server message

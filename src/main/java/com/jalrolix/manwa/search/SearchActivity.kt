@@ -30,11 +30,11 @@ class SearchActivity : BaseActivity() {
     override fun onBackPressed() {
         // finish if there's no more fragments
         val fm = supportFragmentManager
-        // The 100 ms delay after prepareFinish comes before the finish call and its exit-to-right
+        // The 100 ms delay after hideKeyboard comes before the finish call and its exit-to-right
         // animation.
         if (fm.backStackEntryCount > 0) fm.popBackStack()
         else {
-            prepareFinish()
+            hideKeyboard()
             Handler().postDelayed({ finishToRight(this) }, 100)
         }
     }

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.util.Base64
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
-import util.StringUtils
+import app.util.StringUtils
 import com.jalrolix.manwa.main.MainActivity
 import java.security.MessageDigest
 

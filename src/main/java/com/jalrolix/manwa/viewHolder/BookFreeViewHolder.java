@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import app.util.DimensionUtils;
+import app.util.DpUtils;
 
 import com.fa.loader.widget.FAImageView;
 import com.jalrolix.manwa.R;
@@ -119,7 +119,7 @@ public class BookFreeViewHolder extends BaseViewHolder<FreeHotObj> {
             // Size the cover and the text columns from the screen width and the grid size
             DisplayMetrics metrics = new DisplayMetrics();
             ((MainActivity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            final int paddingTitle = DimensionUtils.dpToPx(getContext(), getContext().getResources().getInteger(R.integer.dimen_height_title));
+            final int paddingTitle = DpUtils.dpToPx(getContext(), getContext().getResources().getInteger(R.integer.dimen_height_title));
             int widthScreen = metrics.widthPixels;
             // Example: width 1080, paddingTitle 60, grid size 3 and padding count 4 give 340 here
             // and (1080 - 240) / 3 = 280 on the next line.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import app.util.AppUtils3;
-import app.util.SessionManager;
+import app.util.AccountSession;
 
 import com.fa.loader.widget.FAImageView;
 import com.jalrolix.manwa.R;
@@ -70,8 +70,8 @@ public class ChapterDetailViewHolder extends BaseViewHolder<ComicChapter> {
             if (this.item.getXu() > 0) {
                 // For a paid chapter of type 0, only non-VIP users see the VIP icon. VIP users see
                 // no badge.
-                if (this.item.getType() == 0) {
-                    if (SessionManager.getInstance().isVip()) {
+                if (this.item.getStatus() == 0) {
+                    if (AccountSession.getInstance().isVip()) {
                         this.itemHolder.ivStateRead.setVisibility(View.GONE);
                         this.itemHolder.tvFreeComic.setVisibility(View.GONE);
                         this.itemHolder.tvPriceCoin.setVisibility(View.GONE);

@@ -16,12 +16,12 @@ import com.jalrolix.manwa.base.BaseActivity;
 import com.jalrolix.manwa.model.Comic;
 import com.jalrolix.manwa.model.ComicChapter;
 
-import binder.BaseViewHolder;
-import binder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 import app.util.AppUtils3;
-import app.util.DimensionUtils;
-import app.util.SessionManager;
+import app.util.DpUtils;
+import app.util.AccountSession;
 
 /**
  * Binds one chapter row: the title, the current-chapter highlight, the "new" label and one price,
@@ -82,8 +82,8 @@ public class ChapterViewHolder extends BaseViewHolder<ComicChapter> {
         if (data.getXu() > 0) {
             // For a type 0 chapter with a price, the VIP icon shows only to users who are not
             // logged in.
-            if (data.getType() == 0) {
-                if (SessionManager.getInstance().isLoggedIn()) {
+            if (data.getStatus() == 0) {
+                if (AccountSession.getInstance().isLoggedIn()) {
                     itemHolder.ivStateRead.setVisibility(View.GONE);
                     itemHolder.tvFreeComic.setVisibility(View.GONE);
                     itemHolder.tvPriceCoin.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class ChapterViewHolder extends BaseViewHolder<ComicChapter> {
             DisplayMetrics dm = new DisplayMetrics();
             ((BaseActivity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-            int titleHeight = DimensionUtils.getDimensionPixels(getContext(), getContext().getResources().getInteger(R.integer.dimen_height_title));
+            int titleHeight = DpUtils.dpToPx(getContext(), getContext().getResources().getInteger(R.integer.dimen_height_title));
             int size = getContext().getResources().getInteger(R.integer.size_item_padding);
             int grid = getContext().getResources().getInteger(R.integer.size_item_grid);
 

@@ -13,8 +13,8 @@ import recycler.binder.SimpleViewHolder;
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.model.ColorPaint;
 
-import binder.BaseViewHolder;
-import binder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 /**
  * Binds one paint swatch. When the colour is selected, it also shows the tick and its two marker

@@ -12,14 +12,14 @@ import com.jalrolix.manwa.base.BaseActivity;
 import com.jalrolix.manwa.model.ComicGroup;
 import com.vn.fa.base.widget.AutoResizeImageView;
 
-import fragment.AgreementFragment;
+import ui.tabbed.TabFilterFragment;
 
-import binder.BaseViewHolder;
-import binder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 import app.comic.helper.ComicHelper;
 
-import app.util.Navigator;
+import app.util.NavigationHelper;
 import app.util.AppUtils3;
 
 /**
@@ -88,7 +88,7 @@ public class ComicBannerViewHolder extends BaseViewHolder<ComicGroup> {
                             Bundle bundle = new Bundle();
                             bundle.putString("bundle name type", !AppUtils3.isBlank(data.getTitle()) ? data.getTitle() : "");
                             bundle.putInt("bundle id type", data.getId());
-                            Navigator.addFragment(itemHolder.getContext(), new AgreementFragment(), bundle);
+                            NavigationHelper.addFragment(itemHolder.getContext(), new TabFilterFragment(), bundle);
                         } else if (data.getType().equalsIgnoreCase("link") && !AppUtils3.isBlank(data.getTarget_url())) {
                             ComicHelper.openExternalUrl(itemHolder.getContext(), data.getTarget_url());
                         }

@@ -18,16 +18,16 @@ import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.model.Comic;
 import com.jalrolix.manwa.model.ComicGroup;
 
-import fragment.AgreementFragment;
+import ui.tabbed.TabFilterFragment;
 import adapter.ComicListAdapter;
 
 import java.util.List;
 
-import binder.BaseViewHolder;
-import binder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
-import app.util.DimensionUtils;
-import app.util.Navigator;
+import app.util.DpUtils;
+import app.util.NavigationHelper;
 import app.util.AppUtils3;
 
 /**
@@ -70,7 +70,7 @@ public class ComicCollectionViewHolder extends BaseViewHolder<ComicGroup> {
 
             // 21.0 is passed to DimensionUtils.getDimensionPixels, and the result becomes the
             // row's top margin.
-            int margin = DimensionUtils.getDimensionPixels(itemHolder.itemView.getContext(), 21.0);
+            int margin = DpUtils.dpToPx(itemHolder.itemView.getContext(), 21.0);
 
             if (data.getList() != null && data.getList().size() > 0) {
                 // Visibility and layout params are reset here, because a reused holder may have
@@ -109,7 +109,7 @@ public class ComicCollectionViewHolder extends BaseViewHolder<ComicGroup> {
                     // Only this action sets "bundle is hot". Banner category taps send the same
                     // keys without it.
                     bundle.putBoolean("bundle is hot", true);
-                    Navigator.addFragment(itemHolder.getContext(), new AgreementFragment(), bundle);
+                    NavigationHelper.addFragment(itemHolder.getContext(), new TabFilterFragment(), bundle);
                 }
             });
         } catch (Exception e) {

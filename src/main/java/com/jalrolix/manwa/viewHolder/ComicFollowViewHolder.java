@@ -22,15 +22,15 @@ import com.jalrolix.manwa.model.Comic;
 import com.jalrolix.manwa.object.NotifyEvent;
 import com.vn.fa.base.widget.AutoResizeImageView;
 
-import ld.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import binder.BaseItemHolder;
-import binder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
 
 import app.comic.helper.ComicHelper;
 
-import util.AppUtils;
-import app.util.DimensionUtils;
+import app.util.AppUtils3;
+import app.util.DpUtils;
 
 /**
  * One followed comic in the follow list. The item shows cover, view and like counts, chapter
@@ -70,7 +70,7 @@ public class ComicFollowViewHolder extends BaseViewHolder<Comic> {
             super(itemView);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((BaseActivity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int heightTitle = DimensionUtils.dpToPx(getContext(), getContext().getResources().getInteger(R.integer.dimen_height_title));
+            int heightTitle = DpUtils.dpToPx(getContext(), getContext().getResources().getInteger(R.integer.dimen_height_title));
             float w = (float) (displayMetrics.widthPixels - heightTitle * (getContext().getResources().getInteger(R.integer.size_item_padding))) / (getContext().getResources().getInteger(R.integer.size_item_grid));
             // The cast drops the fraction, so 312.7 becomes 312.
             int h = (int) w;
@@ -107,10 +107,10 @@ public class ComicFollowViewHolder extends BaseViewHolder<Comic> {
         if (data == null) return;
         try {
             title = data.getTitle();
-            bookShelfHolder.ivThumbBook.h(R.drawable.bg_default_notification).f(R.drawable.bg_default_notification).g(data.getThumb());
+            bookShelfHolder.ivThumbBook.setPlaceholderImage2(R.drawable.bg_default_notification).setFailureImage2(R.drawable.bg_default_notification).loadImage(data.getThumb());
             bookShelfHolder.tvNameBook.setText(data.getTitle());
-            bookShelfHolder.tvViews.setText(AppUtils.formatThousands(data.getView()));
-            bookShelfHolder.tvSubscribed.setText(AppUtils.formatThousands(data.getLike()));
+            bookShelfHolder.tvViews.setText(AppUtils3.formatThousands(data.getView()));
+            bookShelfHolder.tvSubscribed.setText(AppUtils3.formatThousands(data.getLike()));
             if (data.isDone()) {
                 bookShelfHolder.tvTimeOfChapter.setText(bookShelfHolder.getContext().getString(R.string.label_done));
             } else {
@@ -120,7 +120,7 @@ public class ComicFollowViewHolder extends BaseViewHolder<Comic> {
             // The check box shows only when startup is done and the user is registered. Its
             // checked state is always reset from data, so a recycled view does not keep another
             // comic's tick.
-            if (MainActivity.isStartupDone && MainActivity.isRegistered) {
+            if (MainActivity.isResumedFlag && MainActivity.isVisibleFlag) {
                 bookShelfHolder.checkDelete.setVisibility(View.VISIBLE);
                 if (data.isSelected()) {
                     bookShelfHolder.checkDelete.setChecked(true);
@@ -146,7 +146,7 @@ public class ComicFollowViewHolder extends BaseViewHolder<Comic> {
                     bookShelfHolder.checkDelete.setChecked(true);
                     data.setSelected(true);
                 }
-                c_2.c().i(new NotifyEvent(NotifyEvent.TypeEvent.UNSELECTED_UNFOLLOW_COMIC, data));
+                EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.UNSELECTED_UNFOLLOW_COMIC, data));
 
             }
         });
@@ -155,7 +155,7 @@ public class ComicFollowViewHolder extends BaseViewHolder<Comic> {
             public void onClick(View v) {
                 // While startup is done, a row tap works as a selection toggle like the check box
                 // and does not open the comic.
-                if (MainActivity.isStartupDone) {
+                if (MainActivity.isResumedFlag) {
                     if (data.isSelected()) {
                         data.setSelected(false);
                         bookShelfHolder.checkDelete.setChecked(false);
@@ -163,7 +163,7 @@ public class ComicFollowViewHolder extends BaseViewHolder<Comic> {
                         data.setSelected(true);
                         bookShelfHolder.checkDelete.setChecked(true);
                     }
-                    c_2.c().i(new NotifyEvent(NotifyEvent.TypeEvent.UNSELECTED_UNFOLLOW_COMIC, data));
+                    EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.UNSELECTED_UNFOLLOW_COMIC, data));
                 } else {
                     // Taps within 2000 ms of the last accepted tap are dropped. The time is stored
                     // only for accepted taps. elapsedRealtime does not follow wall-clock changes.

@@ -20,13 +20,13 @@ import com.jalrolix.manwa.information_comic.view.AlvoRiaActivity;
 import com.jalrolix.manwa.main.MainActivity;
 import com.jalrolix.manwa.model.Comic;
 
-import binder.BaseViewHolder;
-import binder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 import app.comic.helper.ComicHelper;
 
-import util.AppUtils;
-import app.util.DimensionUtils;
+import app.util.AppUtils3;
+import app.util.DpUtils;
 
 // holder giao diện hiện truyện kiểu dạng grid
 public class ComicGridViewHolder extends BaseViewHolder<Comic> {
@@ -64,7 +64,7 @@ public class ComicGridViewHolder extends BaseViewHolder<Comic> {
             super(itemView);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((BaseActivity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int heightTitle = DimensionUtils.dpToPx(getContext(), getContext().getResources().getInteger(R.integer.dimen_height_title));
+            int heightTitle = DpUtils.dpToPx(getContext(), getContext().getResources().getInteger(R.integer.dimen_height_title));
             int screenWidth = displayMetrics.widthPixels;
             float w = (float) (screenWidth - heightTitle - heightTitle / 2.0f) / 2.0f;
             float h = (float)w * 106.0f / 159.0f;
@@ -93,14 +93,14 @@ public class ComicGridViewHolder extends BaseViewHolder<Comic> {
         if (data == null || gridItemHolder == null) return;
         try {
             // A blank title or chapter leaves whatever text the view already shows.
-            if (!AppUtils.isBlank(data.getTitle()))
+            if (!AppUtils3.isBlank(data.getTitle()))
                 gridItemHolder.tvTitle.setText(data.getTitle());
-            gridItemHolder.ivThumb.h(R.drawable.bg_default_notification)
-                    .f(R.drawable.bg_default_notification).g(data.getThumb());
-            gridItemHolder.tvView.setText(AppUtils.formatThousands(data.getView()));
-            gridItemHolder.tvSubcribe.setText(AppUtils.formatThousands(data.getLike()));
+            gridItemHolder.ivThumb.setPlaceholderImage2(R.drawable.bg_default_notification)
+                    .setFailureImage2(R.drawable.bg_default_notification).loadImage(data.getThumb());
+            gridItemHolder.tvView.setText(AppUtils3.formatThousands(data.getView()));
+            gridItemHolder.tvSubcribe.setText(AppUtils3.formatThousands(data.getLike()));
             gridItemHolder.ivLabelComic.setVisibility(View.GONE);
-            if (!AppUtils.isBlank(data.getChap()))
+            if (!AppUtils3.isBlank(data.getChap()))
                 gridItemHolder.tvNumberChap.setText(data.getChap());
         } catch (Exception e) {
             e.getMessage();
@@ -111,8 +111,8 @@ public class ComicGridViewHolder extends BaseViewHolder<Comic> {
                 // The first tap while the flag is set only clears it and redraws the whole
                 // adapter. The flag is static on MainActivity, and the follow list also reads it
                 // to pick selection mode.
-                if (MainActivity.isStartupDone) {
-                    MainActivity.isStartupDone = false;
+                if (MainActivity.isResumedFlag) {
+                    MainActivity.isResumedFlag = false;
                     if (getAdapter() != null) getAdapter().notifyDataSetChanged();
                     return;
                 }
@@ -124,7 +124,7 @@ public class ComicGridViewHolder extends BaseViewHolder<Comic> {
                 // Only content type "comic", in any case, opens the info screen. Other types do
                 // nothing.
                 if (data.getContent_type().equalsIgnoreCase("comic")) {
-                    gridItemHolder.getContext().startActivity(AlvoRiaActivity.COMPANION.newIntent(gridItemHolder.getContext(), data));
+                    gridItemHolder.getContext().startActivity(AlvoRiaActivity.Companion.createIntentWithComic(gridItemHolder.getContext(), data));
                 }
             }
         });

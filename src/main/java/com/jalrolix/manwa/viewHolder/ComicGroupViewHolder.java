@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.f1_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,17 +16,17 @@ import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.model.Comic;
 import com.jalrolix.manwa.model.ComicGroup;
 
-import agreement.AgreementFragment;
+import ui.tabbed.TabFilterFragment;
 
 import adapter.ComicListAdapter;
 
 import java.util.List;
 
-import holder.BaseItemHolder;
-import holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
 
-import app.util.Navigator;
-import util.AppUtils;
+import app.util.NavigationHelper;
+import app.util.AppUtils3;
 
 /**
  * Row for one comic group: a name header, two tabs (retail and subscriber) that choose which list
@@ -65,7 +65,7 @@ public class ComicGroupViewHolder extends BaseViewHolder<ComicGroup> {
         try {
 
             // A blank name leaves whatever text the recycled view already shows.
-            if (!AppUtils.isBlank(data.getName())) {
+            if (!AppUtils3.isBlank(data.getName())) {
                 itemHolder.tvNameGroup.setText(data.getName());
             }
             // Both tabs hide if either list is null, even when the other list has items; this bind
@@ -75,7 +75,7 @@ public class ComicGroupViewHolder extends BaseViewHolder<ComicGroup> {
                 itemHolder.tvSubscriber.setVisibility(View.GONE);
             }
             itemHolder.rvListContent.setLayoutManager(new GridLayoutManager(itemHolder.getContext(), 2));
-            f1_2.J0(itemHolder.rvListContent, false);
+            ViewCompat.setNestedScrollingEnabled(itemHolder.rvListContent, false);
             // The tab listeners below capture this adapter instance.
             final ComicListAdapter adapter = new ComicListAdapter();
 
@@ -178,7 +178,7 @@ public class ComicGroupViewHolder extends BaseViewHolder<ComicGroup> {
                     // The group name and id are read at click time, not at bind time.
                     bundle.putString("bundle name type", data.getName());
                     bundle.putInt("bundle id type", data.getId());
-                    Navigator.addFragment(itemHolder.getContext(), new AgreementFragment(), bundle);
+                    NavigationHelper.addFragment(itemHolder.getContext(), new TabFilterFragment(), bundle);
                 }
             });
 

@@ -20,13 +20,13 @@ import com.jalrolix.manwa.base.BaseActivity;
 import com.jalrolix.manwa.main.MainActivity;
 import com.jalrolix.manwa.model.Comic;
 
-import holder.BaseItemHolder;
-import holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
 
 import app.comic.helper.ComicHelper;
 
-import app.util.Analytics;
-import util.AppUtils;
+import app.util.AnalyticsTracker;
+import app.util.AppUtils3;
 
 /**
  * Horizontal card for one comic. A tap opens the comic detail and asks for login first if needed.
@@ -67,18 +67,18 @@ public class ComicHotViewHolder extends BaseViewHolder<Comic> {
                 bookHolder.viewPadding.setVisibility(View.GONE);
             }
             // A blank title or chapter leaves the recycled view's previous text.
-            if (!AppUtils.isBlank(data.getTitle())) {
+            if (!AppUtils3.isBlank(data.getTitle())) {
                 bookHolder.tvTitle.setText(data.getTitle());
             }
             // The same default drawable is shown while loading and when loading fails.
             bookHolder.ivThumb.setPlaceholderImage2(R.drawable.bg_default_notification)
                     .setFailureImage2(R.drawable.bg_default_notification)
             .loadImage(data.getThumb());
-            bookHolder.tvView.setText(AppUtils.formatThousands(data.getView()));
-            bookHolder.tvSubcribe.setText(AppUtils.formatThousands(data.getLike()));
+            bookHolder.tvView.setText(AppUtils3.formatThousands(data.getView()));
+            bookHolder.tvSubcribe.setText(AppUtils3.formatThousands(data.getLike()));
             // The label image is always hidden on this card.
             bookHolder.ivLabelComic.setVisibility(View.GONE);
-            if (!AppUtils.isBlank(data.getChap())){
+            if (!AppUtils3.isBlank(data.getChap())){
                 bookHolder.tvNumberChap.setText(data.getChap());
             }
         } catch (Exception e) {
@@ -90,10 +90,10 @@ public class ComicHotViewHolder extends BaseViewHolder<Comic> {
         bookHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The first tap after startup only clears MainActivity.isStartupDone and refreshes
+                // The first tap after startup only clears MainActivity.isResumedFlag and refreshes
                 // the list; it does not open the comic.
-                if (MainActivity.isStartupDone) {
-                    MainActivity.isStartupDone = false;
+                if (MainActivity.isResumedFlag) {
+                    MainActivity.isResumedFlag = false;
                     getAdapter().notifyDataSetChanged();
                 } else {
                     // Ignore repeated taps within 3 seconds
@@ -105,7 +105,7 @@ public class ComicHotViewHolder extends BaseViewHolder<Comic> {
                     lastClickTime = SystemClock.elapsedRealtime();
                     // The context must be a BaseActivity; the cast is unchecked.
                     if (((BaseActivity) bookHolder.getContext()).isLoggedIn()) {
-                        Analytics.getTracker(bookHolder.getContext()).sendEvent("Sách của bạn", "Click Action", "Chọn sách");
+                        AnalyticsTracker.getInstance(bookHolder.getContext()).sendEvent("Sách của bạn", "Click Action", "Chọn sách");
                         // Only content type "comic" opens detail; getContent_type() must not be
                         // null here.
                         if (data.getContent_type().equalsIgnoreCase("comic")) {

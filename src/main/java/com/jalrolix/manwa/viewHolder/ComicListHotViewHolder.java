@@ -19,16 +19,16 @@ import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.model.Comic;
 import com.jalrolix.manwa.model.ComicGroup;
 
-import app.fragment.AgreementFragment;
+import ui.tabbed.TabFilterFragment;
 
-import app.holder.BaseViewHolder;
-import app.holder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 import app.home2.HotComicPagerAdapter;
 
 import app.comic.helper.ComicHelper;
 
-import app.util.Navigator;
+import app.util.NavigationHelper;
 import app.util.AppUtils3;
 
 /**
@@ -65,7 +65,7 @@ public class ComicListHotViewHolder extends BaseViewHolder<ComicGroup> {
         itemHolder.tvNameGroup.setText(item.getName());
 
         itemHolder.pagerComic.setAdapter(new HotComicPagerAdapter(itemHolder.getContext(), item.getList()));
-        itemHolder.pagerComic.c(new ViewPager.OnPageChangeListener() {
+        itemHolder.pagerComic.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 // Unbinding the views sets pagerComic to null, so a page callback after that
@@ -169,7 +169,7 @@ public class ComicListHotViewHolder extends BaseViewHolder<ComicGroup> {
                 bundle.putString("bundle name type", item.getName());
                 bundle.putInt("bundle id type", item.getId());
                 bundle.putBoolean("bundle is hot", true);
-                Navigator.addFragment(itemHolder.getContext(), new AgreementFragment(), bundle);
+                NavigationHelper.addFragment(itemHolder.getContext(), new TabFilterFragment(), bundle);
             }
         });
     }

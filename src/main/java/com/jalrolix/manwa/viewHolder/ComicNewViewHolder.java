@@ -21,8 +21,8 @@ import com.jalrolix.manwa.information_comic.view.AlvoRiaActivity;
 import com.jalrolix.manwa.main.MainActivity;
 import com.jalrolix.manwa.model.Comic;
 
-import app.holder.BaseViewHolder;
-import app.holder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 import app.comic.helper.ComicHelper;
 
@@ -80,9 +80,9 @@ public class ComicNewViewHolder extends BaseViewHolder<Comic> {
                 itemHolder.tvTitle.setText(item.getTitle());
             }
 
-            itemHolder.ivThumb.h(R.drawable.bg_default_notification)
-                    .f(R.drawable.bg_default_notification)
-                    .g(item.getThumb());
+            itemHolder.ivThumb.setPlaceholderImage2(R.drawable.bg_default_notification)
+                    .setFailureImage2(R.drawable.bg_default_notification)
+                    .loadImage(item.getThumb());
             itemHolder.tvView.setText(AppUtils3.formatThousands(item.getView()));
             itemHolder.tvSubcribe.setText(AppUtils3.formatThousands(item.getLike()));
             itemHolder.ivLabelComic.setVisibility(View.GONE);
@@ -99,8 +99,8 @@ public class ComicNewViewHolder extends BaseViewHolder<Comic> {
             public void onClick(View view) {
                 // The first click after startup only clears the flag and refreshes the list. It
                 // does not open the comic.
-                if (MainActivity.isStartupDone) {
-                    MainActivity.isStartupDone = false;
+                if (MainActivity.isResumedFlag) {
+                    MainActivity.isResumedFlag = false;
                     getAdapter().notifyDataSetChanged();
                 } else {
                     // ignore repeated clicks within 3 seconds
@@ -111,7 +111,7 @@ public class ComicNewViewHolder extends BaseViewHolder<Comic> {
                     // Only content type "comic", in any letter case, opens the detail screen.
                     // Other types do nothing.
                     if (item.getContent_type().equalsIgnoreCase("comic")) {
-                        itemHolder.getContext().startActivity(AlvoRiaActivity.COMPANION.newIntent(itemHolder.getContext(), item));
+                        itemHolder.getContext().startActivity(AlvoRiaActivity.Companion.createIntentWithComic(itemHolder.getContext(), item));
                     }
                 }
             }

@@ -15,8 +15,8 @@ import butterknife.BindView;
 
 import recycler.binder.SimpleViewHolder;
 
-import util.AppUtils;
-import util.ScreenUtils;
+import app.util.AppUtils3;
+import app.util.DpUtils;
 
 import com.fa.loader.widget.FAImageView;
 import com.jalrolix.manwa.R;
@@ -24,8 +24,8 @@ import com.jalrolix.manwa.base.BaseActivity;
 import com.jalrolix.manwa.information_comic.view.AlvoRiaActivity;
 import com.jalrolix.manwa.model.Comic;
 
-import binder.BaseViewHolder;
-import binder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 /**
  * Binds one Comic into a ranking row on the home screen. The adapter position is used as the
@@ -60,11 +60,11 @@ public class ComicRankingHomeViewHolder extends BaseViewHolder<Comic> {
         itemHolder.viewPaddingHead.setVisibility(position < 3 ? View.VISIBLE : View.GONE);
 
         itemHolder.ivThumb.setPlaceholderImage2(R.drawable.bg_default_slide).setFailureImage2(R.drawable.bg_default_slide).loadImage(item.getThumb());
-        itemHolder.tvName.setText(!AppUtils.isBlank(item.getTitle()) ? item.getTitle() : "");
-        itemHolder.tvView.setText(AppUtils.formatThousands(item.getView()));
-        itemHolder.tvNumberSubscribe.setText(AppUtils.formatThousands(item.getLike()));
+        itemHolder.tvName.setText(!AppUtils3.isBlank(item.getTitle()) ? item.getTitle() : "");
+        itemHolder.tvView.setText(AppUtils3.formatThousands(item.getView()));
+        itemHolder.tvNumberSubscribe.setText(AppUtils3.formatThousands(item.getLike()));
         // When the chapter is blank the label is left as it was, not cleared.
-        if (!AppUtils.isBlank(item.getChap())) {
+        if (!AppUtils3.isBlank(item.getChap())) {
             itemHolder.tvNumberChap.setText(item.getChap());
         }
 
@@ -97,7 +97,7 @@ public class ComicRankingHomeViewHolder extends BaseViewHolder<Comic> {
                 // covers only taps on this row.
                 lastClickTime = SystemClock.elapsedRealtime();
 
-                itemHolder.getContext().startActivity(AlvoRiaActivity.COMPANION.newIntent(itemHolder.getContext(), item));
+                itemHolder.getContext().startActivity(AlvoRiaActivity.Companion.createIntentWithComic(itemHolder.getContext(), item));
             }
         });
     }
@@ -122,7 +122,7 @@ public class ComicRankingHomeViewHolder extends BaseViewHolder<Comic> {
             // 1000 px.
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((BaseActivity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int horizontalSpace = ScreenUtils.dpToPx(getContext(), 20.0);
+            int horizontalSpace = DpUtils.dpToPx(getContext(), 20.0);
             float width = displayMetrics.widthPixels - horizontalSpace - 20;
             // layoutItem must already be bound by the superclass constructor. Its layout params
             // must be GridLayoutManager.LayoutParams, or the cast throws ClassCastException.

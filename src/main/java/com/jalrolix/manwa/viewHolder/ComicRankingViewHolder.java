@@ -14,15 +14,15 @@ import butterknife.BindView;
 import recycler.binder.SimpleViewHolder;
 
 import app.comic.helper.ComicHelper;
-import util.AppUtils;
+import app.util.AppUtils3;
 
 import com.fa.loader.widget.FAImageView;
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.information_comic.view.AlvoRiaActivity;
 import com.jalrolix.manwa.model.Comic;
 
-import binder.BaseViewHolder;
-import binder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 /**
  * Binds one Comic into a full ranking list row. It has the same rank rules as the home row, plus
@@ -56,11 +56,11 @@ public class ComicRankingViewHolder extends BaseViewHolder<Comic> {
         itemHolder.viewPaddingHead.setVisibility(position < 3 ? View.VISIBLE : View.GONE);
 
         itemHolder.ivThumb.setPlaceholderImage2(R.drawable.bg_default_slide).setFailureImage2(R.drawable.bg_default_slide).loadImage(item.getThumb());
-        itemHolder.tvName.setText(!AppUtils.isBlank(item.getTitle()) ? item.getTitle() : "");
-        itemHolder.tvView.setText(AppUtils.formatThousands(item.getView()));
-        itemHolder.tvNumberSubscribe.setText(AppUtils.formatThousands(item.getLike()));
+        itemHolder.tvName.setText(!AppUtils3.isBlank(item.getTitle()) ? item.getTitle() : "");
+        itemHolder.tvView.setText(AppUtils3.formatThousands(item.getView()));
+        itemHolder.tvNumberSubscribe.setText(AppUtils3.formatThousands(item.getLike()));
         // When the chapter is blank the label keeps its earlier text.
-        if (!AppUtils.isBlank(item.getChap())) {
+        if (!AppUtils3.isBlank(item.getChap())) {
             itemHolder.tvNumberChap.setText(item.getChap());
         }
 
@@ -93,7 +93,7 @@ public class ComicRankingViewHolder extends BaseViewHolder<Comic> {
                     return;
                 lastClickTime = SystemClock.elapsedRealtime();
 
-                itemHolder.getContext().startActivity(AlvoRiaActivity.COMPANION.newIntent(itemHolder.getContext(), item));
+                itemHolder.getContext().startActivity(AlvoRiaActivity.Companion.createIntentWithComic(itemHolder.getContext(), item));
             }
         });
 

@@ -14,12 +14,12 @@ import butterknife.BindView;
 
 import recycler.binder.SimpleViewHolder;
 
-import analytics.AnalyticsLogger;
+import analytics.Analytics;
 
 import app.comic.helper.ComicHelper;
-import util.Analytics;
-import util.AppUtils;
-import app.util.DimensionUtils;
+import app.util.AnalyticsTracker;
+import app.util.AppUtils3;
+import app.util.DpUtils;
 
 import com.fa.loader.widget.FAImageView;
 import com.jalrolix.manwa.R;
@@ -27,8 +27,8 @@ import com.jalrolix.manwa.base.BaseActivity;
 import com.jalrolix.manwa.main.MainActivity;
 import com.jalrolix.manwa.model.Comic;
 
-import binder.BaseViewHolder;
-import binder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 /**
  * Binds one related Comic as a card on the detail screen. A tap may need login before the comic
@@ -62,14 +62,14 @@ public class ComicRelateDetailViewHolder extends BaseViewHolder<Comic> {
         // still attached.
         try {
             itemHolder.ivThumb.setPlaceholderImage2(R.drawable.bg_default_notification).setFailureImage2(R.drawable.bg_default_notification).loadImage(item.getThumb());
-            itemHolder.tvSubcribe.setText(AppUtils.formatThousands(item.getLike()));
+            itemHolder.tvSubcribe.setText(AppUtils3.formatThousands(item.getLike()));
             // The label icon is always hidden on this card.
             itemHolder.ivLabelComic.setVisibility(View.GONE);
-            if (!AppUtils.isBlank(item.getChap())) {
+            if (!AppUtils3.isBlank(item.getChap())) {
                 itemHolder.tvNumberChap.setText(item.getChap());
             }
             itemHolder.txtName.setText(item.getTitle());
-            itemHolder.txtView.setText(AppUtils.formatThousands(item.getView()));
+            itemHolder.txtView.setText(AppUtils3.formatThousands(item.getView()));
         }
         catch (Exception e){
             e.getMessage();
@@ -80,11 +80,11 @@ public class ComicRelateDetailViewHolder extends BaseViewHolder<Comic> {
             public void onClick(View v) {
                 // The tap is logged before any other check. Taps dropped by the startup branch or
                 // the debounce are still recorded.
-                AnalyticsLogger.Companion.forContext(itemHolder.getContext()).logSuggestBookDetail(item.getTitle(), "Android");
-                // While MainActivity.isStartupDone is true, a tap only clears the flag and rebinds
+                Analytics.Companion.getInstance(itemHolder.getContext()).logSuggestBookDetail(item.getTitle(), "Android");
+                // While MainActivity.isResumedFlag is true, a tap only clears the flag and rebinds
                 // the whole list. It neither opens the comic nor sets lastClickTime.
-                if (MainActivity.isStartupDone) {
-                    MainActivity.isStartupDone = false;
+                if (MainActivity.isResumedFlag) {
+                    MainActivity.isResumedFlag = false;
                     getAdapter().notifyDataSetChanged();
                 }
                 else {
@@ -96,8 +96,8 @@ public class ComicRelateDetailViewHolder extends BaseViewHolder<Comic> {
                     // A logged-in user opens the detail only when the content type is "comic",
                     // ignoring case. For other types the tap only logs the event.
                     if(((BaseActivity)itemHolder.getContext()).isLoggedIn()) {
-                        Analytics.forContext(itemHolder.getContext())
-                                .logEvent("Sách của bạn","Click Action", "Chọn sách");
+                        AnalyticsTracker.getInstance(itemHolder.getContext())
+                                .sendEvent("Sách của bạn","Click Action", "Chọn sách");
 
 
                         if(item.getContent_type().equalsIgnoreCase("comic"))
@@ -151,7 +151,7 @@ public class ComicRelateDetailViewHolder extends BaseViewHolder<Comic> {
             // margins, with height at a 99:148 ratio to that width.
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((BaseActivity)getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int horizontalSpace = DimensionUtils.dimenPixels(getContext(), getContext().getResources().getInteger(R.integer.dimen_height_title));
+            int horizontalSpace = DpUtils.dpToPx(getContext(), getContext().getResources().getInteger(R.integer.dimen_height_title));
             // The division is on ints before the float assignment. For example (1081 - 2 * 40) / 2
             // gives 500, and the odd pixel is lost.
             float width = (displayMetrics.widthPixels - (horizontalSpace * 2)) / 2;

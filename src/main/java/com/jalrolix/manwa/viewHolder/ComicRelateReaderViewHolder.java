@@ -15,10 +15,10 @@ import recycler.binder.SimpleViewHolder;
 
 import app.comic.helper.ComicHelper;
 import app.util.AppUtils3;
-import util.Analytics;
-import app.util.DimensionUtils;
+import app.util.AnalyticsTracker;
+import app.util.DpUtils;
 
-import analytics.AnalyticsLogger;
+import analytics.Analytics;
 
 import com.fa.loader.widget.FAImageView;
 import com.jalrolix.manwa.R;
@@ -26,8 +26,8 @@ import com.jalrolix.manwa.base.BaseActivity;
 import com.jalrolix.manwa.main.MainActivity;
 import com.jalrolix.manwa.model.Comic;
 
-import binder.BaseViewHolder;
-import binder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 /**
  * Binds one Comic to item_comic_relate_reader. A tap opens the comic detail, but only after a
@@ -79,13 +79,13 @@ public class ComicRelateReaderViewHolder extends BaseViewHolder<Comic> {
             }
 
             itemHolder.itemView.setOnClickListener(v -> {
-                AnalyticsLogger.Companion.
+                Analytics.Companion.
                         getInstance(itemHolder.getContext()).
                         logSuggestBookReader(data.getTitle(), "Android");
                 // The flag is static and shared. When it is set, the first tap only clears it and
                 // refreshes the list. It opens nothing and does not start the 3-second guard.
-                if (MainActivity.isStartupDone) {
-                    MainActivity.isStartupDone = false;
+                if (MainActivity.isResumedFlag) {
+                    MainActivity.isResumedFlag = false;
                     getAdapter().notifyDataSetChanged();
                 } else {
                     // ignore repeated taps within 3 seconds
@@ -97,7 +97,7 @@ public class ComicRelateReaderViewHolder extends BaseViewHolder<Comic> {
                     // The holder context must be a BaseActivity, or this cast throws
                     // ClassCastException.
                     if (((BaseActivity) itemHolder.getContext()).isLoggedIn()) {
-                        Analytics.getInstance(itemHolder.getContext()).logEvent("Sách của bạn", "Click Action", "Chọn sách");
+                        AnalyticsTracker.getInstance(itemHolder.getContext()).sendEvent("Sách của bạn", "Click Action", "Chọn sách");
                         // Only the "comic" content type opens. Content type must be non-null here.
                         if (data.getContent_type().equalsIgnoreCase("comic")) {
                             ComicHelper.loadComicDetail(itemHolder.getContext(), data);
@@ -143,7 +143,7 @@ public class ComicRelateReaderViewHolder extends BaseViewHolder<Comic> {
             super(v);
             DisplayMetrics displaymetrics = new DisplayMetrics();
             ((BaseActivity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-            int marginHorizental = DimensionUtils.getDimenValue(getContext(), getContext().getResources().getInteger(R.integer.dimen_height_title));
+            int marginHorizental = DpUtils.dpToPx(getContext(), getContext().getResources().getInteger(R.integer.dimen_height_title));
             // Two cards fit per row between equal side margins. For example, 1080 px with a 30 px
             // margin gives (1080 - 60) / 2 = 510.
             int width = (int) ((displaymetrics.widthPixels) - (marginHorizental * 2)) / 2;

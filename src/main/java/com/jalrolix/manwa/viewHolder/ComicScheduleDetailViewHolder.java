@@ -16,15 +16,15 @@ import recycler.binder.SimpleViewHolder;
 
 import app.comic.helper.ComicHelper;
 import app.util.AppUtils3;
-import util.Analytics;
+import app.util.AnalyticsTracker;
 
 import com.fa.loader.widget.FAImageView;
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.base.BaseActivity;
 import com.jalrolix.manwa.model.Comic;
 
-import binder.BaseViewHolder;
-import binder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 /**
  * Binds one scheduled Comic to item_detail_schedule. A chapter_id of 0 marks a chapter that is not
@@ -98,7 +98,7 @@ public class ComicScheduleDetailViewHolder extends BaseViewHolder<Comic> {
                     // The holder context must be a BaseActivity, or this cast throws
                     // ClassCastException.
                     if (((BaseActivity) itemHolder.getContext()).isLoggedIn()) {
-                        Analytics.getInstance(itemHolder.getContext()).logEvent("Sách của bạn", "Click Action", "Chọn sách");
+                        AnalyticsTracker.getInstance(itemHolder.getContext()).sendEvent("Sách của bạn", "Click Action", "Chọn sách");
                         // Only the "comic" content type opens. Content type must be non-null here.
                         if (data.getContent_type().equalsIgnoreCase("comic")) {
                             // This overwrites the bound Comic's id with book_id, and the change

@@ -17,12 +17,12 @@ import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.base.BaseActivity;
 import com.jalrolix.manwa.model.Comic;
 
-import adapter.BaseViewHolder;
-import adapter.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 import app.comic.helper.ComicHelper;
 
-import app.util.Analytics;
+import app.util.AnalyticsTracker;
 import app.util.AppUtils3;
 
 /**
@@ -105,7 +105,7 @@ public class ComicScheduleViewHolder extends BaseViewHolder<Comic> {
                     // The row's context must be a BaseActivity or this cast throws
                     // ClassCastException.
                     if (((BaseActivity) itemHolder.getContext()).isLoggedIn()) {
-                        Analytics.getInstance(itemHolder.getContext()).sendEvent("Sách của bạn", "Click Action", "Chọn sách");
+                        AnalyticsTracker.getInstance(itemHolder.getContext()).sendEvent("Sách của bạn", "Click Action", "Chọn sách");
                         // content_type must be non-null here. The post-login path below opens
                         // without this check and without the analytics event.
                         if (data.getContent_type().equalsIgnoreCase("comic")) {

@@ -20,12 +20,12 @@ import com.jalrolix.manwa.information_comic.view.AlvoRiaActivity;
 import com.jalrolix.manwa.main.MainActivity;
 import com.jalrolix.manwa.model.Comic;
 
-import adapter.BaseViewHolder;
-import adapter.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
-import app.util.Analytics;
+import app.util.AnalyticsTracker;
 import app.util.AppUtils3;
-import app.util.DimensionUtils;
+import app.util.DpUtils;
 
 /**
  * Binds one Comic into a search result card. A tap opens the comic's information screen, after
@@ -84,8 +84,8 @@ public class ComicSearchViewHolder extends BaseViewHolder<Comic> {
 
                   // While isStartupDone is set, a tap only clears the flag and redraws the list
                   // without opening anything. The next tap takes the normal path.
-                  if (MainActivity.isStartupDone) {
-                        MainActivity.isStartupDone = false;
+                  if (MainActivity.isResumedFlag) {
+                        MainActivity.isResumedFlag = false;
                         getAdapter().notifyDataSetChanged();
                     } else {
 
@@ -98,19 +98,19 @@ public class ComicSearchViewHolder extends BaseViewHolder<Comic> {
 
                         // The context must be a BaseActivity or this cast throws.
                         if (((BaseActivity) itemHolder.getContext()).isLoggedIn()) {
-                            Analytics.getInstance(itemHolder.getContext()).sendEvent("Sách của bạn", "Click Action", "Chọn sách");
+                            AnalyticsTracker.getInstance(itemHolder.getContext()).sendEvent("Sách của bạn", "Click Action", "Chọn sách");
 
                             // content_type must be non-null. Only comics open here, but the
                             // post-login path opens any content type.
                             if (data.getContent_type().equalsIgnoreCase("comic")) {
-                                itemHolder.getContext().startActivity(AlvoRiaActivity.Companion.createIntent(itemHolder.getContext(), data));
+                                itemHolder.getContext().startActivity(AlvoRiaActivity.Companion.createIntentWithComic(itemHolder.getContext(), data));
                             }
 
                         } else {
                             ((BaseActivity) itemHolder.getContext()).setLoginCallback(new BaseActivity.LoginCallback() {
                                 @Override
                                 public void onLoginSuccess() {
-                                    itemHolder.getContext().startActivity(AlvoRiaActivity.Companion.createIntent(itemHolder.getContext(), data));
+                                    itemHolder.getContext().startActivity(AlvoRiaActivity.Companion.createIntentWithComic(itemHolder.getContext(), data));
                                 }
 
                                 @Override
@@ -149,7 +149,7 @@ public class ComicSearchViewHolder extends BaseViewHolder<Comic> {
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((BaseActivity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int height = DimensionUtils.dpToPx(getContext(), getContext().getResources().getInteger(R.integer.dimen_height_title));
+            int height = DpUtils.dpToPx(getContext(), getContext().getResources().getInteger(R.integer.dimen_height_title));
             // Card height keeps the 106:159 cover ratio for a two-column layout
             float heightCardViewItem = (displayMetrics.widthPixels - height - height / 2.0f) / 2 * 106 / 159;
             // Example: widthPixels 1080 and a title height of 48 px give (1080 - 48 - 24) / 2 =

@@ -22,15 +22,15 @@ import com.jalrolix.manwa.model.Comic;
 import com.jalrolix.manwa.object.NotifyEvent;
 import com.vn.fa.base.widget.AutoResizeImageView;
 
-import ld.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import adapter.BaseViewHolder;
-import adapter.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 import app.comic.helper.ComicHelper;
 
 import app.util.AppUtils3;
-import app.util.DimensionUtils;
+import app.util.DpUtils;
 
 /**
  * Binds one Comic into a bookshelf grid cell. The cell has a checkbox used to select comics for
@@ -82,7 +82,7 @@ public class ComicShelfViewHolder extends BaseViewHolder<Comic> {
 
             // The checkbox is shown only when both flags are set. Row taps toggle selection
             // whenever isStartupDone alone is set.
-            if (MainActivity.isStartupDone && MainActivity.isWelcomeShown) {
+            if (MainActivity.isResumedFlag && MainActivity.isVisibleFlag) {
                 itemHolder.checkDelete.setVisibility(View.VISIBLE);
                 if (data.isSelected()) {
                     itemHolder.checkDelete.setChecked(true);
@@ -105,7 +105,7 @@ public class ComicShelfViewHolder extends BaseViewHolder<Comic> {
                     }
                     // The same UNSELECTED_COMIC event is sent for selecting and deselecting, so
                     // receivers must read data.isSelected().
-                    c_2.c().i(new NotifyEvent(NotifyEvent.TypeEvent.UNSELECTED_COMIC, (Object) data));
+                    EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.UNSELECTED_COMIC, (Object) data));
 
                 }
             });
@@ -115,7 +115,7 @@ public class ComicShelfViewHolder extends BaseViewHolder<Comic> {
                 public void onClick(View v) {
                     // In selection mode a row tap toggles selection exactly like the checkbox,
                     // instead of opening the comic.
-                    if (MainActivity.isStartupDone) {
+                    if (MainActivity.isResumedFlag) {
                         if (data.isSelected()) {
                             data.setSelected(false);
                             itemHolder.checkDelete.setChecked(false);
@@ -123,7 +123,7 @@ public class ComicShelfViewHolder extends BaseViewHolder<Comic> {
                             data.setSelected(true);
                             itemHolder.checkDelete.setChecked(true);
                         }
-                        c_2.c().i(new NotifyEvent(NotifyEvent.TypeEvent.UNSELECTED_COMIC, (Object) data));
+                        EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.UNSELECTED_COMIC, (Object) data));
                     } else {
 
                         // Ignore repeated taps within 2 seconds
@@ -184,7 +184,7 @@ public class ComicShelfViewHolder extends BaseViewHolder<Comic> {
             super(view);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((BaseActivity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int height = DimensionUtils.dpToPx(getContext(), getContext().getResources().getInteger(R.integer.dimen_height_title));
+            int height = DpUtils.dpToPx(getContext(), getContext().getResources().getInteger(R.integer.dimen_height_title));
             // Split the remaining screen width evenly across the grid columns
             float width = (height * getContext().getResources().getInteger(R.integer.size_item_padding));
             // Example: widthPixels 1080, a height of 48 px, padding 4 and grid 3 give (1080 - 192)

@@ -14,8 +14,8 @@ import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.base.BaseActivity;
 import com.jalrolix.manwa.model.Comic;
 
-import adapter.BaseViewHolder;
-import adapter.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 import app.comic.helper.ComicHelper;
 

@@ -19,14 +19,14 @@ import com.jalrolix.manwa.base.BaseActivity;
 import com.jalrolix.manwa.main.MainActivity;
 import com.jalrolix.manwa.model.Comic;
 
-import adapter.BaseViewHolder;
-import adapter.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 import app.comic.helper.ComicHelper;
 
-import app.util.Analytics;
+import app.util.AnalyticsTracker;
 import app.util.AppUtils3;
-import app.util.DimensionUtils;
+import app.util.DpUtils;
 
 /**
  * Grid row for one comic, showing thumbnail and title. A click opens the comic detail, asking for
@@ -75,8 +75,8 @@ public class ComicViewHolder extends BaseViewHolder<Comic> {
                     public void onClick(View v) {
                         // The first click after startup only clears the static flag and rebinds
                         // the whole list. It opens nothing and does not start the debounce window.
-                        if (MainActivity.isStartupDone) {
-                            MainActivity.isStartupDone = false;
+                        if (MainActivity.isResumedFlag) {
+                            MainActivity.isResumedFlag = false;
                             getAdapter ().notifyDataSetChanged();
                         } else {
                             // ignore repeated clicks within 3 seconds
@@ -87,7 +87,7 @@ public class ComicViewHolder extends BaseViewHolder<Comic> {
                             // The context must be a BaseActivity, or the casts throw
                             // ClassCastException.
                             if (((BaseActivity)itemHolder.getContext()).isLoggedIn()) {
-                                Analytics.getInstance(itemHolder.getContext()).trackEvent("S\u00e1ch c\u1ee7a b\u1ea1n",
+                                AnalyticsTracker.getInstance(itemHolder.getContext()).sendEvent("S\u00e1ch c\u1ee7a b\u1ea1n",
                                         "Click Action",
                                         "Ch\u1ecdn s\u00e1ch");
                                 // When logged in, only content type "comic" (any letter case)
@@ -138,7 +138,7 @@ public class ComicViewHolder extends BaseViewHolder<Comic> {
             ((BaseActivity) getContext ()).getWindowManager ().getDefaultDisplay ().getMetrics ( metrics );
             // width is the dp value of the integer resource converted to pixels, and the start
             // margin is half of it.
-            int width = DimensionUtils.dpToPx ( getContext (), getContext ().getResources ().getInteger ( R.integer.dimen_height_title ) );
+            int width = DpUtils.dpToPx( getContext (), getContext ().getResources ().getInteger ( R.integer.dimen_height_title ) );
             float marginStart = width / 2.0f;
             // Two cards share the leftover screen width, at a 106:159 (2:3) height-to-width ratio.
             // Example: screen 1080, width 60, margin 30 gives (1080-60-30)/2 = 495, and 495*2/3 =

@@ -11,8 +11,8 @@ import com.fa.loader.widget.FAImageView;
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.model.Comment;
 
-import adapter.BaseViewHolder;
-import adapter.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 import app.util.AppUtils3;
 

@@ -10,8 +10,8 @@ import recycler.binder.SimpleViewHolder;
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.model.DateSchedule;
 
-import adapter.BaseViewHolder;
-import adapter.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 /**
  * Row for one date in the schedule date strip.

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.jalrolix.manwa.model.DateSchedule;
 
-import adapters.ComicListAdapter;
+import adapter.ComicListAdapter;
 
 import java.util.List;
 
-import base.ItemClickListener;
+import listener.ItemClickListener;
 
 /**
  * Handles taps on the date strip. dates is the raw list of DateSchedule, shared with the adapter.

@@ -19,14 +19,14 @@ import com.jalrolix.manwa.model.ComicGroup;
 import com.jalrolix.manwa.model.DateSchedule;
 import com.vn.fa.base.model.VegaObject;
 
-import app.util.Navigator;
+import app.util.NavigationHelper;
 
-import adapters.ComicListAdapter;
+import adapter.ComicListAdapter;
 
 import net.rentarex.BaseRequest;
 
-import base.BaseItemHolder;
-import base.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
 
 import recycler.binder.ItemAdapter;
 import recycler.binder.SimpleViewHolder;
@@ -87,7 +87,7 @@ public class GroupScheduleViewHolder extends BaseViewHolder<ComicGroup> {
             @Override
             public void onClick(View v) {
                 // Opens the full schedule screen with no arguments.
-                Navigator.addFragment(scheduleItemHolder.getContext(), new ScheduleFragment(), null);
+                NavigationHelper.addFragment(scheduleItemHolder.getContext(), new ScheduleFragment(), null);
             }
         });
         // Set here, before the asynchronous replies attach an adapter.
@@ -103,7 +103,7 @@ public class GroupScheduleViewHolder extends BaseViewHolder<ComicGroup> {
         header.put("id", id);
         header.put("page_no", "1");
         header.put("page_size", "20");
-        ApiClient.obtain().buildRequest(ApiClient.Endpoint.GET_PUBLISHSCHEDULE).setHeaders(header).setResponseType(new TypeToken<VegaObject<List<Comic>>>() {
+        ApiClient.obtain().buildRequest(ApiClient.RequestType.GET_PUBLISHSCHEDULE).setHeaders(header).setResponseType(new TypeToken<VegaObject<List<Comic>>>() {
 
         }.getType()).appendCallback(new BaseRequest.Callback<VegaObject<List<Comic>>>() {
             @Override
@@ -132,7 +132,7 @@ public class GroupScheduleViewHolder extends BaseViewHolder<ComicGroup> {
     }
 
     private void fetchDates() {
-        ApiClient.obtain().buildRequest(ApiClient.Endpoint.GET_DATESCHEDULE).
+        ApiClient.obtain().buildRequest(ApiClient.RequestType.GET_DATESCHEDULE).
                 setResponseType(new TypeToken<VegaObject<List<DateSchedule>>>() {
 
                 }.getType()).appendCallback(new BaseRequest.Callback<VegaObject<List<DateSchedule>>>() {
@@ -165,7 +165,7 @@ public class GroupScheduleViewHolder extends BaseViewHolder<ComicGroup> {
         scheduleItemHolder.rvListDate.setLayoutManager(
                 new LinearLayoutManager(scheduleItemHolder.getContext(), LinearLayoutManager.HORIZONTAL, false));
         final ComicListAdapter adapter = new ComicListAdapter();
-        adapter.addItems(list, true);
+        adapter.addItems((List) list, true);
         scheduleItemHolder.rvListDate.setAdapter(adapter);
         requestComicsForDate(list.get(0).getId());
         // Marks the first date as selected once the list has been laid out
@@ -189,7 +189,7 @@ public class GroupScheduleViewHolder extends BaseViewHolder<ComicGroup> {
         scheduleItemHolder.rvListComic.setLayoutManager(
                 new LinearLayoutManager(scheduleItemHolder.getContext(), LinearLayoutManager.HORIZONTAL, false));
         ItemAdapter adapter = new ComicListAdapter();
-        adapter.addItems(list, true);
+        adapter.addItems((List) list, true);
         scheduleItemHolder.rvListComic.setAdapter(adapter);
     }
 

@@ -8,8 +8,8 @@ import butterknife.BindView;
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.model.History;
 
-import base.BaseItemHolder;
-import base.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
 
 import recycler.binder.SimpleViewHolder;
 

@@ -14,14 +14,14 @@ import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.model.ImageLink;
 import com.jalrolix.manwa.object.NotifyEvent;
 
-import ld.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import base.BaseItemHolder;
-import base.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
 
 import recycler.binder.SimpleViewHolder;
 
-import t1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * One comic page image. On a page flagged to show the next chapter, it also runs a countdown.
@@ -59,9 +59,9 @@ public class LinkImageViewHolder extends BaseViewHolder<ImageLink> {
         // Pages without bytes fall back to bg_book_default, which also replaces a recycled view's
         // previous image.
         if (data.getByteImage() != null) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.t(itemHolder.getContext()).c()
-                    .N0(data.getByteImage()).f(j_2.a)).k())
-                    .Q0(0.1F).f0(R.drawable.bg_book_default)).I0(itemHolder.ivPage);
+            Glide.with(itemHolder.getContext()).asBitmap()
+                    .load(data.getByteImage()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+                    .thumbnail(0.1F).placeholder(R.drawable.bg_book_default).into(itemHolder.ivPage);
         } else {
             itemHolder.ivPage.setImageResource(R.drawable.bg_book_default);
         }
@@ -88,7 +88,7 @@ public class LinkImageViewHolder extends BaseViewHolder<ImageLink> {
             itemHolder.txtCountDown.setText("0" + String.valueOf(countdown));
             if (countdown == 0) {
                 itemHolder.lnlNextChapter.setVisibility(View.GONE);
-                c_2.c().i(new NotifyEvent(NotifyEvent.TypeEvent.SHOW_POPUP_SPOIL));
+                EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.SHOW_POPUP_SPOIL));
             }
             countdown--;
             scheduleTick();

@@ -9,8 +9,8 @@ import butterknife.BindView;
 import com.fa.loader.widget.FAImageView;
 import com.jalrolix.manwa.R;
 
-import base.BaseItemHolder;
-import base.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
 
 import recycler.binder.SimpleViewHolder;
 

@@ -20,12 +20,12 @@ import com.jalrolix.manwa.model.Notification;
 import com.jalrolix.manwa.object.NotifyEvent;
 import com.vn.fa.base.widget.AutoResizeImageView;
 
-import ld.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import binder.BaseItemHolder;
-import binder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
 
-import util.FormatUtils;
+import app.util.AppUtils3;
 
 /**
  * Binds a Notification into item_notification. Unread items (status other than 9) get a bold title
@@ -85,7 +85,7 @@ public class NotificationViewHolder extends BaseViewHolder<Notification> {
                 notificationItemHolder.ivThumbNotifi.setImageResource(R.drawable.bg_default_notification);
             }
 
-            if (!FormatUtils.isBlank(data.getChapter_name())) {
+            if (!AppUtils3.isBlank(data.getChapter_name())) {
                 notificationItemHolder.tvTitleChap.setText("Chap mới: " + data.getChapter_name());
             }
 
@@ -100,13 +100,13 @@ public class NotificationViewHolder extends BaseViewHolder<Notification> {
             }
 
             String oldDateFormat = "yyyy-MM-dd HH:mm:ss";
-            String dateTime = FormatUtils.formatDate(data.getUpdated_time(), oldDateFormat);
+            String dateTime = AppUtils3.formatDate(data.getUpdated_time(), oldDateFormat);
 
             notificationItemHolder.tvTimeNotifi.setText(dateTime);
 
-            // MainActivity.isLoginRequested acts as selection mode here. The checkbox is visible
+            // MainActivity.needsRefresh acts as selection mode here. The checkbox is visible
             // only while it is set, and both listeners check it again when they fire.
-            if (MainActivity.isLoginRequested) {
+            if (MainActivity.needsRefresh) {
                 notificationItemHolder.checkNotifi.setVisibility(View.VISIBLE);
             } else {
                 notificationItemHolder.checkNotifi.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class NotificationViewHolder extends BaseViewHolder<Notification> {
             notificationItemHolder.checkNotifi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                    if (MainActivity.isLoginRequested) {
+                    if (MainActivity.needsRefresh) {
                         if (isChecked) {
                             data.setSelected(true);
 
@@ -134,7 +134,7 @@ public class NotificationViewHolder extends BaseViewHolder<Notification> {
                         }
                         // Posted on both check and uncheck, carrying the model whose selected flag
                         // was just updated.
-                        c_2.c().i(new NotifyEvent(NotifyEvent.TypeEvent.UNSELECTED_NOTIFICATION, (Object) data));
+                        EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.UNSELECTED_NOTIFICATION, (Object) data));
                     }
 
                 }
@@ -147,7 +147,7 @@ public class NotificationViewHolder extends BaseViewHolder<Notification> {
                 public void onClick(View view) {
                     // In selection mode a tap only toggles the checkbox. That runs the check
                     // listener above, which posts the selection event.
-                    if (MainActivity.isLoginRequested) {
+                    if (MainActivity.needsRefresh) {
                         if (notificationItemHolder.checkNotifi.isChecked()) {
                             notificationItemHolder.checkNotifi.setChecked(false);
                         } else {
@@ -160,13 +160,13 @@ public class NotificationViewHolder extends BaseViewHolder<Notification> {
                         // OPEN_NOTIFICATION instead.
                         if (data.getStatus() != 9) {
                             data.setStatus(9);
-                            MangaApplication.getInstanceOrThrow().setCounter(MangaApplication.getInstanceOrThrow().getCounter() - 1);
-                            c_2.c().i(new NotifyEvent(NotifyEvent.TypeEvent.CHANGE_STATUS_NOTIFICATION, (Object) data));
+                            MangaApplication.getInstance().setPosition(MangaApplication.getInstance().getPosition() - 1);
+                            EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.CHANGE_STATUS_NOTIFICATION, (Object) data));
                             // Full refresh so this row is rebound with the read styling: normal
                             // title and white background.
                             getAdapter().notifyDataSetChanged();
                         } else {
-                            c_2.c().i(new NotifyEvent(NotifyEvent.TypeEvent.OPEN_NOTIFICATION, (Object) data));
+                            EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.OPEN_NOTIFICATION, (Object) data));
 
                         }
                     }
@@ -177,7 +177,7 @@ public class NotificationViewHolder extends BaseViewHolder<Notification> {
             // Only the last row can show the extra bottom view, and only while the counter is
             // above 3. Every other row hides it.
             if(position == getAdapter().getItemCount() - 1){
-                if (MangaApplication.getInstanceOrThrow().getCounter() > 3 ) {
+                if (MangaApplication.getInstance().getPosition() > 3 ) {
                     notificationItemHolder.viewpading.setVisibility(View.VISIBLE);
                 } else {
                     notificationItemHolder.viewpading.setVisibility(View.GONE);

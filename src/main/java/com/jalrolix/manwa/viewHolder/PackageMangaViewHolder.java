@@ -13,10 +13,10 @@ import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.base.BaseActivity;
 import com.jalrolix.manwa.model.Package;
 
-import binder.BaseViewHolder;
-import binder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
-import app.util.DimensionUtils;
+import app.util.DpUtils;
 
 /**
  * Binds a Package into item_package_manga: the name in red after "Nạp", an optional sale label,
@@ -78,7 +78,7 @@ public class PackageMangaViewHolder extends BaseViewHolder<Package> {
             // getContext() must be a BaseActivity, or this cast throws ClassCastException.
             DisplayMetrics displaymetrics = new DisplayMetrics();
             ((BaseActivity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-            DimensionUtils.dpToPx(getContext(),getContext().getResources().getInteger(R.integer.dimen_height_title));
+            DpUtils.dpToPx(getContext(),getContext().getResources().getInteger(R.integer.dimen_height_title));
 
         }
     }

@@ -11,15 +11,15 @@ import com.jalrolix.manwa.MangaApplication;
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.model.PackageSubcribe;
 
-import binder.BaseViewHolder;
-import binder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
-import util.FormatUtils;
-import app.util.SessionManager;
+import app.util.AppUtils3;
+import app.util.AccountSession;
 
 /**
  * Binds a PackageSubcribe into item_package_subcribe as one line: the name, the amount grouped by
- * FormatUtils.formatThousands, then "đ".
+ * AppUtils3.formatThousands, then "đ".
  */
 public class PackageSubcribeViewHolder extends BaseViewHolder<PackageSubcribe> {
     private PackageSubcribeItemViewHolder packageSubcribeItemHolder;
@@ -44,10 +44,10 @@ public class PackageSubcribeViewHolder extends BaseViewHolder<PackageSubcribe> {
         try {
             if (null != data && null != packageSubcribeItemHolder) {
 
-                packageSubcribeItemHolder.tvNamePackage.setText(data.getName() + " " + FormatUtils.formatThousands(data.getXu()) + "đ");
+                packageSubcribeItemHolder.tvNamePackage.setText(data.getName() + " " + AppUtils3.formatThousands(data.getXu()) + "đ");
 
                 // Hide the divider under the last item
-                if (SessionManager.getInstance().isLoggedIn() || MangaApplication.getInstanceSafe().getFlag()) {
+                if (AccountSession.getInstance().isLoggedIn() || MangaApplication.getInstance().isLoaded()) {
                     // The last row loses its divider only for a logged-in session or when the
                     // application flag is set. Otherwise this bind leaves the divider as it is.
                     if (position == getAdapter().getItemCount() - 1) {

@@ -15,11 +15,11 @@ import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.base.BaseActivity;
 import com.jalrolix.manwa.model.Package;
 
-import binder.BaseViewHolder;
-import binder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
-import util.FormatUtils;
-import app.util.DimensionUtils;
+import app.util.AppUtils3;
+import app.util.DpUtils;
 
 /**
  * Binds a Package into item_package with name, bonus points, HTML description, struck-through old
@@ -49,7 +49,7 @@ public class PackageViewHolder extends BaseViewHolder<Package> {
         if (null != packageItemHolder && null != data) {
             packageItemHolder.tvTimePackage.setText(data.getName());
             // Reads as "+", the grouped point count, then the point label in lowercase.
-            packageItemHolder.tvBonusPoint.setText("+" + FormatUtils.formatThousands(data.getPoint()) + " " + packageItemHolder.getContext().getResources().getString(R.string.label_point).toLowerCase());
+            packageItemHolder.tvBonusPoint.setText("+" + AppUtils3.formatThousands(data.getPoint()) + " " + packageItemHolder.getContext().getResources().getString(R.string.label_point).toLowerCase());
             packageItemHolder.tvDescription.setText(Html.fromHtml(data.getDescription()));
             // OR-ing keeps the existing paint flags, so repeating it on rebind has no further
             // effect.
@@ -93,7 +93,7 @@ public class PackageViewHolder extends BaseViewHolder<Package> {
             DisplayMetrics displaymetrics = new DisplayMetrics();
             ((BaseActivity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
             // dimen_height_title is an integer resource, taken as dp and converted to pixels.
-            int height = DimensionUtils.dpToPx(getContext(),getContext().getResources().getInteger(R.integer.dimen_height_title));
+            int height = DpUtils.dpToPx(getContext(),getContext().getResources().getInteger(R.integer.dimen_height_title));
             // Item width is half of the screen width left after the title dimension
             float width = (displaymetrics.widthPixels - height) / 2.0F;
 

@@ -14,10 +14,10 @@ import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.model.ImageLink;
 import com.jalrolix.manwa.object.NotifyEvent;
 
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
-import base.BaseViewHolder;
-import base.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 /**
  * Row for one page image. When the item marks the end of a chapter, it also shows a next-chapter
@@ -83,7 +83,7 @@ public class PdfViewHolder extends BaseViewHolder<ImageLink> {
             itemHolder.txtCountDown.setText("0" + countdown);
             if (countdown == 0) {
                 itemHolder.lnlNextChapter.setVisibility(View.GONE);
-                EventHub.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.SHOW_POPUP_SPOIL));
+                EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.SHOW_POPUP_SPOIL));
             }
             // The decrement comes after the zero check, so the popup event is posted exactly once,
             // on the tick showing "00".

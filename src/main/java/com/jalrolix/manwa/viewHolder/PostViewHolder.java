@@ -27,16 +27,16 @@ import com.jalrolix.manwa.spoil.view.ViewVideoActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import analytics.AnalyticsLogger;
+import analytics.Analytics;
 
 import app.imagelist.ImageAdapter;
 
-import util.AppUtils;
+import app.util.AppUtils3;
 
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
-import base.BaseViewHolder;
-import base.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 import recycler.binder.SimpleViewHolder;
 
@@ -71,7 +71,7 @@ public class PostViewHolder extends BaseViewHolder<PostItem> {
             return;
         }
 
-        Glide.with(itemHolder.getContext()).load(item.getAvatar()).f0(R.drawable.bg_default_logo).j(R.drawable.bg_default_logo).into(itemHolder.imgLogo);
+        Glide.with(itemHolder.getContext()).load(item.getAvatar()).placeholder(R.drawable.bg_default_logo).error(R.drawable.bg_default_logo).into(itemHolder.imgLogo);
 
         itemHolder.txtNamePost.setText(item.getNickname());
         itemHolder.txtTimePost.setText(item.getTime());
@@ -82,7 +82,7 @@ public class PostViewHolder extends BaseViewHolder<PostItem> {
         if (item.getType() == 0) {
             itemHolder.cslSchedule.setVisibility(View.VISIBLE);
             // A blank thumbnail URL skips loading and sets only the default background.
-            if (!AppUtils.isBlank(item.getComicThumb())) {
+            if (!AppUtils3.isBlank(item.getComicThumb())) {
                 itemHolder.imgAvatarBook.setPlaceholderImage2(R.drawable.bg_default_notification)
                         .setFailureImage2(R.drawable.bg_default_notification).loadImage(item.getComicThumb());
             } else {
@@ -96,7 +96,7 @@ public class PostViewHolder extends BaseViewHolder<PostItem> {
 
         } else if (item.getType() == 1) {
             itemHolder.cslSchedule.setVisibility(View.VISIBLE);
-            if (!AppUtils.isBlank(item.getScheduleImage())) {
+            if (!AppUtils3.isBlank(item.getScheduleImage())) {
                 itemHolder.imgAvatarBook.setPlaceholderImage2(R.drawable.bg_default_notification)
                         .setFailureImage2(R.drawable.bg_default_notification).loadImage(item.getScheduleImage());
             } else {
@@ -113,7 +113,7 @@ public class PostViewHolder extends BaseViewHolder<PostItem> {
             itemHolder.txtNumberLike.setText(item.getLike() + " lượt thích");
         }
         // Only 1 counts as liked; every other value shows the outline heart.
-        if(item.getIsLike() == 1){
+        if(item.isLike() == 1){
             itemHolder.imgHeart.setImageDrawable(itemHolder.getContext().getDrawable(R.drawable.ic_like_red));
         }else {
             itemHolder.imgHeart.setImageDrawable(itemHolder.getContext().getDrawable(R.drawable.ic_heart));
@@ -244,11 +244,11 @@ public class PostViewHolder extends BaseViewHolder<PostItem> {
      * subscriber does the handling.
      */
     private static void onLikeClick(int position, View view) {
-        EventHub.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.LIKE_SPOIL, position));
+        EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.LIKE_SPOIL, position));
     }
 
     private static void onComicClick(int position, View view) {
-        EventHub.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.SHOW_COMIC_DETAIL, position));
+        EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.SHOW_COMIC_DETAIL, position));
     }
 
     /**
@@ -258,13 +258,13 @@ public class PostViewHolder extends BaseViewHolder<PostItem> {
      */
     private  void onScheduleClick(int position, View view) {
         if(item.getScheduleComicId()==0 || item.getScheduleChapterId()==0){
-            if(item.getIsSchedule()==1){
-                EventHub.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.SHOW_SCHEDULE, position));
+            if(item.isSchedule()==1){
+                EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.SHOW_SCHEDULE, position));
             }else{
-                EventHub.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.SHOW_DETAIL_COMIC_FROM_SCHEDULE, position));
+                EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.SHOW_DETAIL_COMIC_FROM_SCHEDULE, position));
             }
         }else {
-            EventHub.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.SHOW_COMIC_FROM_SCHEDULE, position));
+            EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.SHOW_COMIC_FROM_SCHEDULE, position));
 
         }
     }
@@ -279,7 +279,7 @@ public class PostViewHolder extends BaseViewHolder<PostItem> {
     private void onPlayClick(View view) {
         // Logs the play with the post id, nickname and the platform tag "Android" before starting
         // the activity.
-        AnalyticsLogger.Companion.getInstance(itemHolder.getContext()).logPlayVideo(String.valueOf(item.getId()),item.getNickname(),"Android");
+        Analytics.Companion.getInstance(itemHolder.getContext()).logPlayVideo(String.valueOf(item.getId()),item.getNickname(),"Android");
         itemHolder.getContext().startActivity(new Intent(itemHolder.getContext(), ViewVideoActivity.class)
                 .putExtra("LINK_VIDEO_SPOIL", item.getVideoUrl()));
     }
@@ -290,7 +290,7 @@ public class PostViewHolder extends BaseViewHolder<PostItem> {
         // tapped image index goes under its own key.
         bundle.putSerializable("BUNDLE_POSITION_SPOIL",item);
         bundle.putInt("BUNDLE_POSITION_SPOIL_IMAGE",position);
-        EventHub.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.VIEW_SPOIL_IMAGE, bundle));
+        EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.VIEW_SPOIL_IMAGE, bundle));
 
     }
 

@@ -13,12 +13,12 @@ import recycler.binder.SimpleViewHolder;
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.model.RelateComicObj;
 
-import comic.ComicListAdapter;
+import adapter.ComicListAdapter;
 
 import java.util.List;
 
-import base.BaseViewHolder;
-import base.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 /**
  * Row that shows a group of related comics as a two-column grid inside the outer list.

@@ -10,8 +10,8 @@ import recycler.binder.SimpleViewHolder;
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.model.SearchWord;
 
-import base.BaseViewHolder;
-import base.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 /**
  * Row showing a single search word.

@@ -14,8 +14,8 @@ import com.jalrolix.manwa.base.BaseActivity;
 import com.jalrolix.manwa.information_comic.view.AlvoRiaActivity;
 import com.jalrolix.manwa.model.Suggestion;
 
-import holder.BaseViewHolder;
-import holder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 import app.util.SearchHistory;
 import app.util.AppUtils3;
@@ -73,12 +73,12 @@ public class SuggestionViewHolder extends BaseViewHolder<Suggestion> {
                 if (((BaseActivity)searchItemHolder.getContext()).isLoggedIn()) {
                     // parseInt throws NumberFormatException if the id string is not a plain
                     // decimal integer, and nothing here catches it.
-                    searchItemHolder.getContext().startActivity(AlvoRiaActivity.COMPANION.newIntent(searchItemHolder.getContext(), Integer.parseInt(item.getIdString())));
+                    searchItemHolder.getContext().startActivity(AlvoRiaActivity.Companion.createIntentWithId(searchItemHolder.getContext(), Integer.parseInt(item.getIdString())));
                 } else {
                     ((BaseActivity)searchItemHolder.getContext()).setLoginCallback(new BaseActivity.LoginCallback() {
                         @Override
                         public void onLoginSuccess() {
-                            searchItemHolder.getContext().startActivity(AlvoRiaActivity.COMPANION.newIntent(searchItemHolder.getContext(), Integer.parseInt(item.getIdString())));
+                            searchItemHolder.getContext().startActivity(AlvoRiaActivity.Companion.createIntentWithId(searchItemHolder.getContext(), Integer.parseInt(item.getIdString())));
                         }
 
                         @Override

@@ -10,8 +10,8 @@ import recycler.binder.SimpleViewHolder;
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.model.TabFilter;
 
-import holder.BaseViewHolder;
-import holder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 /**
  * Binds one filter tab. The item's selected flag picks the text color and whether an indicator

@@ -16,8 +16,8 @@ import com.jalrolix.manwa.purchaseScreen.PurchaseActivity;
 
 import java.io.Serializable;
 
-import holder.BaseViewHolder;
-import holder.BaseItemHolder;
+import recycler.holder.BaseViewHolder;
+import recycler.holder.BaseItemHolder;
 
 /**
  * Binds one coin package row. A tap opens PurchaseActivity with the package passed as an extra.

@@ -7,15 +7,16 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.OnSessionTimeout;
-import com.android.volley.Request;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.security.ProviderInstaller;
 
 import ae.Controller;
-import de.BackHandler;
-import ee.MenuManager;
+import menu.MenuManager;
+import navigation.BackHandler;
+import api3.ApiRequest;
 import api3.SessionData;
 import app.request.RequestTagList;
 import app.request.TaggedRequestHolder;
@@ -106,16 +107,16 @@ public abstract class ActivitiBase extends AppCompatActivity
             // height 745.
             int heightDiff = rootView.getRootView().getHeight() - rootView.getHeight();
             int yHidedContent = getWindow().findViewById(android.R.id.content).getTop();
-            l0.a_2 broadcaster = l0.a_2.b(ActivitiBase.this);
+            LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(ActivitiBase.this);
             if (heightDiff <= 150) {
-                broadcaster.d(new Intent("keyboard_hide"));
+                broadcaster.sendBroadcast(new Intent("keyboard_hide"));
                 keyboardVisible = false;
                 keyboardHeight = 0;
             } else {
                 heightDiff = heightDiff - yHidedContent;
                 Intent intent = new Intent("keyboard_visible");
                 intent.putExtra("keyboard_height", heightDiff);
-                broadcaster.d(intent);
+                broadcaster.sendBroadcast(intent);
                 keyboardVisible = true;
                 keyboardHeight = heightDiff;
             }
@@ -194,10 +195,10 @@ public abstract class ActivitiBase extends AppCompatActivity
             }
         }
         if (MenuManager.getInstance().isMenuShowing()) {
-            l0.a_2.b(this).d(new Intent("base_main_menu_change_1205"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("base_main_menu_change_1205"));
         } else {
-            // When o0() reports more than 1, the press is not acted on here.
-            if (getSupportFragmentManager().o0() <= 1) {
+            // With more than one back-stack entry, the press is not acted on here.
+            if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
                 finish();
             }
         }
@@ -252,7 +253,7 @@ public abstract class ActivitiBase extends AppCompatActivity
         super.onPause();
         // The static timeout target is cleared on pause and set on resume, so only the foreground
         // activity receives timeouts.
-        Request.onSessionTimeout = null;
+        ApiRequest.onSessionTimeout = null;
     }
 
     @Override
@@ -297,7 +298,7 @@ public abstract class ActivitiBase extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        Request.onSessionTimeout = this;
+        ApiRequest.onSessionTimeout = this;
 
         registerLayoutListener();
     }

@@ -6,28 +6,27 @@ import android.content.Context;
 import androidx.multidex.MultiDexApplication;
 
 import com.facebook.device.yearclass.YearClass;
-
-import cache.b_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import api3.ApiConfig;
 import api3.ApiRequest;
 import app.request.VolleyErrorHelper;
 
-import i4.d_2;
-
-import j4.g_2;
-
 import java.io.File;
 import java.util.Map;
 
-import n0.a_2;
-
-import r4.c_2;
-import r4.e_2;
+import androidx.multidex.MultiDex;
 
 import vn.com.mimenix.projectbase.receiver.NetworkStatusReceiver;
-import vn.com.mimenix.projectbase.util.ImageCacheHelper;
-import vn.com.mimenix.projectbase.util.ImageDownloader;
 
 import app.base.StringIds;
 
@@ -78,7 +77,7 @@ public class ApplicationBase extends MultiDexApplication {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
 
-        a_2.l(this);
+        MultiDex.install(this);
 
     }
 
@@ -95,34 +94,41 @@ public class ApplicationBase extends MultiDexApplication {
             scale = 1;
         }
 
-        File cacheDir = e_2.a(this);
+        File cacheDir = StorageUtils.getCacheDirectory(this);
 
-        i4.e_2.b_2 builder = new i4.e_2.b_2(this)
-                .z(new ImageCacheHelper(false))
-                .H(3)
-                .I(4)
-                .G(g_2.FIFO)
-                .A(new ImageDownloader(this))
-                .u()
-                .C(new h4.b_2(1024 * 1024 * 2))
-                .E(1024 * 1024 * 2)
-                .F(13)
-                .v(new b_2(cacheDir))
-                .y(1024 * 1024 * 50 / scale)
-                .x(100)
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this)
+                .imageDecoder(new BaseImageDecoder(false))
+                .threadPoolSize(3)
+                .threadPriority(4)
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .imageDownloader(new BaseImageDownloader(this))
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new LruMemoryCache(1024 * 1024 * 2))
+                .memoryCacheSize(1024 * 1024 * 2)
+                .memoryCacheSizePercentage(13)
+                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .diskCacheSize(1024 * 1024 * 50 / scale)
+                .diskCacheFileCount(100)
         ;
 
         if (lowEndDevice) {
-            builder.D(480 / scale, 800 / scale).w(
+            builder.memoryCacheExtraOptions(480 / scale, 800 / scale).diskCacheExtraOptions(
                     480 / scale,
                     800 / scale,
                     null);
         }
 
-        d_2.g().h(builder.t());
+        ImageLoader.getInstance().init(builder.build());
 
-        c_2.g(false);
-        c_2.h(false);
+        L.writeDebugLogs(false);
+        L.writeLogs(false);
+    }
+
+    /**
+     * Sets up the Fresco pipeline; subclasses may route it through their own image-loader set-up.
+     */
+    protected void initFresco() {
+        Fresco.initialize(this);
     }
 
     public boolean shouldOverrideRequest(String endPoint, Map<String, String> headers) {
@@ -136,7 +142,7 @@ public class ApplicationBase extends MultiDexApplication {
         // Set before the loaders below run, so getInstance() is usable during initialization.
         ApplicationBase.instance = this;
 
-        NetworkStatusReceiver.a(this);
+        NetworkStatusReceiver.register(this);
 
         ApiConfig.loadConfig(this);
         BaseApiRequest.loadKeys(this);

@@ -70,7 +70,7 @@ class WakaFirebaseMessagingService() : FirebaseMessagingService() {
                         // the catch below. The notification has already been shown by then, so
                         // only tracking is skipped. The codes 3, 13, 17 and 18 map to labels and
                         // any other code sends an empty string.
-                        analytics.trackPushInBackground(
+                        analytics.logNotificationReceive(
                             data.getString("title"),
                             StringUtils.getCurrentTime(),
                             "",
@@ -91,7 +91,7 @@ class WakaFirebaseMessagingService() : FirebaseMessagingService() {
                     if (analytics != null) {
                         // This follows the same type rules as the background branch, and only the
                         // tracking call differs.
-                        analytics.trackPushInForeground(
+                        analytics.logNotificationForeground(
                             data.getString("title"),
                             StringUtils.getCurrentTime(),
                             "",

@@ -3,13 +3,13 @@ package com.jalrolix.manwa.firebase.notification
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import analytics.AnalyticsLogger
+import analytics.Analytics
 import app.util.AppUtils3
 
 class MyDeleteBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val bundle = intent?.extras
-        val analytics = AnalyticsLogger.Analytics.getInstance(context)
+        val analytics = Analytics.getInstance(context)
         // The dismissal is logged from the notification's extras. The type extra must be present
         // and numeric, or the toInt call throws.
         analytics?.logNotificationDismiss(

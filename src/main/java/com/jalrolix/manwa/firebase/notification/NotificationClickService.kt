@@ -6,7 +6,7 @@ import android.os.IBinder
 import com.jalrolix.manwa.main.MainActivity
 import com.jalrolix.manwa.`object`.NotifyEvent
 import com.jalrolix.manwa.splash.SplashActivity
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.util.AppUtils2
 
 class NotificationClickService : Service() {
@@ -33,7 +33,7 @@ class NotificationClickService : Service() {
                             Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
                     )
                     startActivity(i)
-                    EventDispatcher.getDefault().post(
+                    EventBus.getDefault().post(
                         NotifyEvent(
                             NotifyEvent.TypeEvent.DISPLAY_MESSAGE_ACTION,
                             bundle
@@ -55,7 +55,7 @@ class NotificationClickService : Service() {
                     startActivity(main)
                 }
             } else {
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                     NotifyEvent(
                         NotifyEvent.TypeEvent.DISPLAY_MESSAGE_ACTION,
                         bundle

@@ -2,26 +2,26 @@ package com.jalrolix.manwa.home.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.ApiProvider
+import api.ApiClient
 import api.ApiResponse
 import api.Endpoints
-import app.model.Banner
+import app.model.BannerItem
 import app.model.CategoryHomeItem
-import app.model.CommentItem
-import observer.ApiObserver
-import rx.DisposableBag
-import scheduler.RxSchedulers
+import app.model.PostComment
+import app.network.ResponseSubscriber
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each loader posts only when code is 0 and value is non-null. On any other response, or on error,
  * nothing is posted, so observers keep their previous value.
  */
 class HomeViewModel : ViewModel() {
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private val sectionsLiveData = MutableLiveData<List<CategoryHomeItem>>()
-    private val quotesLiveData = MutableLiveData<List<CommentItem>>()
-    private val detailLiveData = MutableLiveData<Banner>()
+    private val quotesLiveData = MutableLiveData<List<PostComment>>()
+    private val detailLiveData = MutableLiveData<BannerItem>()
 
     /**
      * These getters return the mutable LiveData itself, so callers can write to it too.
@@ -34,17 +34,17 @@ class HomeViewModel : ViewModel() {
         // No observeOn is applied here, so callbacks may run on the io scheduler. postValue is
         // used because setValue requires the main thread.
         disposables.add(
-            ApiProvider.getApiService()
+            ApiClient.getApiService()
                 .getQuotes(
                     Endpoints.buildRequestHeaders(
                         Endpoints.getListQuotesPath()
                     )!!, page, limit
                 )
-                .subscribeOn(RxSchedulers.io())
-                .subscribeWith(object : ApiObserver<ApiResponse<List<CommentItem>>>() {
-                    override fun onSuccess(t: ApiResponse<List<CommentItem>>) {
-                        if (t.code == 0 && t.value != null)
-                            quotesLiveData.postValue(t.value!!)
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : ResponseSubscriber<ApiResponse<List<PostComment>>>() {
+                    override fun onSuccess(t: ApiResponse<List<PostComment>>) {
+                        if (t.code == 0 && t.data != null)
+                            quotesLiveData.postValue(t.data!!)
                     }
 
                     override fun onError(e: Throwable) {
@@ -59,13 +59,13 @@ class HomeViewModel : ViewModel() {
         // buildRequestHeaders must return non-null, since a null throws before any request is
         // made.
         disposables.add(
-            ApiProvider.getApiService()
+            ApiClient.getApiService()
                 .getPopup(Endpoints.buildRequestHeaders(Endpoints.getPopupPath())!!)
-                .subscribeOn(RxSchedulers.io())
-                .subscribeWith(object : ApiObserver<ApiResponse<Banner>>() {
-                    override fun onSuccess(t: ApiResponse<Banner>) {
-                        if (t.code == 0 && t.value != null)
-                            detailLiveData.postValue(t.value!!)
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : ResponseSubscriber<ApiResponse<BannerItem>>() {
+                    override fun onSuccess(t: ApiResponse<BannerItem>) {
+                        if (t.code == 0 && t.data != null)
+                            detailLiveData.postValue(t.data!!)
                     }
 
                     override fun onError(e: Throwable) {
@@ -77,13 +77,13 @@ class HomeViewModel : ViewModel() {
 
     fun loadSections(page: Int, limit: Int) {
         disposables.add(
-            ApiProvider.getApiService()
+            ApiClient.getApiService()
                 .listCategories(Endpoints.buildRequestHeaders(Endpoints.getListCategoryPath())!!,page, limit)
-                .subscribeOn(RxSchedulers.io())
-                .subscribeWith(object : ApiObserver<ApiResponse<List<CategoryHomeItem>>>() {
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : ResponseSubscriber<ApiResponse<List<CategoryHomeItem>>>() {
                     override fun onSuccess(t: ApiResponse<List<CategoryHomeItem>>) {
-                        if (t.code == 0 && t.value != null)
-                            sectionsLiveData.postValue(t.value!!)
+                        if (t.code == 0 && t.data != null)
+                            sectionsLiveData.postValue(t.data!!)
                     }
 
                     override fun onError(e: Throwable) {

@@ -41,7 +41,7 @@ import app.bindings.PurchaseVipBinding
 import app.list.ClickableListAdapter
 import app.util.AccountSession
 import app.util.DialogHelper
-import util.StringUtils
+import app.util.StringUtils
 import app.util.UiUtils
 import packagemodel.Benefit
 import packagemodel.PackageCatalog
@@ -49,16 +49,16 @@ import packagemodel.PackageItem
 import packagemodel.PackageSubscription
 import packagemodel.PurchaseInfo
 import popup.terms.TermsOfYouDialog
-import events.AppEvents
+import org.greenrobot.eventbus.EventBus
 import adapters.BenefitAdapter
 import adapters.PackageAdapter
-import dialogs.ConfirmDialog
+import dialogs.PurchaseStatusDialog as ConfirmDialog
 import dialogs.ContactDialog
-import dialogs.LoadingDialog
-import dialogs.MessageDialog
-import auth.AuthCallbacks
+import dialogs.EmptyDialog as LoadingDialog
+import dialogs.SubscriptionStatusDialog as MessageDialog
+import auth.AuthApi as AuthCallbacks
 import payment.PaymentResultEvent
-import binding.ScreenBinding
+import androidx.viewbinding.ViewBinding as ScreenBinding
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -115,19 +115,19 @@ class PurchaseVipActivity : BaseActivity() {
                     // stays true.
                     if (!TermsOfYouDialog.getAccepted()) {
                         TermsOfYouDialog.setAccepted(true)
-                        val termsList: MutableList<Terms?> = ArrayList()
+                        val termsList: MutableList<Terms> = ArrayList()
                         // When the account or its rulesPolicy is null, all six entries are still
                         // added with null content.
                         val rulesPolicy: RulesPolicy? = AccountSession.getInstance()?.account?.rulesPolicy
 
                         // The first three entries get true as the third argument and the last
                         // three get false; the order of the six adds must be kept.
-                        termsList.add(Terms(rulesPolicy?.getContent1(), false, true))
-                        termsList.add(Terms(rulesPolicy?.getContent2(), false, true))
-                        termsList.add(Terms(rulesPolicy?.getContent3(), false, true))
-                        termsList.add(Terms(rulesPolicy?.getContent4(), false, false))
-                        termsList.add(Terms(rulesPolicy?.getContent5(), false, false))
-                        termsList.add(Terms(rulesPolicy?.getContent6(), false, false))
+                        termsList.add(Terms(rulesPolicy?.content1, false, true))
+                        termsList.add(Terms(rulesPolicy?.content2, false, true))
+                        termsList.add(Terms(rulesPolicy?.content3, false, true))
+                        termsList.add(Terms(rulesPolicy?.content4, false, false))
+                        termsList.add(Terms(rulesPolicy?.content5, false, false))
+                        termsList.add(Terms(rulesPolicy?.content6, false, false))
                         TermsOfYouDialog(this, termsList).show()
                     }
                 }
@@ -200,18 +200,18 @@ class PurchaseVipActivity : BaseActivity() {
             // Load avatar image based on account type (Facebook/Google/default)
             val accountType = AccountSession.getInstance()?.getAccount()?.type
             // Only "fb" and "google" accounts load a remote thumbnail, with logo_manwa passed to
-            // j(); every other type shows the bundled logo directly.
+            // placeholder; every other type shows the bundled logo directly.
             if (accountType == "fb") {
                 val thumbUrl = AccountSession.getInstance()?.getAccount()?.getThumb()
                 Glide.with(this)
                     .load(thumbUrl)
-                    .j(R.drawable.logo_manwa)
+                    .placeholder(R.drawable.logo_manwa)
                     .into(binding.avatarUser)
             } else if (accountType == "google") {
                 val thumbUrl = AccountSession.getInstance()?.getAccount()?.getThumb()
                 Glide.with(this)
                     .load(thumbUrl)
-                    .j(R.drawable.logo_manwa)
+                    .placeholder(R.drawable.logo_manwa)
                     .into(binding.avatarUser)
             } else {
                 binding.avatarUser.setImageDrawable(
@@ -292,7 +292,7 @@ class PurchaseVipActivity : BaseActivity() {
                                 // non-empty.
                                 loadingDialog?.dismiss()
                                 // post billing result to the global event bus
-                                AppEvents.getDefault()
+                                EventBus.getDefault()
                                     .post(
                                         PaymentResultEvent(
                                             4,
@@ -335,7 +335,7 @@ class PurchaseVipActivity : BaseActivity() {
                             // package JSON.
                             override fun onPaid(currentPackage: JsonObject) {
                                 loadingDialog?.dismiss()
-                                AppEvents.getDefault().post(
+                                EventBus.getDefault().post(
                                     PaymentResultEvent(
                                         3,
                                         null,
@@ -347,7 +347,7 @@ class PurchaseVipActivity : BaseActivity() {
 
                             override fun onPending(packageSubscription: PackageSubscription) {
                                 loadingDialog?.dismiss()
-                                AppEvents.getDefault().post(
+                                EventBus.getDefault().post(
                                     PaymentResultEvent(
                                         0,
                                         packageSubscription,
@@ -359,7 +359,7 @@ class PurchaseVipActivity : BaseActivity() {
 
                             override fun onFailure(error: String) {
                                 loadingDialog?.dismiss()
-                                AppEvents.getDefault().post(
+                                EventBus.getDefault().post(
                                     PaymentResultEvent(
                                         1,
                                         null,
@@ -371,7 +371,7 @@ class PurchaseVipActivity : BaseActivity() {
 
                             override fun onNotModified() {
                                 loadingDialog?.dismiss()
-                                AppEvents.getDefault().post(
+                                EventBus.getDefault().post(
                                     PaymentResultEvent(
                                         2,
                                         null,
@@ -417,7 +417,7 @@ class PurchaseVipActivity : BaseActivity() {
                         object : ConfirmPaymentCallback {
                             override fun onPaid(currentPackage: JsonObject) {
                                 loadingDialog?.dismiss()
-                                AppEvents.getDefault().post(
+                                EventBus.getDefault().post(
                                     PaymentResultEvent(
                                         3,
                                         null,
@@ -429,7 +429,7 @@ class PurchaseVipActivity : BaseActivity() {
 
                             override fun onPending(packageSubscription: PackageSubscription) {
                                 loadingDialog?.dismiss()
-                                AppEvents.getDefault().post(
+                                EventBus.getDefault().post(
                                     PaymentResultEvent(
                                         0,
                                         packageSubscription,
@@ -441,7 +441,7 @@ class PurchaseVipActivity : BaseActivity() {
 
                             override fun onFailure(error: String) {
                                 loadingDialog?.dismiss()
-                                AppEvents.getDefault().post(
+                                EventBus.getDefault().post(
                                     PaymentResultEvent(
                                         1,
                                         null,
@@ -453,7 +453,7 @@ class PurchaseVipActivity : BaseActivity() {
 
                             override fun onNotModified() {
                                 loadingDialog?.dismiss()
-                                AppEvents.getDefault().post(
+                                EventBus.getDefault().post(
                                     PaymentResultEvent(
                                         2,
                                         null,
@@ -495,7 +495,7 @@ class PurchaseVipActivity : BaseActivity() {
                             // The loading dialog is closed only for the code returned by
                             // getPurchaseErrorCode(). For other codes it stays open while the
                             // message is shown.
-                            if (responseCode == BillingManager.getPurchaseErrorCode()) {
+                            if (responseCode == BillingManager.purchaseErrorCode) {
                                 loadingDialog?.dismiss()
                             }
                             if (!message.isEmpty()) {
@@ -515,7 +515,7 @@ class PurchaseVipActivity : BaseActivity() {
 
     private fun onPackagesLoaded(packageInfo: PackageCatalog) {
         // Setup package list
-        val packages = packageInfo.getPackages()
+        val packages = packageInfo.packages
         if (packages != null) {
             // Auto-select first package if available (default selection)
             selectedPackage = packages.get(0)
@@ -532,7 +532,7 @@ class PurchaseVipActivity : BaseActivity() {
         }
 
         // Setup benefits/features list
-        val benefits = packageInfo.getBenefits()
+        val benefits = packageInfo.benefits
         if (benefits != null) {
             val benefitAdapter = BenefitAdapter()
             benefitAdapter.setListener(object : ClickableListAdapter.OnItemClickListener<Benefit> {
@@ -570,23 +570,23 @@ class PurchaseVipActivity : BaseActivity() {
 
         // Prepare payment request with purchase token
         paymentRequest = PaymentRequest(
-            purchaseInfoResponse.getStoreProductId(),
+            purchaseInfoResponse.storeProductId,
             "1",
             purchaseInfoResponse.transactionId.toString(),
-            purchaseInfoResponse.getPurchaseToken()
+            purchaseInfoResponse.purchaseToken
         )
 
         // Product details and the callback are set on the BillingManager class before connect(),
         // because the setup result is delivered to that callback and onSetupSuccess reads
         // paymentRequest.
-        BillingManager.setProductDetails(paymentRequest)
+        BillingManager.productDetails = paymentRequest
         // Set callback then start connection to the same instance we used
-        BillingManager.setCallback(createPaymentCallback())
+        BillingManager.callback = createPaymentCallback()
         paymentManager?.connect()
     }
 
     private fun onErrorEvent(event: ApiResponse<*>) {
-        val catId = event.getCode()
+        val catId = event.code
         when (catId) {
             203 -> {
                 // A new confirm dialog is created only when none is showing, so repeated 203 or
@@ -649,7 +649,7 @@ class PurchaseVipActivity : BaseActivity() {
                                 // Continue passes "0". Both use the currently selected package.
                                 viewModel?.purchase(
                                     this@PurchaseVipActivity,
-                                    selectedPackage?.getPackageId().toString(),
+                                    selectedPackage?.packageId.toString(),
                                     "1"
                                 )
                             }
@@ -688,14 +688,14 @@ class PurchaseVipActivity : BaseActivity() {
                 try {
                     val messageDialog = MessageDialog(this)
                     messageDialog.setMessageType(5)
-                    val purchaseInfoResponse = event.getData() as PurchaseInfo?
+                    val purchaseInfoResponse = event.data as PurchaseInfo?
                     var expiredTime: String? = null
 
                     // When the package JSON, change_package_info or expired_time is missing,
                     // expiredTime stays null. The !! below then throws, the catch swallows it, and
                     // no dialog is shown.
-                    if (purchaseInfoResponse?.getPackageJson() != null) {
-                        val packageJson = purchaseInfoResponse.getPackageJson()
+                    if (purchaseInfoResponse?.packageJson != null) {
+                        val packageJson = purchaseInfoResponse.packageJson!!
                         val changePackageInfo =
                             packageJson.getAsJsonObject("change_package_info")
                         expiredTime =
@@ -739,7 +739,7 @@ class PurchaseVipActivity : BaseActivity() {
         // handling in onNotifyEvent.
         if (AccountSession.getInstance()?.isLoggedIn()!!) {
             // User is logged in - proceed with purchase
-            viewModel?.purchase(this, selectedPackage?.getPackageId().toString(), "0")
+            viewModel?.purchase(this, selectedPackage?.packageId.toString(), "0")
         } else {
             // User not logged in - show login dialog
             AuthCallbacks.requireLogin(this, { _: Boolean, _: Int -> })

@@ -18,12 +18,11 @@ import com.jalrolix.manwa.model.Comic
 import bindings.InformationComicBinding
 import app.util.AccountSession
 import app.util.AnalyticsTracker
-import utils.StringUtils
+import app.util.StringUtils
 import app.util.UiUtils
-import navigation.ComicNavigator
-import web.Browser
-import auth.AuthCallbacks
-import adapters.BookPagerAdapter
+import app.comic.helper.ComicHelper
+import auth.AuthApi as AuthCallbacks
+import app.home2.DetailPagerAdapter
 import network.NetworkUtils
 import kotlin.math.max
 import kotlin.math.min
@@ -76,10 +75,10 @@ class AlvoRiaActivity : BaseActivity() {
 
     private fun observeViewModel() {
         // Bind the loaded comic
-        viewModel!!.comic.observe(this) { comic -> bindComic(comic) }
+        viewModel!!.getComic().observe(this) { comic -> bindComic(comic) }
 
         // Show the wishlist result and reload the comic
-        viewModel!!.wishlistResult.observe(this) { msg -> showToastAndReload(msg) }
+        viewModel!!.getWishlistResult().observe(this) { msg -> showToastAndReload(msg.toString()) }
     }
 
     private fun setupClickListeners() {
@@ -111,13 +110,13 @@ class AlvoRiaActivity : BaseActivity() {
         binding.chaptersButton.setOnClickListener {
             if (isLoggedIn) {
                 AnalyticsTracker.getInstance(this).sendEvent("Sách của bạn", "Click Action", "Chọn sách")
-                ComicNavigator.openComic(this, comic)
+                ComicHelper.loadComicDetail(this, comic)
             } else {
                 // The callback is registered before startLogin, so the comic opens once login
                 // succeeds.
                 requireLogin(object : BaseActivity.ActivityCallback {
                     override fun onSuccess() {
-                        ComicNavigator.openComic(this@AlvoRiaActivity, comic)
+                        ComicHelper.loadComicDetail(this@AlvoRiaActivity, comic)
                     }
 
                     override fun onCancel() {
@@ -142,7 +141,7 @@ class AlvoRiaActivity : BaseActivity() {
                 if (!StringUtils.isEmpty(it.short_link)) {
                     StringUtils.openLink(this, it.short_link)
                 } else if (!StringUtils.isEmpty(it.content_detail_url)) {
-                    Browser.openUrl(this, it.content_detail_url)
+                    ComicHelper.openExternalUrl(this, it.content_detail_url)
                 } else {
                     StringUtils.openLink(this, "https://comics.example")
                 }
@@ -151,7 +150,7 @@ class AlvoRiaActivity : BaseActivity() {
     }
 
     private fun setupViewPager() {
-        val adapter = BookPagerAdapter(supportFragmentManager)
+        val adapter = DetailPagerAdapter(supportFragmentManager)
         binding.viewPager.setAdapter(adapter)
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         binding.viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout))
@@ -301,9 +300,9 @@ class AlvoRiaActivity : BaseActivity() {
         binding.titleText.text = newComic.title
 
         binding.thumbImage
-            .setPlaceholder(R.drawable.bg_default_notification)
-            .setError(R.drawable.bg_default_notification)
-            .load(newComic.thumb)
+            .setPlaceholderImage2(R.drawable.bg_default_notification)
+            .setFailureImage2(R.drawable.bg_default_notification)
+            .loadImage(newComic.thumb)
         binding.viewCountText.text = StringUtils.formatNumber(newComic.view)
         binding.likeCountText.text = StringUtils.formatNumber(newComic.like)
 

@@ -8,9 +8,9 @@ import api.Endpoints
 import com.jalrolix.manwa.model.Comic
 import com.jalrolix.manwa.model.ComicChapter
 import com.jalrolix.manwa.model.ComicGroup
-import q9.SchedulerProvider
-import o9.ResponseSubscriber
-import v8.DisposableBag
+import app.network.ResponseSubscriber
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds one LiveData per request. A result is posted only when code is 0 and data is non-null, so
@@ -40,7 +40,7 @@ class AlvoRiaViewModel : ViewModel() {
     /**
      * Every subscription started below is added here, so they can all be disposed together.
      */
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     /**
      * The request runs on the io scheduler, which is why postValue is used rather than setValue.
@@ -50,7 +50,7 @@ class AlvoRiaViewModel : ViewModel() {
         disposables.add(ApiClient.getApiService().detailComic(
             Endpoints.buildHeaders(Endpoints.detailComicPath)!!,
             id
-        ).subscribeOn(SchedulerProvider.io())
+        ).subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseSubscriber<ApiResponse<Comic>>() {
                 override fun onSuccess(res: ApiResponse<Comic>) {
                     // A non-zero code or null data posts nothing, and observers get no signal in
@@ -71,7 +71,7 @@ class AlvoRiaViewModel : ViewModel() {
         disposables.add(ApiClient.getApiService().getRecommendBook(
             Endpoints.buildHeaders(Endpoints.recommendBookPath)!!,
             id
-        ).subscribeOn(SchedulerProvider.io())
+        ).subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseSubscriber<ApiResponse<ComicGroup>>() {
                 override fun onSuccess(res: ApiResponse<ComicGroup>) {
                     if (res.code == 0 && res.data != null){
@@ -97,7 +97,7 @@ class AlvoRiaViewModel : ViewModel() {
         disposables.add(ApiClient.getApiService().likeWishlist(
             Endpoints.buildHeaders(Endpoints.likeWishlistPath)!!,
             item_id  , like
-        ).subscribeOn(SchedulerProvider.io())
+        ).subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseSubscriber<ApiResponse<Any>>() {
                 override fun onSuccess(res: ApiResponse<Any>) {
                     if (res.code == 0 && res.data != null){
@@ -119,7 +119,7 @@ class AlvoRiaViewModel : ViewModel() {
         disposables.add(ApiClient.getApiService().listComicChapters(
             Endpoints.buildHeaders(Endpoints.listComicChapterPath)!!,
             id  , sort , "1"  ,"500"
-        ).subscribeOn(SchedulerProvider.io())
+        ).subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseSubscriber<ApiResponse<List<ComicChapter>>>() {
                 override fun onSuccess(res: ApiResponse<List<ComicChapter>>) {
                     if (res.code == 0 && res.data != null){

@@ -39,13 +39,12 @@ import app.util.UiUtils
 import login.LoginFragment
 import login.LoginFragment2
 import org.json.JSONObject
-import s7.FragmentBuilder
-import v4.AuthCallbacks
-import x0.ViewBinding
-import qd.EventBus
+import app.navigation.FragmentBuilder
+import auth.AuthApi as AuthCallbacks
+import androidx.viewbinding.ViewBinding
+import org.greenrobot.eventbus.EventBus
 import java.io.IOException
-import app.bindings.ActivityRegisterBinding
-
+import app.ui.binding.ActivityLoginAppBinding as ActivityRegisterBinding
 /**
  * Hosts the login fragments and runs Google and Facebook sign-in. On a successful social login it
  * stores the session and closes.
@@ -69,13 +68,14 @@ class LoginActivity : BaseActivity() {
         signInViewModel = ViewModelProvider(this).get(SignInViewModel::class.java)
         if (supportActionBar != null)
             supportActionBar?.hide()
+        // Facebook: the SDK must be initialized before LoginManager is first used below (no
+        // init provider of the SDK is registered in this build's manifest).
+        FacebookSdk.sdkInitialize(this)
         // This must run before registerFacebookCallback, because it replaces callbackManager. A
         // callback registered first would be attached to the discarded manager.
         initGoogleSignIn()
         // Register the Facebook login callback
         registerFacebookCallback()
-        // Facebook
-        FacebookSdk.sdkInitialize(this)
 
         val _bundle: Bundle?
         _bundle = getIntent().getExtras()
@@ -145,7 +145,7 @@ class LoginActivity : BaseActivity() {
             // if nothing was cached under this key.
             val listener = ObjectCache.getInstance().remove("put callback interface") as AuthCallbacks.Listener?
             if (AccountSession.getInstance().isLoggedIn) {
-                listener?.onAuthResult(true, it.code)
+                listener?.onResult(true, it.code)
                 DefaultPrefs.putDefaultString(
                     this,
                     "key access token",
@@ -172,7 +172,7 @@ class LoginActivity : BaseActivity() {
                 // posted.
                 finish()
             } else {
-                listener?.onAuthResult(false, it.code)
+                listener?.onResult(false, it.code)
                 UiUtils.showToast(this, resources.getString(R.string.label_error_common))
                 AccountSession.getInstance().account = null
             }
@@ -261,10 +261,10 @@ class LoginActivity : BaseActivity() {
     private fun registerFacebookCallback() {
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
              override fun onSuccess(result: LoginResult) {
-                var token = result.getAccessToken();
+                var token = result.accessToken;
                 // An expired token is dropped with no login attempt and no message.
                 if (!token.isExpired)
-                    loginWithFacebook(token.getToken())
+                    loginWithFacebook(token.token)
             }
             override fun onCancel() {
             }

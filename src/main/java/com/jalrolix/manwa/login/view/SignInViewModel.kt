@@ -7,16 +7,16 @@ import api.ApiClient
 import api.ApiResponse
 import api.ApiSubscriber
 import api.Endpoints
-import device.DeviceUtils
-import disposables.DisposableBag
+import app.device.DeviceUtils
 import app.model.EmptyDto
-import mainthread.MainThreadScheduler
-import observers.ResponseSubscriber
-import schedulers.SchedulerProvider
+import app.network.ResponseSubscriber
 import app.util.AccountSession
-import util.StringUtils
+import app.util.StringUtils
 import com.jalrolix.manwa.model.Account
 import okhttp3.MultipartBody
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Every request result is handed out through LiveData via postValue, which may be called from any
@@ -25,7 +25,7 @@ import okhttp3.MultipartBody
  */
 class SignInViewModel : ViewModel() {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     val socialLoginResult = MutableLiveData<ApiResponse<Account>>()
     val socialLoginError = MutableLiveData<ApiResponse<Account>>()
@@ -51,7 +51,7 @@ class SignInViewModel : ViewModel() {
         // The !! throws before any request is sent if no headers are built for this path.
         val header = Endpoints.buildHeaders("loginSocial")!!
 
-        disposables.add(ApiClient.factory.getApiService().loginSocial(header, params).subscribeOn(SchedulerProvider.io())
+        disposables.add(ApiClient.factory.getApiService().loginSocial(header, params).subscribeOn(Schedulers.io())
             .subscribeWith(object : ResponseSubscriber<ApiResponse<Account>>() {
                 override fun onSuccess(t: ApiResponse<Account>) {
                     // Both branches publish only when data is present, so a response with null
@@ -94,7 +94,7 @@ class SignInViewModel : ViewModel() {
             .addFormDataPart("secure_code", secureCode.ifEmpty { "" })
             .build()
 
-        ApiClient.factory.getApiService().sendOtpCreateAccount(body).subscribeOn(SchedulerProvider.io())
+        ApiClient.factory.getApiService().sendOtpCreateAccount(body).subscribeOn(Schedulers.io())
             .subscribeWith(object : ApiSubscriber<EmptyDto>() {
                 override fun handleSuccess(t: ApiResponse<EmptyDto>) {
                     if (t.code == 0) {
@@ -135,7 +135,7 @@ class SignInViewModel : ViewModel() {
             .build()
 
 
-        ApiClient.factory.getApiService().confirmOtpCreateAccount(body).subscribeOn(SchedulerProvider.io())
+        ApiClient.factory.getApiService().confirmOtpCreateAccount(body).subscribeOn(Schedulers.io())
             .subscribeWith(object : ApiSubscriber<Account>() {
                 override fun handleSuccess(t: ApiResponse<Account>) {
                     if (t.code == 0) {
@@ -162,8 +162,8 @@ class SignInViewModel : ViewModel() {
         val header = Endpoints.buildHeaders("signin")!!
 
         disposables.add(ApiClient.factory.getApiService().signIn(header, params)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : ResponseSubscriber<ApiResponse<Account>>() {
                     override fun onSuccess(t: ApiResponse<Account>) {
                         // A success code with null data posts nothing, so neither signInResult nor

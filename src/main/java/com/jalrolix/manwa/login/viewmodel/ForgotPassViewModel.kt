@@ -6,11 +6,11 @@ import com.google.gson.Gson
 import api.ApiClient
 import api.ApiResponse
 import api.Endpoints
-import disposables.DisposableBag
 import app.model.AuthToken
 import app.model.RemainingTime
-import observers.ResponseSubscriber
-import schedulers.SchedulerProvider
+import app.network.ResponseSubscriber
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Password recovery is token-based: sendOtp yields an AuthToken, and its token is passed to
@@ -18,7 +18,7 @@ import schedulers.SchedulerProvider
  */
 class ForgotPassViewModel : ViewModel() {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     val otpSentResult = MutableLiveData<AuthToken>()
     val otpErrorMessage = MutableLiveData<String?>()
@@ -39,7 +39,7 @@ class ForgotPassViewModel : ViewModel() {
         val header = Endpoints.buildHeaders(Endpoints.changePasswordTokenPath)!!
 
         disposables.add(ApiClient.factory.getApiService().changePasswordToken(header, token, new_pass)
-                .subscribeOn(SchedulerProvider.computation())
+                .subscribeOn(Schedulers.computation())
                 .subscribeWith(object : ResponseSubscriber<ApiResponse<Any>>() {
                     override fun onSuccess(t: ApiResponse<Any>) {
                         if (t.code == 0) {
@@ -61,7 +61,7 @@ class ForgotPassViewModel : ViewModel() {
 
         // The fixed purpose value marks this OTP request as password recovery.
         disposables.add(ApiClient.factory.getApiService().requestOtp(header, phone, "forget_password")
-                .subscribeOn(SchedulerProvider.computation())
+                .subscribeOn(Schedulers.computation())
                 .subscribeWith(object : ResponseSubscriber<ApiResponse<AuthToken>>() {
                     override fun onSuccess(t: ApiResponse<AuthToken>) {
                         if (t.code == 0) {
@@ -84,7 +84,7 @@ class ForgotPassViewModel : ViewModel() {
         val header = Endpoints.buildHeaders(Endpoints.requestOtpPath)!!
 
         disposables.add(ApiClient.factory.getApiService().verifyOtp(header, token, otp)
-                .subscribeOn(SchedulerProvider.computation())
+                .subscribeOn(Schedulers.computation())
                 .subscribeWith(object : ResponseSubscriber<ApiResponse<Any>>() {
                     override fun onSuccess(t: ApiResponse<Any>) {
                         if (t.code == 0) {

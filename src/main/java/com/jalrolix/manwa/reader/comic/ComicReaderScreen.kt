@@ -1,6 +1,6 @@
 package com.jalrolix.manwa.reader.comic
 
-import adapter.ChapterAdapter
+import adapter.ComicListAdapter
 import analytics.Analytics
 import android.content.Context
 import android.graphics.Bitmap
@@ -28,6 +28,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import api.PopupHelper
 import api2.ApiClient
 import app.model.SpoilerContent
@@ -37,7 +38,7 @@ import app.util.DefaultPrefs
 import app.util.StringUtils
 import app.util.UiUtils
 import app.util.ViewAnimations
-import auth.AuthCallbacks
+import auth.AuthApi as AuthCallbacks
 import chapter.ChapterSpoilFragment
 import chapter.DownloadLinkPresenter
 import chapter.DownloadLinkView
@@ -62,19 +63,20 @@ import com.jalrolix.manwa.reader.WakaReaderScreen
 import com.jalrolix.manwa.reader.viewmodel.ComicReaderViewModel
 import com.jalrolix.manwa.spoil.sample.PdfViewModel
 import com.vn.fa.base.model.VegaObject
-import com.vn.fa.base.widget.FARecyclerview
+import com.jalrolix.manwa.customview.WakaRecyclerView
 import common.BrightnessPrefs
-import common.LoginSuggestPopup
+import dialogs.ConfirmDialog
 import databinding.ComicReaderBinding
 import dialog.VipPopup
-import item.ViewBindable
+import recycler.binder.ViewBinderProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.downloader.PRDownloader
 import network.NetworkUtils
 import request.ApiRequest
-import storage.FileUtils
+import app.util.FileUtils
 import java.io.File
 
 class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
@@ -97,7 +99,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
     private var chapterNumberView: TextView? = null
     private var menuToggleButton: ImageView? = null
     private var sortButton: ImageView? = null
-    private var chapterList: FARecyclerview? = null
+    private var chapterList: WakaRecyclerView? = null
     private var subscribePanel: ConstraintLayout? = null
     private var messageView: TextView? = null
     private var subscribeIcon: ImageView? = null
@@ -122,12 +124,12 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
     private var nextChapter: ComicChapter? = null
     private var pdfChapter: ComicChapter? = null
 
-    private var chapterAdapter: ChapterAdapter? = null
+    private var chapterAdapter: ComicListAdapter? = null
 
     private var brightnessLevel: Int = 0
     private var presenter: DownloadLinkPresenter? = null
     private val imageLinks = ArrayList<ImageLink>()
-    private val imageAdapter = ChapterAdapter()
+    private val imageAdapter = ComicListAdapter()
 
     private var pageNo = 1
     private var unsubscribed = false
@@ -341,15 +343,15 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             lastImageLink = imageAdapter.getItem(imageAdapter.itemCount - 1) as ImageLink
         }
         lastPosition = imageAdapter.itemCount - 1
-        readerViewModel!!.loadComicDetail(readingChapter!!.id)
+        readerViewModel!!.loadComic(readingChapter!!.id)
         if (relatedComics != null) {
             for (comic in relatedComics!!) {
                 comic.setTypeComic(Comic.TypeComic.COMIC_RELATE_READER)
             }
         }
-        val list = ArrayList<ViewBindable>()
+        val list = ArrayList<ViewBinderProvider>()
         list.add(RelateComicObj(relatedComics))
-        imageAdapter.appendData(list)
+        imageAdapter.appendItems(list)
     }
 
     private fun requestBuyChapter() {
@@ -441,9 +443,9 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             // a counter starting at 0, the first four calls raise it to 4, and the fifth sees 4 >
             // 3, shows the popup and resets it to 0.
             if (numberLoginSuggest > 3) {
-                val buyComicPopup = LoginSuggestPopup(this@ComicReaderScreen)
-                buyComicPopup.setListener(object : LoginSuggestPopup.OnLoginClickListener {
-                    override fun onLoginClick() {
+                val buyComicPopup = ConfirmDialog(this@ComicReaderScreen)
+                buyComicPopup.listener = (object : ConfirmDialog.ConfirmListener {
+                    override fun onConfirm() {
                         AuthCallbacks.openLogin(this@ComicReaderScreen, null, true)
                     }
                 })
@@ -490,7 +492,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
     }
 
     private fun releaseResources() {
-        r2.g_2.a()
+        PRDownloader.cancelAll()
         cleanUp()
     }
 
@@ -515,7 +517,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
         isTrailer = false
         shareReturned = false
         selectedChapter = null
-        r2.g_2.a()
+        PRDownloader.cancelAll()
         if (chapterAdapter != null) {
             chapterAdapter!!.notifyDataSetChanged()
         }
@@ -549,9 +551,9 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
         val entrySet =
             FileUtils.getImageDir(this@ComicReaderScreen) + chapInfoBox.id + "/"
         // Downloads the image into the chapter's folder; the callback continues with the next one
-        r2.g_2.c(imageLink, entrySet, requestCallback)
-            .a().I { }.G { }.F { }.H { }
-            .N(ImageDownloadCallback(totalSize, list, pos, this@ComicReaderScreen, chapInfoBox, entrySet, requestCallback))
+        PRDownloader.download(imageLink, entrySet, requestCallback)
+            .build().setOnStartOrResumeListener { }.setOnPauseListener { }.setOnCancelListener { }.setOnProgressListener { }
+            .start(ImageDownloadCallback(totalSize, list, pos, this@ComicReaderScreen, chapInfoBox, entrySet, requestCallback))
     }
 
     private fun refreshChapterTitle() {
@@ -573,7 +575,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
 
     private fun requestWishlistUpdate(action: String, comicId: String) {
         val api =
-            if (action == "delete_wishlist") ApiClient.ApiEndpoint.GET_ADD_WISHLIST else ApiClient.ApiEndpoint.GET_ADD_WISHLIST
+            if (action == "delete_wishlist") ApiClient.RequestType.GET_ADD_WISHLIST else ApiClient.RequestType.GET_ADD_WISHLIST
         // "like" is "0" for delete_wishlist and "1" otherwise.
         val likeFlag = if (action == "delete_wishlist") "0" else "1"
         val map = LinkedHashMap<String, String>()
@@ -609,8 +611,8 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
                 selectedChapter = chapters[index]
             }
         }
-        chapterAdapter = ChapterAdapter()
-        chapterAdapter!!.addData(chapters, true)
+        chapterAdapter = ComicListAdapter()
+        chapterAdapter!!.addItems(chapters, true)
         chapterList!!.setLayoutManager(
             GridLayoutManager(
                 this@ComicReaderScreen,
@@ -729,7 +731,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             if (NetworkUtils.isConnected(this@ComicReaderScreen)) {
                 if (!isTrailer) {
                     thumbView!!.visibility = View.GONE
-                    presenter!!.getImageLink(
+                    presenter!!.loadDownloadLink(
                         this@ComicReaderScreen,
                         readingChapter!!,
                         pageNo
@@ -821,7 +823,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
         val map = LinkedHashMap<String, String>()
         map["id"] = currentComic!!.getIdString().toString()
         val request = ApiClient.getInstance()
-        request!!.request(ApiClient.ApiEndpoint.GET_DETAIL_COMIC)
+        request!!.request(ApiClient.RequestType.GET_DETAIL_COMIC)
             .params(map).setShowLoading(false).setType(ComicDetailTypeToken().getType())
             .setCallback(object : ApiRequest.ResultCallback<VegaObject<Comic>> {
                 override fun onSuccess(comicDetailResponseVegaObject: VegaObject<Comic>?) {
@@ -871,7 +873,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
                 }
                 pages
             }
-            val pageLinks = ArrayList<ViewBindable>()
+            val pageLinks = ArrayList<ViewBinderProvider>()
             for (i in list.indices) {
                 val imageLink = ImageLink()
                 imageLink.comicChapter = pdfChapter
@@ -882,8 +884,8 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             // Same first-page bookkeeping as the image path, so scrolling to a PDF chapter works
             // the same way.
             chapterPositions[pdfChapter!!.id] = imageLinks.size - pageLinks.size
-            imageAdapter.appendData(pageLinks)
-            if (imageAdapter.getDataCount() < 501 && !adapterAttached) {
+            imageAdapter.appendItems(pageLinks)
+            if (imageAdapter.itemCount < 501 && !adapterAttached) {
                 zoomRecycler!!.adapter = imageAdapter
                 adapterAttached = true
             }
@@ -947,7 +949,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
         params["page_no"] = "1"
         // Only the first 500 chapters in the chosen order are listed.
         params["page_size"] = "500"
-        ApiClient.getInstance()!!.request(ApiClient.ApiEndpoint.GET_LIST_COMIC_CHAPTER)
+        ApiClient.getInstance()!!.request(ApiClient.RequestType.GET_LIST_COMIC_CHAPTER)
             .params(params).setShowLoading(false).setType(ChapterListTypeToken().getType())
             .setCallback(object : ApiRequest.ResultCallback<VegaObject<List<ComicChapter>>> {
                 override fun onSuccess(comicChapterArrayResponseVegaObject: VegaObject<List<ComicChapter>>?) {
@@ -1020,7 +1022,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
         // Sorting descending with page size 1 returns only the newest chapter. The scroll listener
         // compares pages against it to detect the end of the comic.
         map["page_size"] = "1"
-        val request = ApiClient.getInstance()!!.request(ApiClient.ApiEndpoint.GET_LIST_COMIC_CHAPTER).params(
+        val request = ApiClient.getInstance()!!.request(ApiClient.RequestType.GET_LIST_COMIC_CHAPTER).params(
             map
         ).setShowLoading(
             false
@@ -1077,7 +1079,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             if (NetworkUtils.isConnected(this@ComicReaderScreen)) {
                 if (nextChapter!!.xu == 0) {
                     thumbView!!.visibility = View.GONE
-                    presenter!!.getImageLink(
+                    presenter!!.loadDownloadLink(
                         this@ComicReaderScreen,
                         nextChapter!!,
                         1
@@ -1118,7 +1120,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
         params["sort"] = if (isForward) "asc" else "desc"
         params["current_chapter_no"] = currentChapter.getChapter_no().toString()
         val request = ApiClient.getInstance()
-        request!!.request(ApiClient.ApiEndpoint.GET_LIST_COMIC_CHAPTER).params(params).setShowLoading(false)
+        request!!.request(ApiClient.RequestType.GET_LIST_COMIC_CHAPTER).params(params).setShowLoading(false)
             .setType(ChapterPositionTypeToken().getType())
             .setCallback(ChapterFetchCallback(isForward, this@ComicReaderScreen))
             .execute()
@@ -1135,7 +1137,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
         map["sort"] = sortType
         map["page_no"] = "1"
         map["page_size"] = "500"
-        val request = ApiClient.getInstance()!!.request(ApiClient.ApiEndpoint.GET_LIST_COMIC_CHAPTER).params(
+        val request = ApiClient.getInstance()!!.request(ApiClient.RequestType.GET_LIST_COMIC_CHAPTER).params(
             map
         ).setShowLoading(false)
         val call = request.setType(ChapterReloadTypeToken().getType())
@@ -1164,7 +1166,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
         val map = LinkedHashMap<String, String>()
         map["content_id"] = comic!!.getIdString()
         val request = ApiClient.getInstance()
-        request!!.request(ApiClient.ApiEndpoint.GET_RECOMMENDBOOK)
+        request!!.request(ApiClient.RequestType.GET_RECOMMENDBOOK)
             .params(map)
             .setShowLoading(false)
             .setType(RecommendTypeToken().getType())
@@ -1198,19 +1200,19 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
     private fun observeViewModel() {
         // The spoiler text goes onto the last page item recorded by appendRelatedComics. That item
         // is redrawn at lastPosition.
-        readerViewModel!!.getChapterSpoil().observe(this) { spoiler: SpoilerContent ->
+        readerViewModel!!.detailLiveData.observe(this) { spoiler: SpoilerContent ->
             lastImageLink!!.setTextNextChapter(spoiler.spoilName)
             lastImageLink!!.setShowNextChapter(true)
             imageAdapter.notifyItemChanged(lastPosition)
             chapterSpoil = spoiler
             spoilShown = true
         }
-        readerViewModel!!.getMessage().observe(this) { }
-        readerViewModel!!.getReport().observe(this) {
+        readerViewModel!!.objectLiveData.observe(this) { }
+        readerViewModel!!.intLiveData.observe(this) {
             // A one-element array serves as a flag the listener can set. Dismissing the dialog
             // without the flag set submits a default report.
             val isVisible = booleanArrayOf(false)
-            val bottomSheetDialog = ReportDialog(this@ComicReaderScreen)
+            val bottomSheetDialog = CommentDialog(this@ComicReaderScreen)
             bottomSheetDialog.setListener(
                 ReportListener(
                     this@ComicReaderScreen,
@@ -1220,12 +1222,12 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             )
             bottomSheetDialog.setOnDismissListener {
                 if (!isVisible[0]) {
-                    readerViewModel!!.submitReport(0, "", 0, 3)
+                    readerViewModel!!.submitComment(0, "", 0, 3)
                 }
             }
             bottomSheetDialog.show()
         }
-        pdfViewModel!!.getPdfUri().observe(this) { fileUri ->
+        pdfViewModel!!.getUriLiveData().observe(this) { fileUri ->
             binding.layoutContent.progressPdf.visibility = View.VISIBLE
             loadImageBitmap(
                 File(fileUri.path)
@@ -1240,7 +1242,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
     private var readerViewModel: ComicReaderViewModel? = null
     private var pdfViewModel: PdfViewModel? = null
 
-    override fun createBinding(): x0.a_2 {
+    override fun createBinding(): ViewBinding {
         return ComicReaderBinding.inflate(layoutInflater)
     }
 
@@ -1285,16 +1287,16 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
         thumbView = binding.imgThumb
     }
 
-    override fun onRequestState(b_: ApiClient.ApiEndpoint?) {
-        if (b_ == ApiClient.ApiEndpoint.GET_DOWNLOAD) {
+    override fun showDownloadStatus(b_: ApiClient.RequestType) {
+        if (b_ == ApiClient.RequestType.GET_DOWNLOAD) {
             loadingOverlay!!.visibility = View.GONE
             hideBottomBar()
             val title = readingChapter!!.title
             showDownloadSuccess(title, comic!!.title)
-        } else if (b_ == ApiClient.ApiEndpoint.GET_DOWNLOAD_FROM_OLD_ACCOUNT) {
+        } else if (b_ == ApiClient.RequestType.GET_DOWNLOAD_FROM_OLD_ACCOUNT) {
             exitReader()
-        } else if (b_ == ApiClient.ApiEndpoint.GET_DOWNLOAD_FROM_NOT_BUY) {
-        } else if (b_ == ApiClient.ApiEndpoint.GET_LINKDOWNLOADIMAGE) {
+        } else if (b_ == ApiClient.RequestType.GET_DOWNLOAD_FROM_NOT_BUY) {
+        } else if (b_ == ApiClient.RequestType.GET_LINKDOWNLOADIMAGE) {
             // Shows the overlay and locks chapter navigation while image links load.
             // showDownloadLink unlocks it.
             loadingOverlay!!.visibility = View.VISIBLE
@@ -1382,8 +1384,8 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
                 // title is the chapter of the lowest page on screen.
                 var firstVisiblePosition =
                     layoutManager!!.findLastVisibleItemPosition()
-                if (firstVisiblePosition >= 0 || imageAdapter.getDataCount() > 0) {
-                    val adapterImage = imageAdapter.getDataCount()
+                if (firstVisiblePosition >= 0 || imageAdapter.itemCount > 0) {
+                    val adapterImage = imageAdapter.itemCount
                     StringBuilder().append(firstVisiblePosition).append(" ,adapterImage:").append(adapterImage)
                     if (imageAdapter.getItem(firstVisiblePosition) is ImageLink) {
                         val image =
@@ -1414,10 +1416,10 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
                                     // last visible position plus 3 equals the item count. Example:
                                     // 40 items and last visible 37 gives 37 + 3 = 40. Shorter
                                     // lists wait until the last item itself is visible.
-                                    if (imageAdapter.getDataCount() > 6) {
+                                    if (imageAdapter.itemCount > 6) {
                                         firstVisiblePosition += 3
                                         if (firstVisiblePosition
-                                            == imageAdapter.getDataCount()
+                                            == imageAdapter.itemCount
                                         ) {
                                             appendRelatedComics()
                                             // loadingMore keeps the related block from being
@@ -1427,7 +1429,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
                                         }
                                     } else {
                                         if (firstVisiblePosition + 1
-                                            == imageAdapter.getDataCount()
+                                            == imageAdapter.itemCount
                                         ) {
                                             appendRelatedComics()
                                             loadingMore = true
@@ -1500,10 +1502,10 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
                     val args = Bundle()
                     args.putSerializable("BUNDLE_CHAPTER_SPOIL", chapterSpoil)
                     spoilFragment.setArguments(args)
-                    supportFragmentManager.q().b(
+                    supportFragmentManager.beginTransaction().add(
                         R.id.frameContainer,
                         spoilFragment
-                    ).g(null).i()
+                    ).addToBackStack(null).commit()
                 }
 
                 NotifyEvent.TypeEvent.BUY_SUCCESS_GO_COMIC_CHAPTER_RETAIL -> reloadCurrentChapter()
@@ -1544,9 +1546,9 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
         loadChapter(selectedChapter)
     }
 
-    override fun initView(extra: Bundle?, binding: x0.a_2) {
+    override fun initView(extra: Bundle?, binding: ViewBinding) {
         super.initView(extra, binding)
-        supportActionBar?.l()
+        supportActionBar?.hide()
         loadingItems.add(LoadingLoadMore())
         readerViewModel = ViewModelProvider(this).get(ComicReaderViewModel::class.java)
         val model = ViewModelProvider(this).get(PdfViewModel::class.java)
@@ -1566,7 +1568,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             val millisInFuture = PopupHelper.getTimePopup(this)!!.value!!.toLong() * 1000L
             countDownTimer = object : CountDownTimer(millisInFuture, 1000) {
                 override fun onFinish() {
-                    readerViewModel!!.fetchStatus()
+                    readerViewModel!!.loadCount()
                     // Storing 0 makes the next opening start a new 900-second countdown.
                     PopupHelper.saveTimePopup(0, this@ComicReaderScreen)
                 }
@@ -1637,7 +1639,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             // pages. Otherwise loadChapter resets the reader and shows the chapter on its own.
             if (autoNextEnabled && suppressLoading) {
                 thumbView!!.visibility = View.GONE
-                presenter!!.getImageLink(
+                presenter!!.loadDownloadLink(
                     this@ComicReaderScreen,
                     chapterSelect,
                     1
@@ -1763,7 +1765,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
         if (suppressLoading) {
             suppressLoading = false
         } else {
-            imageAdapter.clearData()
+            imageAdapter.clear()
             loadingOverlay!!.visibility = View.GONE
         }
         fetchLatestChapterInfo(chapInfoBox)
@@ -1806,15 +1808,29 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
         // Records the index in imageLinks where this chapter's first page sits. Example: an
         // earlier chapter of 20 pages followed by this one of 15 gives 35 - 15 = 20.
         chapterPositions[chapInfoBox?.id!!] = imageLinks.size - images.size
-        imageAdapter.addData(images, true)
+        imageAdapter.addItems(images.toList(), true)
         // The adapter is attached once, and only while it holds fewer than 501 items. Later
         // appends show through the already attached adapter.
-        if (imageAdapter.getDataCount() < 501 && !adapterAttached) {
+        if (imageAdapter.itemCount < 501 && !adapterAttached) {
             zoomRecycler!!.adapter = imageAdapter
             adapterAttached = true
         }
         loadImage(images, chapInfoBox!!, 0, imageLinks.size)
         canLoadNext = false
+    }
+
+    /** Next (isForward) or previous chapter found by ChapterFetchCallback; null when there is none. */
+    internal fun setNeighbourChapter(isForward: Boolean, chapter: ComicChapter?) {
+        chapter?.parentComic = comic
+        if (isForward) nextChapter = chapter else prevChapter = chapter
+        updateNavIcons(isForward)
+    }
+
+    /** A page of the batch is stored (ImageDownloadCallback): redraw it and fetch the next one. */
+    internal fun onPageDownloaded(list: List<ImageLink>, chapter: ComicChapter, pos: Int, totalSize: Int) {
+        if (readerDestroyed) return
+        imageAdapter.notifyItemChanged(totalSize - list.size + pos)
+        loadImage(list, chapter, pos + 1, totalSize)
     }
 
     fun setVBrightReader(brightView: View?) {

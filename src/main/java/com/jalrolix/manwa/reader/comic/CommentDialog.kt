@@ -96,7 +96,7 @@ class CommentDialog(context: Context) : Dialog(context, android.R.style.Theme_Tr
 
     private fun onSubmitClicked(view: View) {
         if (listener != null) {
-            listener!!.onSubmit(binding.ratingBar.rating.toInt(), binding.edtContent.text.toString(), selectedType)
+            listener!!.onSubmit(binding.ratingBar.rating.toInt(), binding.contentEdit.text.toString(), selectedType)
         }
     }
 
@@ -104,11 +104,11 @@ class CommentDialog(context: Context) : Dialog(context, android.R.style.Theme_Tr
      * The arrow icon tracks the list: red while it is open, plain while it is closed.
      */
     private fun onToggleContent(view: View) {
-        if (binding.cslSelectContent.visibility == View.VISIBLE) {
-            binding.cslSelectContent.visibility = View.GONE
+        if (binding.contentSelectLayout.visibility == View.VISIBLE) {
+            binding.contentSelectLayout.visibility = View.GONE
             binding.iconImage.setImageDrawable(context.getDrawable(R.drawable.ic_down))
         } else {
-            binding.cslSelectContent.visibility = View.VISIBLE
+            binding.contentSelectLayout.visibility = View.VISIBLE
             binding.iconImage.setImageDrawable(context.getDrawable(R.drawable.ic_down_red))
         }
     }
@@ -126,7 +126,7 @@ class CommentDialog(context: Context) : Dialog(context, android.R.style.Theme_Tr
         binding.errorImage.visibility = View.GONE
         binding.issueImage.visibility = View.GONE
         binding.typeText.text = binding.contentText.text.toString()
-        binding.cslSelectContent.visibility = View.GONE
+        binding.contentSelectLayout.visibility = View.GONE
         binding.iconImage.setImageDrawable(context.getDrawable(R.drawable.ic_down))
     }
 
@@ -139,7 +139,7 @@ class CommentDialog(context: Context) : Dialog(context, android.R.style.Theme_Tr
         binding.errorImage.visibility = View.VISIBLE
         binding.issueImage.visibility = View.GONE
         binding.typeText.text = binding.errorText.text.toString()
-        binding.cslSelectContent.visibility = View.GONE
+        binding.contentSelectLayout.visibility = View.GONE
         binding.iconImage.setImageDrawable(context.getDrawable(R.drawable.ic_down))
     }
 
@@ -152,7 +152,7 @@ class CommentDialog(context: Context) : Dialog(context, android.R.style.Theme_Tr
         binding.errorImage.visibility = View.GONE
         binding.issueImage.visibility = View.VISIBLE
         binding.typeText.text = binding.issueText.text.toString()
-        binding.cslSelectContent.visibility = View.GONE
+        binding.contentSelectLayout.visibility = View.GONE
         binding.iconImage.setImageDrawable(context.getDrawable(R.drawable.ic_down))
     }
 
@@ -170,7 +170,7 @@ class CommentDialog(context: Context) : Dialog(context, android.R.style.Theme_Tr
 
         // Any non-empty text enables sending, including whitespace only. These colours and
         // drawables must match resetState.
-        binding.edtContent.addTextChangedListener(object : TextWatcher {
+        binding.contentEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
             }
 
@@ -194,7 +194,7 @@ class CommentDialog(context: Context) : Dialog(context, android.R.style.Theme_Tr
         // onContentTouched fires for every event of a gesture, not once per tap.
         binding.rootLayout.setOnTouchListener { view, motionEvent ->
             if (listener != null) {
-                listener!!.onContentTouched(binding.edtContent)
+                listener!!.onContentTouched(binding.contentEdit)
             }
             false
         }

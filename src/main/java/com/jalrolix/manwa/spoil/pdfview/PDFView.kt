@@ -2,8 +2,8 @@ package com.jalrolix.manwa.spoil.pdfview
 
 import android.content.Context
 import android.util.AttributeSet
-import com.jalrolix.manwa.spoil.pdfview.subsamplincscaleimageview.ImageSource
-import com.jalrolix.manwa.spoil.pdfview.subsamplincscaleimageview.SubsamplingScaleImageView
+import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import decoder.PdfRegionDecoder
 import java.io.File
 

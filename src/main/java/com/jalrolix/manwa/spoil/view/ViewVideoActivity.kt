@@ -9,11 +9,11 @@ import androidx.core.content.ContextCompat
 import api.PopupHelper
 import app.bindings.VideoViewBinding
 import com.jalrolix.manwa.R
-import com.jalrolix.manwa.paint.BaseActivity
+import com.jalrolix.manwa.base.BaseActivity
 
 class ViewVideoActivity : BaseActivity() {
 
-    lateinit var binding: VideoViewBinding
+    private lateinit var binding: VideoViewBinding
     private var videoLink: String? = null
     /**
      * Playback position in milliseconds where play resumes; reset to 1 after prepare and at the
@@ -51,7 +51,7 @@ class ViewVideoActivity : BaseActivity() {
         binding.videoView.setVideoURI(Uri.parse(videoLink))
         binding.videoView.setOnPreparedListener { mediaPlayer ->
             val duration = binding.videoView.duration
-            binding.txtDuration.text = PopupHelper.formatTime(duration)
+            binding.txtDuration.text = PopupHelper.formatCountdown(duration.toLong())
             binding.videoView.requestFocus()
             // Starts at 1 ms, and seekPosition matches so a later resume lines up.
             binding.videoView.seekTo(1)
@@ -118,7 +118,7 @@ class ViewVideoActivity : BaseActivity() {
                     binding.progressBar.progress =
                         (binding.videoView.currentPosition.toFloat() / binding.videoView.duration * 1000).toInt()
                     binding.txtProgress.text =
-                        PopupHelper.formatTime(binding.videoView.currentPosition)
+                        PopupHelper.formatCountdown(binding.videoView.currentPosition.toLong())
                     updateProgress()
                 } else {
                     // At the end, rewind to the start and show the overlay so the user can replay.

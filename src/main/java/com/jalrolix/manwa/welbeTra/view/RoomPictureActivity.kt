@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import com.jalrolix.manwa.R
-import com.jalrolix.manwa.paint.BaseActivity
+import com.jalrolix.manwa.base.BaseActivity
 import app.welbetra.MyPaintFragment
 import app.welbetra.PublicPaintFragment
 import app.welbetra.RoomPictureFragment

@@ -10,16 +10,16 @@ import app.model.PaintEntry
 import app.model.PictureItem
 import app.model.PictureList
 import app.model.RoomPictureItem
-import app.rx.DisposableBag
-import app.rx.observers.ResponseSubscriber
-import app.rx.schedulers.SchedulerProvider
+import app.network.ResponseSubscriber
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Every load posts only when the response data is non-null. Empty data or a failed request leaves
  * the LiveData value unchanged, so observers get no new value.
  */
 class RoomPictureViewModel : ViewModel() {
-    private val compositeDisposable = DisposableBag()
+    private val compositeDisposable = CompositeDisposable()
     private val rooms = MutableLiveData<PictureList>()
     private val roomPictures = MutableLiveData<GenericItems<RoomPictureItem>>()
     private val userPictures = MutableLiveData<GenericItems<PictureItem>>()
@@ -33,7 +33,7 @@ class RoomPictureViewModel : ViewModel() {
     fun loadRoomInfo(id: Int) {
         val headers = Endpoints.buildHeaders(Endpoints.getDetailPaintPath())!!
         compositeDisposable.add(ApiClient.instance.getApiService().detailPaint(headers, id)
-            .subscribeOn(SchedulerProvider.ui())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResponseSubscriber<ApiResponse<PaintEntry>>() {
                 override fun onSuccess(t: ApiResponse<PaintEntry>) {
                     t.data?.let {
@@ -64,7 +64,7 @@ class RoomPictureViewModel : ViewModel() {
     fun loadUserPictures(userId: String, page: Int) {
         val headers = Endpoints.buildHeaders(Endpoints.getGetUserPaintsPath())!!
         compositeDisposable.add(ApiClient.instance.getApiService().getUserPaints(headers, page, 20, userId)
-            .subscribeOn(SchedulerProvider.ui())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResponseSubscriber<ApiResponse<GenericItems<PictureItem>>>() {
                 override fun onSuccess(t: ApiResponse<GenericItems<PictureItem>>) {
                     t.data?.let {
@@ -83,7 +83,7 @@ class RoomPictureViewModel : ViewModel() {
     fun loadRooms(page: Int) {
         val headers = Endpoints.buildHeaders(Endpoints.getGetPaintsPath())!!
         compositeDisposable.add(ApiClient.instance.getApiService().getPaints(headers, page, 20)
-            .subscribeOn(SchedulerProvider.ui())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResponseSubscriber<ApiResponse<PictureList>>() {
                 override fun onSuccess(t: ApiResponse<PictureList>) {
                     t.data?.let {
@@ -110,7 +110,7 @@ class RoomPictureViewModel : ViewModel() {
     fun loadPictures(page: Int) {
         val headers = Endpoints.buildHeaders(Endpoints.getGetUserPaintsPath())!!
         compositeDisposable.add(ApiClient.instance.getApiService().getUserPaintList(headers, page, 20)
-            .subscribeOn(SchedulerProvider.ui())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResponseSubscriber<ApiResponse<GenericItems<RoomPictureItem>>>() {
                 override fun onSuccess(t: ApiResponse<GenericItems<RoomPictureItem>>) {
                     t.data?.let {
@@ -129,7 +129,7 @@ class RoomPictureViewModel : ViewModel() {
     fun deletePicture(id: String) {
         val headers = Endpoints.buildHeaders(Endpoints.getLikeUserPaintPath())!!
         compositeDisposable.add(ApiClient.instance.getApiService().likeUserPaint(headers, id)
-            .subscribeOn(SchedulerProvider.ui())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResponseSubscriber<ApiResponse<Any>>() {
                 override fun onSuccess(t: ApiResponse<Any>) {
                     t.data?.let {

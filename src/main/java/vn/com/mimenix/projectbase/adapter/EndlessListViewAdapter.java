@@ -62,7 +62,7 @@ public abstract class EndlessListViewAdapter<T> extends BaseAdapter {
             ListResultCallback<T> requestCallback = new ListResultCallback<T>() {
 
                 @Override
-                public void onError(String error) {
+                public void showError(String error) {
                     loading = false;
                     // Any error stops further paging.
                     hasMore = false;
@@ -70,8 +70,9 @@ public abstract class EndlessListViewAdapter<T> extends BaseAdapter {
                     updateLoadingState(false, startTime);
                 }
 
+                // The request builder calls this as it queues the request.
                 @Override
-                public void onStart() {
+                public void hideProgress() {
                     loading = true;
                     updateLoadingState(true, startTime);
                 }

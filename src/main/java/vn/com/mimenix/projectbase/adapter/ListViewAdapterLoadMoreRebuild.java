@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import fe.ListItem;
+import app.model.ListItem;
 import pagination.ItemViewHolder;
 
 /**

@@ -39,22 +39,22 @@ public abstract class GcmIntentService extends IntentService {
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-		builder.f(true);
-		builder.u(getSmallIcon());
+		builder.setAutoCancel(true);
+		builder.setSmallIcon(getSmallIcon());
 		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
 				getLargeIcon());
 		builder.setLargeIcon(bitmap);
-		builder.A(System.currentTimeMillis());
+		builder.setWhen(System.currentTimeMillis());
 		String title = getTitle();
-		builder.k(title);
-		builder.x(title);
-		builder.i(pi);
+		builder.setContentTitle(title);
+		builder.setTicker(title);
+		builder.setContentIntent(pi);
 		// When called from onHandleIntent, hasMessage has already checked that this is non-empty.
 		String message = data.getString("message");
-		builder.j(message);
-		builder.setStyle(new NotificationCompat.c_2().h(message));
-		builder.l(-1);
-		Notification notification = builder.b();
+		builder.setContentText(message);
+		builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
+		builder.setDefaults(-1);
+		Notification notification = builder.build();
 		NotificationManager n = (NotificationManager) context
 				.getSystemService("notification");
 		// A fixed id (1333 unless overridden) makes each new push replace the visible notification

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import vn.com.mimenix.projectbase.util.AppStatus;
-import vn.com.mimenix.projectbase.util.DeviceUtils;
+import app.device.DeviceUtils;
 
 /**
  * One-shot service: on each start it may open an activity, rebroadcasts the push bundle, records

@@ -143,9 +143,9 @@ public abstract class HomeActivityBase extends ActivitiBase implements
 		toolbar = (Toolbar) findViewById(ViewIds.toolbar);
 		setSupportActionBar(toolbar);
 
-		getSupportActionBar().t(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		getSupportFragmentManager().i(backStackListener);
+		getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
 		toolbar.setNavigationOnClickListener(drawerButtonListener);
 
@@ -164,7 +164,7 @@ public abstract class HomeActivityBase extends ActivitiBase implements
 
 	public void updateDrawerState() {
 		boolean isOnSubScreen = isOnSubScreen();
-		drawerFragment.drawerToggle.j(!isOnSubScreen);
+		drawerFragment.drawerToggle.setDrawerIndicatorEnabled(!isOnSubScreen);
 		if (isOnSubScreen) {
 			drawerFragment.lockDrawer();
 		} else {

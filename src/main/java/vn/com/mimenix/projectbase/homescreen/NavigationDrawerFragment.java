@@ -74,12 +74,12 @@ public abstract class NavigationDrawerFragment extends BaseFragment2 implements 
     }
 
     public void closeDrawer() {
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
     }
 
     public void lockDrawer() {
         // Closing before locking means a sub-screen never leaves the drawer open.
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
@@ -89,7 +89,7 @@ public abstract class NavigationDrawerFragment extends BaseFragment2 implements 
 
     public boolean isDrawerOpen() {
         // Returns false until setUp has supplied the layout.
-        return drawerLayout != null && drawerLayout.D(drawerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
     }
 
     public void loadMenuItems() {
@@ -97,7 +97,7 @@ public abstract class NavigationDrawerFragment extends BaseFragment2 implements 
     }
 
     public void openDrawer() {
-        drawerLayout.M(drawerView);
+        drawerLayout.openDrawer(drawerView);
 
     }
 
@@ -115,7 +115,7 @@ public abstract class NavigationDrawerFragment extends BaseFragment2 implements 
         // pass it to the layout.
         drawerView = activity.findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
-        this.drawerLayout.U(IdIds.idSecondary,
+        this.drawerLayout.setDrawerShadow(IdIds.idSecondary,
                 Gravity.START);
 
         // ActionBarDrawerToggle ties together the the proper interactions
@@ -124,8 +124,8 @@ public abstract class NavigationDrawerFragment extends BaseFragment2 implements 
                 toolbar, StringIds.drawerOpen, StringIds.drawerClose) {
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 // These callbacks can fire while the fragment is not added. In that case the
                 // activity's menu is left alone.
                 if (!isAdded()) {
@@ -143,8 +143,8 @@ public abstract class NavigationDrawerFragment extends BaseFragment2 implements 
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 if (!isAdded()) {
                     return;
                 }

@@ -140,9 +140,9 @@ public abstract class HomeActivityBase extends ActivitiBase {
 		toolbar = (Toolbar) findViewById(ViewIds.toolbar);
 		setSupportActionBar(toolbar);
 
-		getSupportActionBar().t(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		getSupportFragmentManager().i(backStackListener);
+		getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
 		toolbar.setNavigationOnClickListener(drawerButtonListener);
 
@@ -169,7 +169,7 @@ public abstract class HomeActivityBase extends ActivitiBase {
 
 	public void updateDrawerState() {
 		boolean isOnSubScreen = isOnSubScreen();
-		drawerFragment.drawerToggle.j(!isOnSubScreen);
+		drawerFragment.drawerToggle.setDrawerIndicatorEnabled(!isOnSubScreen);
 		if (isOnSubScreen) {
 			drawerFragment.lockDrawer();
 		} else {

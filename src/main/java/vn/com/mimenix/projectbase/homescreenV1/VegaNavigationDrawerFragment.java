@@ -27,6 +27,7 @@ import app.base.IdIds;
 import app.base.LayoutRes;
 import app.base.StringIds;
 import app.base.ViewIds;
+import app.model.ListItem;
 import menu.DrawerMenuItem;
 import menu.MenuManager;
 import navigation.BackHandler;
@@ -50,7 +51,7 @@ public abstract class VegaNavigationDrawerFragment extends BaseFragment2 impleme
      */
     private PaginatedAdapter<DrawerMenuItem> createMenuAdapter() {
         PaginatedAdapter<DrawerMenuItem> adapter = new PaginatedAdapter<DrawerMenuItem>(
-                getActivity(), new ArrayList<DrawerMenuItem>(createMenuItems()));
+                getActivity(), new ArrayList<ListItem>(createMenuItems()));
 
         adapter.setHasMore(false).setShowEmpty(false).setShowRetry(false)
                 .setMargins(0);
@@ -82,12 +83,12 @@ public abstract class VegaNavigationDrawerFragment extends BaseFragment2 impleme
 	}
 
 	public void closeDrawer() {
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	public void lockDrawer() {
 		// Closing before locking means a sub-screen never leaves the drawer open.
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 	}
 
@@ -97,7 +98,7 @@ public abstract class VegaNavigationDrawerFragment extends BaseFragment2 impleme
 
 	public boolean isDrawerOpen() {
 		// Returns false until setUp has supplied the layout.
-		return drawerLayout != null && drawerLayout.D(drawerView);
+		return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
 	}
 
 	public void loadMenuItems() {
@@ -111,7 +112,7 @@ public abstract class VegaNavigationDrawerFragment extends BaseFragment2 impleme
 	}
 
 	public void openDrawer() {
-		drawerLayout.M(drawerView);
+		drawerLayout.openDrawer(drawerView);
 
 	}
 
@@ -132,7 +133,7 @@ public abstract class VegaNavigationDrawerFragment extends BaseFragment2 impleme
 		// pass it to the layout.
 		drawerView = activity.findViewById(fragmentId);
 		this.drawerLayout = drawerLayout;
-		this.drawerLayout.U(IdIds.idSecondary,
+		this.drawerLayout.setDrawerShadow(IdIds.idSecondary,
 				Gravity.START);
 
 		// ActionBarDrawerToggle ties together the the proper interactions
@@ -142,8 +143,8 @@ public abstract class VegaNavigationDrawerFragment extends BaseFragment2 impleme
 				StringIds.drawerClose) {
 
             @Override
-            public void a(View drawerView) {
-				super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+				super.onDrawerOpened(drawerView);
 				// These callbacks can fire while the fragment is not added. In that case the
 				// activity's menu is left alone.
 				if (!isAdded()) {
@@ -161,8 +162,8 @@ public abstract class VegaNavigationDrawerFragment extends BaseFragment2 impleme
 			}
 
             @Override
-            public void b(View drawerView) {
-				super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+				super.onDrawerClosed(drawerView);
 				if (!isAdded()) {
 					return;
 				}

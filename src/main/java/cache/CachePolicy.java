@@ -1,0 +1,8 @@
+package cache;
+
+/**
+ * How a request may use stored responses.
+ */
+public enum CachePolicy {
+    NONE
+}
