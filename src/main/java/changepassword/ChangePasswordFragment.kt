@@ -46,16 +46,16 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
     }
 
     private fun setupViews(savedInstanceState: Bundle?) {
-        binding.layoutToolbarBack.tvTitle.text = getString(R.string.label_change_password)
-        binding.layoutToolbarBack.ivSearch.visibility = View.GONE
+        binding.toolbar.titleText.text = getString(R.string.label_change_password)
+        binding.toolbar.actionButton.visibility = View.GONE
         if (!NetworkUtils.isConnected(activity)) {
-            binding.layoutNoNetwork.container.visibility = View.VISIBLE
+            binding.noNetworkLayout.container.visibility = View.VISIBLE
         }
         // Retry the setup once the network is available again
         getRetryView()!!.setOnClickListener {
             if (NetworkUtils.isConnected(activity)) {
                 initBinding(savedInstanceState, binding)
-                binding.layoutNoNetwork.container.visibility = View.GONE
+                binding.noNetworkLayout.container.visibility = View.GONE
             } else {
                 showMessage(getString(R.string.label_not_connected))
             }
@@ -64,11 +64,11 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
         keyboardHelper = KeyboardPopup(activity)
         // Posted so the keyboard is requested only after the content layout has been queued on the
         // UI thread.
-        binding.lnRoot.post({
+        binding.contentLayout.post({
             keyboardHelper!!.showKeyboard()
         })
 
-        binding.etOldPass.addTextChangedListener(object : TextWatcher {
+        binding.oldPassEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
             }
 
@@ -80,33 +80,33 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 var buttonPressState = s.isNotEmpty()
                 if (buttonPressState) {
-                    binding.btnChangePass.setBackgroundResource(R.drawable.background_btn_login_selected)
-                    binding.btnChangePass.setTextColor(resources.getColor(R.color.white))
+                    binding.changePassButton.setBackgroundResource(R.drawable.background_btn_login_selected)
+                    binding.changePassButton.setTextColor(resources.getColor(R.color.white))
                 } else {
-                    binding.btnChangePass.setBackgroundResource(R.drawable.background_btn_login_default)
-                    binding.btnChangePass.setTextColor(resources.getColor(R.color.color_text_view_more))
+                    binding.changePassButton.setBackgroundResource(R.drawable.background_btn_login_default)
+                    binding.changePassButton.setTextColor(resources.getColor(R.color.color_text_view_more))
                 }
             }
         })
         // The keyboard send action moves focus from old to new, then to the repeated field, and
         // from the last field it submits.
-        binding.etOldPass.setOnEditorActionListener { v: TextView, id: Int, event: KeyEvent? ->
+        binding.oldPassEdit.setOnEditorActionListener { v: TextView, id: Int, event: KeyEvent? ->
             if (id == EditorInfo.IME_ACTION_SEND) {
-                binding.etNewPass.requestFocus()
+                binding.newPassEdit.requestFocus()
                 true
             } else {
                 false
             }
         }
-        binding.etNewPass.setOnEditorActionListener { v: TextView, id: Int, event: KeyEvent? ->
+        binding.newPassEdit.setOnEditorActionListener { v: TextView, id: Int, event: KeyEvent? ->
             if (id == EditorInfo.IME_ACTION_SEND) {
-                binding.etReNewPass.requestFocus()
+                binding.reNewPassEdit.requestFocus()
                 true
             } else {
                 false
             }
         }
-        binding.etReNewPass.setOnEditorActionListener { v: TextView, id: Int, event: KeyEvent? ->
+        binding.reNewPassEdit.setOnEditorActionListener { v: TextView, id: Int, event: KeyEvent? ->
             if (id == EditorInfo.IME_ACTION_SEND) {
                 validateInput()
                 true
@@ -114,69 +114,69 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
                 false
             }
         }
-        binding.btnChangePass.setOnClickListener {
+        binding.changePassButton.setOnClickListener {
             validateInput()
         }
 
-        binding.layoutToolbarBack.ivBack.setOnClickListener {
+        binding.toolbar.backButton.setOnClickListener {
             activity?.onBackPressed()
         }
 
-        binding.ivViewOldPass.setOnClickListener {
+        binding.viewOldPassIcon.setOnClickListener {
             // If the password is currently visible, hide it
             if (passwordVisible) {
                 passwordVisible = false
-                binding.ivViewOldPass.setImageResource(R.drawable.ic_eye_close)
-                binding.etOldPass.transformationMethod = PasswordTransformationMethod()
+                binding.viewOldPassIcon.setImageResource(R.drawable.ic_eye_close)
+                binding.oldPassEdit.transformationMethod = PasswordTransformationMethod()
             }
             // If the password is currently hidden, show it
             else {
                 passwordVisible = true
-                binding.ivViewOldPass.setImageResource(R.drawable.ic_eye_open)
-                binding.etOldPass.transformationMethod = null
+                binding.viewOldPassIcon.setImageResource(R.drawable.ic_eye_open)
+                binding.oldPassEdit.transformationMethod = null
             }
             // Move the cursor to the end of the text
-            if (binding.etOldPass.text.isNotEmpty()) {
-                binding.etOldPass.setSelection(binding.etOldPass.text.length)
+            if (binding.oldPassEdit.text.isNotEmpty()) {
+                binding.oldPassEdit.setSelection(binding.oldPassEdit.text.length)
             }
         }
 
-        binding.ivViewNewPass.setOnClickListener {
+        binding.viewNewPassIcon.setOnClickListener {
             // If the password is currently visible, hide it
             if (passwordVisible) {
                 passwordVisible = false
-                binding.ivViewNewPass.setImageResource(R.drawable.ic_eye_close)
-                binding.etNewPass.transformationMethod = PasswordTransformationMethod()
+                binding.viewNewPassIcon.setImageResource(R.drawable.ic_eye_close)
+                binding.newPassEdit.transformationMethod = PasswordTransformationMethod()
             }
             // If the password is currently hidden, show it
             else {
                 passwordVisible = true
-                binding.ivViewNewPass.setImageResource(R.drawable.ic_eye_open)
-                binding.etNewPass.transformationMethod = null
+                binding.viewNewPassIcon.setImageResource(R.drawable.ic_eye_open)
+                binding.newPassEdit.transformationMethod = null
             }
             // Move the cursor to the end of the text
-            if (binding.etNewPass.text.isNotEmpty()) {
-                binding.etNewPass.setSelection(binding.etNewPass.text.length)
+            if (binding.newPassEdit.text.isNotEmpty()) {
+                binding.newPassEdit.setSelection(binding.newPassEdit.text.length)
             }
         }
 
-        binding.ivViewReNewPass.setOnClickListener {
+        binding.viewReNewPassIcon.setOnClickListener {
             // If the password is currently visible, hide it
             try {
                 if (passwordVisible) {
                     passwordVisible = false
-                    binding.ivViewReNewPass.setImageResource(R.drawable.ic_eye_close)
-                    binding.etReNewPass.transformationMethod = PasswordTransformationMethod()
+                    binding.viewReNewPassIcon.setImageResource(R.drawable.ic_eye_close)
+                    binding.reNewPassEdit.transformationMethod = PasswordTransformationMethod()
                 }
                 // If the password is currently hidden, show it
                 else {
                     passwordVisible = true
-                    binding.ivViewReNewPass.setImageResource(R.drawable.ic_eye_open)
-                    binding.etReNewPass.transformationMethod = null
+                    binding.viewReNewPassIcon.setImageResource(R.drawable.ic_eye_open)
+                    binding.reNewPassEdit.transformationMethod = null
                 }
                 // Move the cursor to the end of the text
-                if (binding.etReNewPass.text.isNotEmpty()) {
-                    binding.etReNewPass.setSelection(binding.etReNewPass.text.length)
+                if (binding.reNewPassEdit.text.isNotEmpty()) {
+                    binding.reNewPassEdit.setSelection(binding.reNewPassEdit.text.length)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -191,9 +191,9 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
     override fun onKeyboardHeightChanged(height: Int, orientation: Int) {
         // Heights above 150 hide the logo and anything at or below shows it again.
         if (height > 150) {
-            binding.ivLogo.visibility = View.GONE
+            binding.logoImage.visibility = View.GONE
         } else {
-            binding.ivLogo.visibility = View.VISIBLE
+            binding.logoImage.visibility = View.VISIBLE
         }
     }
 
@@ -208,12 +208,12 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
         super.onPause()
         // The listener is attached only between onResume and onPause, so height callbacks do not
         // reach a paused fragment.
-        keyboardHelper!!.setListener(null)
+        keyboardHelper!!.listener = null
     }
 
     override fun onResume() {
         super.onResume()
-        keyboardHelper!!.setListener(this)
+        keyboardHelper!!.listener = this
     }
 
     /**
@@ -222,22 +222,22 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
      * from old.
      */
     private fun validateInput() {
-        if (!StringUtils.isEmpty(binding.etOldPass.text.toString())) {
-            if (!StringUtils.isEmpty(binding.etNewPass.text.toString())) {
+        if (!StringUtils.isEmpty(binding.oldPassEdit.text.toString())) {
+            if (!StringUtils.isEmpty(binding.newPassEdit.text.toString())) {
 
                 // Length is counted before trimming, so "  abcd  " passes as 8 characters but only
                 // "abcd" is encrypted and sent.
-                if (binding.etNewPass.text.length in 6..20) {
-                    if (!StringUtils.isEmpty(binding.etReNewPass.text.toString())) {
+                if (binding.newPassEdit.text.length in 6..20) {
+                    if (!StringUtils.isEmpty(binding.reNewPassEdit.text.toString())) {
                         // Case is ignored here and in the next check, so "Abc123" matches "abc123"
                         // and counts as the same as an old "ABC123".
-                        if (binding.etReNewPass.text.toString().equals(binding.etNewPass.text.toString(), true)) {
-                            if (!binding.etOldPass.text.toString().equals(binding.etNewPass.text.toString(), true)) {
+                        if (binding.reNewPassEdit.text.toString().equals(binding.newPassEdit.text.toString(), true)) {
+                            if (!binding.oldPassEdit.text.toString().equals(binding.newPassEdit.text.toString(), true)) {
                                 try {
                                     // If encryption throws, the exception is swallowed: no request
                                     // is sent and no message is shown.
-                                    val currentPass = Encryptor.encrypt(binding.etOldPass.text.toString().trim { it <= ' ' })
-                                    val newPass = Encryptor.encrypt(binding.etNewPass.text.toString().trim { it <= ' ' })
+                                    val currentPass = Encryptor.encrypt(binding.oldPassEdit.text.toString().trim { it <= ' ' })
+                                    val newPass = Encryptor.encrypt(binding.newPassEdit.text.toString().trim { it <= ' ' })
                                     changePassword(currentPass, newPass)
                                 } catch (e: Exception) {
                                 }

@@ -86,4 +86,8 @@ class DownloadLinkPresenter : BasePresenter<DownloadLinkView>() {
                 }
             }).execute()
     }
+
+    /** The reader's name for loadDownloadLink. */
+    fun getImageLink(activity: Context?, comicChapter: ComicChapter, page: Int) =
+        loadDownloadLink(activity, comicChapter, page)
 }

@@ -55,13 +55,13 @@ class PurchaseStatusDialog(context: Context) : Dialog(context, android.R.style.T
             0 -> {
                 binding.txtContent.text = "Bạn chưa đăng nhập tài khoản thanh toán Google. Vui lòng truy cập Google Play Store và đăng nhập tài khoản của bạn"
                 binding.btnCancel.text = "Hủy"
-                binding.btnContinue.text = "Tiếp tục"
+                binding.txtContinue.text = "Tiếp tục"
             }
             1 -> {
                 // Rendered as HTML so the font colour tags apply; the text holds no link.
                 binding.txtContent.text = Html.fromHtml("<font color='#231F20'>Tài khoản của bạn đang thuộc gói VIP Manwa thanh toán qua mạng viễn thông nên bạn không thể tiếp tục mua gói bằng hình thức thanh toán này. Vui lòng liên hệ</font><font color='#231F20'> để được hỗ trợ</font>")
                 binding.btnCancel.text = "Đóng"
-                binding.btnContinue.text = "Hỗ trợ"
+                binding.txtContinue.text = "Hỗ trợ"
             }
             2 -> {
                 val spannableString = SpannableString("Bạn đã mua gói VIP Manwa bằng tài khoản Apple khác. Nếu tiếp tục mua gói bằng tài khoản Google hiện tại, bạn có thể sẽ bị tính phí 2 lần khi gia hạn.\nNếu cần hỗ trợ. Vui lòng liên hệ với chúng tôi.")
@@ -84,7 +84,7 @@ class PurchaseStatusDialog(context: Context) : Dialog(context, android.R.style.T
                 binding.txtContent.movementMethod = LinkMovementMethod.getInstance()
                 binding.txtContent.text = spannableString
                 binding.btnCancel.text = "Hủy"
-                binding.btnContinue.text = "Tiếp tục"
+                binding.txtContinue.text = "Tiếp tục"
             }
         }
         // Runs after the branch, so the buttons get their handlers whatever the state.

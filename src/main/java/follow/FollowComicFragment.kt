@@ -16,7 +16,6 @@ import com.jalrolix.manwa.`object`.NotifyEvent
 import com.jalrolix.manwa.`object`.NotifyEvent.TypeEvent
 import com.jalrolix.manwa.`object`.UpdateComicFollowEvent
 import adapter.ComicListAdapter
-import recycler.binder.ItemViewBinder
 import app.ui.binding.ComicListBinding
 import org.greenrobot.eventbus.EventBus
 import network.NetworkUtils
@@ -45,7 +44,7 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
          if (firstComic.id ==  listComic[0].id) return
          else page = 1
          adapter!!.clearItems()
-         binding.listItem.setEmptyVisible(false)
+         binding.itemList.setEmptyVisible(false)
          presenter!!.loadFollowComics(tabType, page)
          EventBus.getDefault().post(NotifyEvent(TypeEvent.REFRESH_FOLLOW_COMIC))
      }
@@ -57,7 +56,7 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
 
      public override fun onHiddenChanged(hidden: Boolean)  {
          super.onHiddenChanged(hidden)
-         if (!hidden) onVisible()
+         if (!hidden) onBecameVisible()
      }
 
      public override fun onWishlistDeleted( success: Boolean,  message: String) {
@@ -93,10 +92,10 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
      public override fun showMessage(errorMessage: String) {
          // While connected, the error replaces the list as the empty-state title.
          if (NetworkUtils.isConnected(context)) {
-             binding.listItem.setProgressVisible(false)
-             binding.listItem.setRecyclerVisible(false)
-             binding.listItem.setEmptyVisible(true)
-             var view: TextView = binding.listItem.emptyView.findViewById(R.id.tv_empty_title)
+             binding.itemList.setProgressVisible(false)
+             binding.itemList.setRecyclerVisible(false)
+             binding.itemList.setEmptyVisible(true)
+             var view: TextView = binding.itemList.emptyView.findViewById(R.id.tv_empty_title)
              view.setText(errorMessage)
          } else if (!TextUtils.equals(errorMessage, "Unable to resolve host \"api.service.example\": No address associated with hostname")) {
              // The offline host lookup failure is not shown as a toast
@@ -108,7 +107,7 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
          // Advances even when the batch is empty, so the next request asks for the following page.
          page++
          if (listComic.isNotEmpty()) {
-             if (binding.listItem != null) {
+             if (binding.itemList != null) {
                  for (comic in listComic) {
                      comic.setTypeComic(TypeComic.COMIC_FOLLOW)
                      comic.isSelected = false
@@ -117,18 +116,18 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
                  // The adapter is attached only while the list holds the first batch, e.g. page 1
                  // returns 30, so the count is 30 and it is attached; page 2 adds 12, so the count
                  // is 42 and items are just appended.
-                 if (adapter!!.count() < 31) {
-                     binding.listItem.setAdapter(adapter)
+                 if (adapter!!.count < 31) {
+                     binding.itemList.setAdapter(adapter)
                  }
                  // A batch under 30 items is taken as the last page, so paging stops.
                  if (listComic.size < 30) {
-                     binding.listItem.disableLoadMore()
+                     binding.itemList.disableLoadMore()
                  }
              }
          } else {
-             binding.listItem.setProgressVisible(false)
-             binding.listItem.setRecyclerVisible(false)
-             binding.listItem.setEmptyVisible(true)
+             binding.itemList.setProgressVisible(false)
+             binding.itemList.setRecyclerVisible(false)
+             binding.itemList.setEmptyVisible(true)
          }
      }
 
@@ -172,10 +171,10 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
          if (o is UpdateComicFollowEvent && NetworkUtils.isConnected(getActivity())) {
              // An empty list is reloaded from page 1; a non-empty one asks for page 1 through the
              // load-more path and keeps the current items.
-             if (adapter != null && adapter!!.count() == 0) {
+             if (adapter != null && adapter!!.count == 0) {
                  page = 1
                  adapter!!.clearItems()
-                 binding.listItem.setEmptyVisible(false)
+                 binding.itemList.setEmptyVisible(false)
                  presenter!!.loadFollowComics(tabType, page)
              } else {
                  presenter!!.loadMoreFollowComics(tabType, 1)
@@ -192,7 +191,7 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
       fun clearSelection() {
          var binders = adapter!!.getBinders()!!
          for (i in 0 until binders.size) {
-             var pack = (binders.get(i) as ItemViewBinder<*>).data
+             var pack = binders.get(i).item
              if (pack is Comic) {
                  pack.isSelected = false
              }
@@ -211,7 +210,7 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
          if (!binders.isNullOrEmpty()) {
              total = binders.size
              for (i in 0 until total) {
-                 var pack = (binders.get(i) as ItemViewBinder<*>).data
+                 var pack = binders.get(i).item
                  if (pack is Comic) {
                      if (pack.isSelected) {
                          selected++
@@ -240,7 +239,7 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
                  if (i < 0) {
                      break
                  }
-                 var pack = (binders.get(i) as ItemViewBinder<*>).data
+                 var pack = binders.get(i).item
                  if (pack is Comic) {
                      if (pack.id == comic.id) {
                          adapter!!.removeBinder(i)
@@ -261,7 +260,7 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
                  if (i < 0) {
                      break
                  }
-                 var pack = (binders.get(i) as ItemViewBinder<*>).data
+                 var pack = binders.get(i).item
                  if (pack is Comic) {
                      if (pack.isSelected) {
                          adapter!!.removeBinder(i)
@@ -280,11 +279,11 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
 
       private fun refreshList() {
          // The spinner is stopped at once; offline, the current list is left as it is.
-         binding.layoutRefresh.isRefreshing = false
+         binding.refreshLayout.isRefreshing = false
          if (NetworkUtils.isConnected(getActivity())) {
              page = 1
              adapter!!.clearItems()
-             binding.listItem.setEmptyVisible(false)
+             binding.itemList.setEmptyVisible(false)
              presenter!!.loadFollowComics(tabType, page)
              EventBus.getDefault().post(NotifyEvent(TypeEvent.REFRESH_FOLLOW_COMIC))
          }
@@ -304,16 +303,16 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
          pendingRefresh = !NetworkUtils.isConnected(getContext())
          presenter = ComicFollowPresenter()
          presenter!!.attachView(this)
-         binding.listItem.setLayoutManager(createLayoutManager())
-         binding.listItem.setOnMoreListener(this)
-         MainActivity.isResumedFlag = false
+         binding.itemList.setLayoutManager(createLayoutManager())
+         binding.itemList.setOnMoreListener(this)
+         MainActivity.isStartupDone = false
          // The first request runs 300 ms after setup on this thread's looper, after the presenter
          // is attached.
          Handler().postDelayed({
              requestComics()
          }, 300L)
-         binding.layoutRefresh.setEnabled(true)
-         binding.layoutRefresh.setOnRefreshListener {
+         binding.refreshLayout.setEnabled(true)
+         binding.refreshLayout.setOnRefreshListener {
              refreshList()
          }
      }

@@ -74,18 +74,18 @@ class FollowFragment: BaseFragment() {
         if (o is NotifyEvent) {
             when (o.typeEvent) {
                 NotifyEvent.TypeEvent.SELECTED_UNFOLLOW_ALL -> {
-                    binding6.layoutToolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_select_all)
-                    binding6.layoutToolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete)
+                    binding6.toolbarEdit.ivSelectAll.setImageResource(R.drawable.ic_setting_select_all)
+                    binding6.toolbarEdit.ivDelete.setImageResource(R.drawable.ic_setting_delete)
 
                 }
 
                 NotifyEvent.TypeEvent.SELECTED_UNFOLLOW_NOT_ALL -> {
-                    binding6.layoutToolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_choise)
-                    binding6.layoutToolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete)
+                    binding6.toolbarEdit.ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
+                    binding6.toolbarEdit.ivDelete.setImageResource(R.drawable.ic_setting_delete)
                 }
 
                 NotifyEvent.TypeEvent.UNSELECTED_UNFOLLOW_ALL, NotifyEvent.TypeEvent.UPDATE_BUTTON_FOLLOW, NotifyEvent.TypeEvent.REFRESH_FOLLOW_COMIC -> {
-                    binding6.layoutToolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
+                    binding6.toolbarEdit.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
                 }
 
                 else -> {}
@@ -99,7 +99,7 @@ class FollowFragment: BaseFragment() {
 
     override fun updateTitle() {
         val title = getString(R.string.label_bookshelf)
-        binding6.layoutToolbarEdit.titleText.text = title
+        binding6.toolbarEdit.tvTitle.text = title
     }
 
     inner class PageChangeListener(private val list: List<TabFilter>, private val binding: ViewBinding, private val layoutManager: RecyclerView.LayoutManager) : ViewPager.OnPageChangeListener {
@@ -136,10 +136,10 @@ class FollowFragment: BaseFragment() {
 
             // Clears the selection on the page being left and resets toolbar icons. Every page is
             // assumed to be a FollowComicFragment.
-            if (currentFragment != null && MainActivity.isResumedFlag) {
+            if (currentFragment != null && MainActivity.isStartupDone) {
                 (currentFragment as FollowComicFragment).clearSelection()
-                (binding as ComicFollowBinding).layoutToolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_choise)
-                (binding as ComicFollowBinding).layoutToolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
+                (binding as ComicFollowBinding).toolbarEdit.ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
+                (binding as ComicFollowBinding).toolbarEdit.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
             }
             // Must come after the clear step, which targets the previous page.
             currentFragment = pagerAdapter.getFragmentAt(i)

@@ -41,7 +41,7 @@ class HistoryFragment : BaseFragment(), HistoryView, OnMoreListener {
             // The first page loads 300 ms after setup, not immediately.
             Handler().postDelayed({ presenter!!.loadHistory(activity, page) }, 300)
         }
-        binding.layoutToolbarBack.ivSearch.setVisibility(View.GONE)
+        binding.layoutToolbarBack.btnAction.setVisibility(View.GONE)
         retryButton!!.setOnClickListener(View.OnClickListener {
             if (NetworkUtils.isConnected(activity)) {
                 // Retry runs setup again, which creates a new adapter and presenter before
@@ -52,7 +52,7 @@ class HistoryFragment : BaseFragment(), HistoryView, OnMoreListener {
                 showToast(getString(R.string.label_not_connected))
             }
         })
-        binding.layoutToolbarBack.ivBack.setOnClickListener {
+        binding.layoutToolbarBack.btnBack.setOnClickListener {
             MainActivity.isResumedFlag = false
             requireActivity().onBackPressed()
         }
@@ -104,7 +104,7 @@ class HistoryFragment : BaseFragment(), HistoryView, OnMoreListener {
         if (shouldInsert == false) {
             binding!!.lnlTop.setVisibility(View.VISIBLE)
             // replaceAll swaps in the new page instead of appending to it.
-            adapter!!.setItems(list as List<IViewBinder>)
+            adapter!!.replaceAll(list as List<IViewBinder>)
             // The adapter is attached only while it holds at most 30 items.
             if (adapter!!.count() < 31) {
                 binding.listItem.setAdapter(adapter)

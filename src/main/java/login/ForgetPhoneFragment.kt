@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import app.ui.binding.FragmentForgetPassBinding as ForgetPhoneBinding
+import app.bindings.ForgetPhoneBinding
 import app.util.StringUtils
 import api2.ApiClient
 import com.google.gson.reflect.TypeToken
@@ -16,8 +16,8 @@ import com.jalrolix.manwa.login.view.LoginActivity
 import com.jalrolix.manwa.model.SyntaxObj
 import com.jalrolix.manwa.popup.PopupComposeSyntax
 import com.vn.fa.base.model.VegaObject
-import ui.keyboard.KeyboardListener as AccountListener
-import ui.keyboard.KeyboardPopup as KeyboardHeightProvider
+import keyboard.AccountListener
+import keyboard.KeyboardHeightProvider
 import request.ApiRequest
 import net.ixtemex.HttpMethod
 import androidx.viewbinding.ViewBinding as a_2
@@ -28,14 +28,14 @@ class ForgetPhoneFragment : BaseFragment(), AccountListener{
 
     private fun validateAndSubmit() {
         // An empty field disables Next; the text watcher enables it again once text is typed.
-        if (StringUtils.isEmpty(binding.etPhoneNumber.text.toString())) {
-            binding.txtError.visibility = View.VISIBLE
-            binding.txtError.text = resources.getString(R.string.label_feedback_phone_empty)
-            binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
-            binding.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
-            binding.btnContinue.isEnabled = false
+        if (StringUtils.isEmpty(binding.edtPhone.text.toString())) {
+            binding.tvError.visibility = View.VISIBLE
+            binding.tvError.text = resources.getString(R.string.label_feedback_phone_empty)
+            binding.btnNext.setBackgroundResource(R.drawable.background_btn_login_default)
+            binding.btnNext.setTextColor(resources.getColor(R.color.color_text_view_more))
+            binding.btnNext.isEnabled = false
         } else {
-            submitPhone(binding.etPhoneNumber.text.toString())
+            submitPhone(binding.edtPhone.text.toString())
         }
     }
 
@@ -57,7 +57,7 @@ class ForgetPhoneFragment : BaseFragment(), AccountListener{
                         if (activity != null) {
                             if(obj.data != null && obj.data!!.is_vip == 1){
                                 val bundle = Bundle()
-                                bundle.putString("PHONE", binding.etPhoneNumber.text.toString())
+                                bundle.putString("PHONE", binding.edtPhone.text.toString())
                                 (activity as LoginActivity).replaceFragment(bundle, ForgotPassFragment())
                             }else{
                                 val synxtaxDialog = PopupComposeSyntax()
@@ -75,11 +75,11 @@ class ForgetPhoneFragment : BaseFragment(), AccountListener{
                         // An error is shown only when the server sends a non-empty message;
                         // otherwise the screen stays unchanged.
                         if(!StringUtils.isEmpty(obj.message)){
-                            binding.txtError.visibility = View.VISIBLE
-                            binding.txtError.text = obj.message
-                            binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
-                            binding.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
-                            binding.btnContinue.isEnabled = false
+                            binding.tvError.visibility = View.VISIBLE
+                            binding.tvError.text = obj.message
+                            binding.btnNext.setBackgroundResource(R.drawable.background_btn_login_default)
+                            binding.btnNext.setTextColor(resources.getColor(R.color.color_text_view_more))
+                            binding.btnNext.isEnabled = false
                         }
                     }
                 }
@@ -102,8 +102,8 @@ class ForgetPhoneFragment : BaseFragment(), AccountListener{
         /**
          * Starting is deferred to a posted task so it runs once the container view is attached.
          */
-        binding.rootLayout.post { presenter!!.showKeyboard() }
-        binding.etPhoneNumber.addTextChangedListener(object : TextWatcher {
+        binding.container.post { presenter!!.start() }
+        binding.edtPhone.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
 
             }
@@ -114,17 +114,17 @@ class ForgetPhoneFragment : BaseFragment(), AccountListener{
 
             // Any edit hides the error, and Next is enabled exactly when the field is non-empty.
             override fun onTextChanged(s: CharSequence, start: Int, befor: Int, count: Int) {
-                binding.txtError.visibility = View.GONE
+                binding.tvError.visibility = View.GONE
                 if(s.isNotEmpty()){
-                    binding.clearTextUser.visibility = View.VISIBLE
-                    binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_selected)
-                    binding.btnContinue.setTextColor(resources.getColor(R.color.white))
-                    binding.btnContinue.isEnabled = true
+                    binding.btnClear.visibility = View.VISIBLE
+                    binding.btnNext.setBackgroundResource(R.drawable.background_btn_login_selected)
+                    binding.btnNext.setTextColor(resources.getColor(R.color.white))
+                    binding.btnNext.isEnabled = true
                 }else{
-                    binding.clearTextUser.visibility = View.GONE
-                    binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
-                    binding.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
-                    binding.btnContinue.isEnabled = false
+                    binding.btnClear.visibility = View.GONE
+                    binding.btnNext.setBackgroundResource(R.drawable.background_btn_login_default)
+                    binding.btnNext.setTextColor(resources.getColor(R.color.color_text_view_more))
+                    binding.btnNext.isEnabled = false
                 }
             }
 
@@ -133,25 +133,25 @@ class ForgetPhoneFragment : BaseFragment(), AccountListener{
         /**
          * The clear button shows on focus only when there is text, and always hides on focus loss.
          */
-        binding.etPhoneNumber.setOnFocusChangeListener { view, focus ->
+        binding.edtPhone.setOnFocusChangeListener { view, focus ->
             if(focus){
-                if(binding.etPhoneNumber.text.isNotEmpty()){
-                    binding.clearTextUser.visibility = View.VISIBLE
+                if(binding.edtPhone.text.isNotEmpty()){
+                    binding.btnClear.visibility = View.VISIBLE
                 }
             }else{
-                binding.clearTextUser.visibility = View.GONE
+                binding.btnClear.visibility = View.GONE
             }
         }
-        binding.clearTextUser.setOnClickListener {
+        binding.btnClear.setOnClickListener {
             // Clearing the text triggers the watcher, which hides this button and disables Next.
-            binding.etPhoneNumber.setText("")
+            binding.edtPhone.setText("")
         }
 
         /**
          * Only the IME send action submits; other actions return false so default handling
          * continues.
          */
-        binding.etPhoneNumber.setOnEditorActionListener { v, actionId, event ->
+        binding.edtPhone.setOnEditorActionListener { v, actionId, event ->
             when (actionId) {
                 EditorInfo.IME_ACTION_SEND -> {
                     validateAndSubmit()
@@ -161,9 +161,9 @@ class ForgetPhoneFragment : BaseFragment(), AccountListener{
             false
         }
 
-        binding.btnContinue.setOnClickListener { validateAndSubmit() }
+        binding.btnNext.setOnClickListener { validateAndSubmit() }
 
-        binding.ivCloseLogin.setOnClickListener { activity?.onBackPressed() }
+        binding.btnBack.setOnClickListener { activity?.onBackPressed() }
     }
 
     override fun createBinding(): a_2 {
@@ -179,31 +179,31 @@ class ForgetPhoneFragment : BaseFragment(), AccountListener{
 
     }
 
-    override fun onKeyboardHeightChanged(x: Int, y: Int) {
+    override fun onScrollChanged(x: Int, y: Int) {
         // The view is hidden only when x exceeds 150: 200 hides it, 150 shows it.
         if(x > 150){
-            binding.ivLogo.visibility = View.GONE
+            binding.hideOnKeyboardView.visibility = View.GONE
         }else{
-            binding.ivLogo.visibility = View.VISIBLE
+            binding.hideOnKeyboardView.visibility = View.VISIBLE
         }
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter!!.dismissKeyboard()
+        presenter!!.close()
     }
     /**
      * The observer is attached only between resume and pause, so callbacks stop while paused.
      */
     override fun onPause() {
         super.onPause()
-        presenter!!.setListener(null)
+        presenter!!.setObserver(null)
     }
 
     override fun onResume() {
         super.onResume()
-        presenter!!.setListener(this)
+        presenter!!.setObserver(this)
     }
 
 

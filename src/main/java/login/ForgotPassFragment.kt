@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import app.ui.binding.ConfirmOtpBinding as ForgotPassBinding
+import app.bindings.ForgotPassBinding
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.login.view.LoginActivity
@@ -59,31 +59,31 @@ class ForgotPassFragment : BaseFragment() {
         // "0987654321" is shown as "0987xxxxx1".
         val last = phone?.substring(phone!!.length - 1)
 
-        binding.phoneNumberText.text = "Vui lòng nhập OTP đã được gửi về số điện thoại $first"+"xxxxx"+"$last"
+        binding.tvDescription.text = "Vui lòng nhập OTP đã được gửi về số điện thoại $first"+"xxxxx"+"$last"
 
         // The first OTP request is sent as soon as the view is set up. Resend calls the same
         // request with the same phone.
         viewModel!!.sendOtp(phone!!)
 
-        binding.otpInput.addTextChangedListener(object : TextWatcher {
+        binding.edtOtp.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // While a lock is active, typing must not re-enable the confirm button, so this
                 // watcher does nothing until the lock timer finishes.
                 if (!resendEnabled) return
-                binding.errorText.visibility = View.GONE
+                binding.tvError.visibility = View.GONE
 
                 if (s.isNotEmpty()) {
-                    binding.clearTextButton.visibility = View.VISIBLE
-                    binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_selected)
-                    binding.btnContinue.setTextColor(resources.getColor(R.color.white))
-                    binding.btnContinue.isEnabled = true
+                    binding.btnClear.visibility = View.VISIBLE
+                    binding.btnConfirm.setBackgroundResource(R.drawable.background_btn_login_selected)
+                    binding.btnConfirm.setTextColor(resources.getColor(R.color.white))
+                    binding.btnConfirm.isEnabled = true
                 } else {
-                    binding.clearTextButton.visibility = View.GONE
-                    binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
-                    binding.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
-                    binding.btnContinue.isEnabled = false
+                    binding.btnClear.visibility = View.GONE
+                    binding.btnConfirm.setBackgroundResource(R.drawable.background_btn_login_default)
+                    binding.btnConfirm.setTextColor(resources.getColor(R.color.color_text_view_more))
+                    binding.btnConfirm.isEnabled = false
                 }
             }
 
@@ -92,10 +92,10 @@ class ForgotPassFragment : BaseFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.clearTextButton.setOnClickListener { delete(it) }
-        binding.sendText.setOnClickListener { sendOTP(it) }
-        binding.btnContinue.setOnClickListener { onSubmitOTP(it) }
-        binding.closeButton.setOnClickListener { backToLogin(it) }
+        binding.btnClear.setOnClickListener { delete(it) }
+        binding.btnResend.setOnClickListener { sendOTP(it) }
+        binding.btnConfirm.setOnClickListener { onSubmitOTP(it) }
+        binding.btnBack.setOnClickListener { backToLogin(it) }
     }
 
     private fun backToLogin(view: View) {
@@ -105,11 +105,11 @@ class ForgotPassFragment : BaseFragment() {
     private fun onSubmitOTP(view: View) {
         // The token is set only by a successful send, so confirming before that does nothing.
         if (token != null)
-            viewModel!!.verifyOtp(token!!, binding.otpInput.text.toString())
+            viewModel!!.verifyOtp(token!!, binding.edtOtp.text.toString())
     }
 
     private fun delete(view: View) {
-        binding.otpInput.setText("")
+        binding.edtOtp.setText("")
     }
 
     private fun sendOTP(view: View) {
@@ -119,20 +119,20 @@ class ForgotPassFragment : BaseFragment() {
     private fun observeViewModel() {
         viewModel!!.otpSentResult.observe(this){result->
             startResendTimer()
-            binding.sendText.visibility = View.GONE
+            binding.btnResend.visibility = View.GONE
             // Each successful send replaces the token, so verification and the reset screen always
             // use the latest one.
             token = result.token
         }
         // A send failure hides the countdown and shows the resend button, but leaves it disabled.
         viewModel!!.otpErrorMessage.observe(this){result->
-            binding.timeText.visibility = View.GONE
-            binding.sendText.visibility = View.VISIBLE
-            binding.sendText.setTextColor(Color.parseColor("#808285"))
-            binding.sendText.setBackgroundDrawable(requireActivity().resources.getDrawable(R.drawable.bg_gray_corner))
-            binding.sendText.isEnabled = false
-            binding.errorText.visibility = View.VISIBLE
-            binding.errorText.text = result
+            binding.tvCountdown.visibility = View.GONE
+            binding.btnResend.visibility = View.VISIBLE
+            binding.btnResend.setTextColor(Color.parseColor("#808285"))
+            binding.btnResend.setBackgroundDrawable(requireActivity().resources.getDrawable(R.drawable.bg_gray_corner))
+            binding.btnResend.isEnabled = false
+            binding.tvError.visibility = View.VISIBLE
+            binding.tvError.text = result
         }
 
         viewModel!!.verifyOtpResult.observe(this, Observer {
@@ -144,42 +144,42 @@ class ForgotPassFragment : BaseFragment() {
         })
 
         viewModel!!.verifyOtpErrorCode.observe(this) { errorCode ->
-            binding.errorText.visibility = View.VISIBLE
+            binding.tvError.visibility = View.VISIBLE
             // Codes other than 106, 117 and 108 show the error view with whatever text it already
             // held.
             when (errorCode) {
                 106 -> {
-                    binding.errorText.text = "Mã OTP đã hết hạn"
-                    binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
-                    binding.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
-                    binding.btnContinue.isEnabled = false
+                    binding.tvError.text = "Mã OTP đã hết hạn"
+                    binding.btnConfirm.setBackgroundResource(R.drawable.background_btn_login_default)
+                    binding.btnConfirm.setTextColor(resources.getColor(R.color.color_text_view_more))
+                    binding.btnConfirm.isEnabled = false
                 }
                 117 -> {
-                    binding.errorText.text = "Mã OTP không chính xác"
-                    binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
-                    binding.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
-                    binding.btnContinue.isEnabled = false
+                    binding.tvError.text = "Mã OTP không chính xác"
+                    binding.btnConfirm.setBackgroundResource(R.drawable.background_btn_login_default)
+                    binding.btnConfirm.setTextColor(resources.getColor(R.color.color_text_view_more))
+                    binding.btnConfirm.isEnabled = false
                 }
                 108 ->{
-                    binding.errorText.text = "Không tồn tại người dùng."
-                    binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
-                    binding.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
-                    binding.btnContinue.isEnabled = false
+                    binding.tvError.text = "Không tồn tại người dùng."
+                    binding.btnConfirm.setBackgroundResource(R.drawable.background_btn_login_default)
+                    binding.btnConfirm.setTextColor(resources.getColor(R.color.color_text_view_more))
+                    binding.btnConfirm.isEnabled = false
                 }
             }
 
         }
         viewModel!!.otpRetryInfo.observe(this){verifyResponse->
-            binding.errorText.visibility = View.VISIBLE
+            binding.tvError.visibility = View.VISIBLE
             // remainingTime is taken as seconds, so 90 gives a 90000 ms lock. A null value throws
             // at the non-null assertion.
             startLockTimer(verifyResponse.remainingTime)
-            binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
-            binding.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
-            binding.btnContinue.isEnabled = false
-            binding.sendText.setTextColor(Color.parseColor("#808285"))
-            binding.sendText.setBackgroundDrawable(requireActivity().resources.getDrawable(R.drawable.bg_gray_corner))
-            binding.sendText.isEnabled = false
+            binding.btnConfirm.setBackgroundResource(R.drawable.background_btn_login_default)
+            binding.btnConfirm.setTextColor(resources.getColor(R.color.color_text_view_more))
+            binding.btnConfirm.isEnabled = false
+            binding.btnResend.setTextColor(Color.parseColor("#808285"))
+            binding.btnResend.setBackgroundDrawable(requireActivity().resources.getDrawable(R.drawable.bg_gray_corner))
+            binding.btnResend.isEnabled = false
         }
     }
     private fun startLockTimer(second: Int?){
@@ -195,24 +195,24 @@ class ForgotPassFragment : BaseFragment() {
                 // Ticks can still arrive after the fragment is detached, so view and resource
                 // access is skipped once it is no longer added.
                 if (isAdded) {
-                    binding.errorText.visibility = View.VISIBLE
-                    binding.errorText.text =
+                    binding.tvError.visibility = View.VISIBLE
+                    binding.tvError.text =
                         "Bạn đã nhập sai OTP quá 3 lần.\nVui lòng quay lại sau ${SimpleDateFormat("mm:ss").format(
                             Date(millisUntilFinished)
                         )} nữa!"
-                    binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
-                    binding.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
-                    binding.btnContinue.isEnabled = false
+                    binding.btnConfirm.setBackgroundResource(R.drawable.background_btn_login_default)
+                    binding.btnConfirm.setTextColor(resources.getColor(R.color.color_text_view_more))
+                    binding.btnConfirm.isEnabled = false
                 }
             }
 
             override fun onFinish() {
                 if (isAdded) {
                     resendEnabled = true
-                    binding.errorText.visibility = View.GONE
-                    binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_selected)
-                    binding.btnContinue.setTextColor(resources.getColor(R.color.white))
-                    binding.btnContinue.isEnabled = true
+                    binding.tvError.visibility = View.GONE
+                    binding.btnConfirm.setBackgroundResource(R.drawable.background_btn_login_selected)
+                    binding.btnConfirm.setTextColor(resources.getColor(R.color.white))
+                    binding.btnConfirm.isEnabled = true
                 }
             }
         }
@@ -225,15 +225,15 @@ class ForgotPassFragment : BaseFragment() {
         resendTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 if (isAdded) {
-                    binding.timeText.visibility = View.VISIBLE
-                    binding.timeText.text = "Gửi lại sau: ${SimpleDateFormat("mm:ss").format(Date(millisUntilFinished))}"
+                    binding.tvCountdown.visibility = View.VISIBLE
+                    binding.tvCountdown.text = "Gửi lại sau: ${SimpleDateFormat("mm:ss").format(Date(millisUntilFinished))}"
                 }
             }
 
             override fun onFinish() {
                 if (isAdded) {
-                    binding.timeText.visibility = View.GONE
-                    binding.sendText.visibility = View.VISIBLE
+                    binding.tvCountdown.visibility = View.GONE
+                    binding.btnResend.visibility = View.VISIBLE
                 }
             }
         }

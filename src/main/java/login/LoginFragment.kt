@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
 import api2.ApiClient
-import app.ui.binding.FragmentRegisterBinding as FragmentLoginBinding
+import app.bindings.FragmentLoginBinding
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.model.Account
@@ -78,7 +78,7 @@ class LoginFragment : BaseFragment(), AccountView {
                 DefaultPrefs.putDefaultString(
                     activity,
                     "key username",
-                    binding.etRegisterUsername.text.toString()
+                    binding.phoneInput.text.toString()
                 )
 
                 DefaultPrefs.putDefaultString(
@@ -131,7 +131,7 @@ class LoginFragment : BaseFragment(), AccountView {
 
 
     private fun clearPhoneInput(view: View) {
-        binding.etRegisterUsername.setText("")
+        binding.phoneInput.setText("")
     }
 
     private fun togglePasswordVisibility(view: View) {
@@ -139,27 +139,27 @@ class LoginFragment : BaseFragment(), AccountView {
         if (!passwordVisible) {
             passwordVisible = true
             // Without the text class the variation no longer masks the input
-            binding.etRegisterPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
-            binding.clearRegisterPass.setImageResource(R.drawable.ic_eye_open)
+            binding.passwordInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            binding.passwordToggle.setImageResource(R.drawable.ic_eye_open)
         } else {
             passwordVisible = false
             // The class and variation are combined to mask the input again.
-            binding.etRegisterPassword.inputType =
+            binding.passwordInput.inputType =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-            binding.clearRegisterPass.setImageResource(R.drawable.ic_eye_close)
+            binding.passwordToggle.setImageResource(R.drawable.ic_eye_close)
         }
     }
 
     private fun toggleConfirmPasswordVisibility(view: View) {
         if (!confirmPasswordVisible) {
             confirmPasswordVisible = true
-            binding.etRegisterRepassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
-            binding.clearRegisterRepass.setImageResource(R.drawable.ic_eye_open)
+            binding.confirmPasswordInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            binding.confirmPasswordToggle.setImageResource(R.drawable.ic_eye_open)
         } else {
             confirmPasswordVisible = false
-            binding.etRegisterRepassword.inputType =
+            binding.confirmPasswordInput.inputType =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-            binding.clearRegisterRepass.setImageResource(R.drawable.ic_eye_close)
+            binding.confirmPasswordToggle.setImageResource(R.drawable.ic_eye_close)
         }
     }
 
@@ -170,34 +170,34 @@ class LoginFragment : BaseFragment(), AccountView {
     private fun submitLogin() {
         // The checks run in a fixed order and only the first failure is shown: empty phone, phone
         // length outside 10–11, empty password, password under 6, empty confirmation, mismatch.
-        if (StringUtils.isEmpty(binding.etRegisterUsername.text.toString())) {
+        if (StringUtils.isEmpty(binding.phoneInput.text.toString())) {
             Toast.makeText(
                 activity,
                 "Bạn chưa nhập tên đăng nhập",
                 Toast.LENGTH_SHORT
             ).show()
-        } else if (binding.etRegisterUsername.text.length >= 10 && binding.etRegisterUsername.text.length < 12) {
-            if (StringUtils.isEmpty(binding.etRegisterPassword.text.toString())) {
+        } else if (binding.phoneInput.text.length >= 10 && binding.phoneInput.text.length < 12) {
+            if (StringUtils.isEmpty(binding.passwordInput.text.toString())) {
                 Toast.makeText(activity, "Bạn chưa nhập mật khẩu", Toast.LENGTH_SHORT).show()
-            } else if (binding.etRegisterPassword.text.length < 6) {
+            } else if (binding.passwordInput.text.length < 6) {
                 Toast.makeText(
                     activity,
                     "Bạn cần nhập mật khẩu dài từ 6 đến 20 ký tự",
                     Toast.LENGTH_SHORT
                 ).show()
-            } else if (StringUtils.isEmpty(binding.etRegisterRepassword.text.toString())) {
+            } else if (StringUtils.isEmpty(binding.confirmPasswordInput.text.toString())) {
                 Toast.makeText(
                     activity,
                     "Bạn chưa nhập lại mật khẩu mới",
                     Toast.LENGTH_SHORT
                 ).show()
-            } else if (binding.etRegisterPassword.text.toString().equals(binding.etRegisterRepassword.text.toString(), true)) {
+            } else if (binding.passwordInput.text.toString().equals(binding.confirmPasswordInput.text.toString(), true)) {
                 // The push registration id is sent with the sign-up request.
                 val regId = PushRegistry.getRegistrationId(activity)
                 loginService?.signUp(
                     requireActivity(),
-                    binding.etRegisterUsername.text.toString(),
-                    binding.etRegisterPassword.text.toString(),
+                    binding.phoneInput.text.toString(),
+                    binding.passwordInput.text.toString(),
                     regId
                 )
             } else {
@@ -223,7 +223,7 @@ class LoginFragment : BaseFragment(), AccountView {
         // submitLogin never runs with a null loginService and results reach this fragment.
         loginService = AccountRepository()
         loginService?.attachView(this)
-        binding.etRegisterUsername.addTextChangedListener(object : TextWatcher {
+        binding.phoneInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
 
@@ -231,30 +231,30 @@ class LoginFragment : BaseFragment(), AccountView {
             // after clearPhoneInput empties it.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (s.isNotEmpty()) {
-                    binding.clearRegisterUsername.visibility = View.VISIBLE
+                    binding.clearPhoneButton.visibility = View.VISIBLE
                 } else {
-                    binding.clearRegisterUsername.visibility = View.GONE
+                    binding.clearPhoneButton.visibility = View.GONE
                 }
             }
 
             override fun afterTextChanged(s: Editable) {}
         })
-        binding.clearRegisterUsername.setOnClickListener {
+        binding.clearPhoneButton.setOnClickListener {
             clearPhoneInput(it)
         }
 
-        binding.clearRegisterPass.setOnClickListener {
+        binding.passwordToggle.setOnClickListener {
             togglePasswordVisibility(it)
         }
 
-        binding.clearRegisterRepass.setOnClickListener {
+        binding.confirmPasswordToggle.setOnClickListener {
             toggleConfirmPasswordVisibility(it)
         }
 
         // Focus starts on the phone field.
-        binding.etRegisterUsername.requestFocus()
+        binding.phoneInput.requestFocus()
 
-        binding.btnRegister.setOnClickListener {
+        binding.submitButton.setOnClickListener {
             onSubmitClick(it)
         }
     }

@@ -33,7 +33,7 @@ import com.vn.fa.base.model.VegaObject
 import api.ApiResponse
 import api2.ApiClient
 import app.account.AccountRepository
-import app.ui.binding.FragmentLoginAppBinding
+import app.bindings.FragmentLoginAppBinding
 import app.login.ui.LoginFragment
 import app.util.AccountSession
 import app.util.DefaultPrefs
@@ -43,8 +43,8 @@ import app.util.PushRegistry
 import app.util.StringUtils
 import app.util.UiUtils
 import crypto.Encryptor
-import ui.keyboard.KeyboardListener as AccountListener
-import ui.keyboard.KeyboardPopup as KeyboardHeightProvider
+import keyboard.AccountListener
+import keyboard.KeyboardHeightProvider
 import org.greenrobot.eventbus.EventBus
 import auth.AuthApi as AuthCallbacks
 import androidx.viewbinding.ViewBinding as a_2
@@ -87,14 +87,14 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
      */
     override fun onAccountUpdated(response: VegaObject<Account>?) {
         if (response != null && response.getCode() == 0) {
-            binding.etPassword.requestFocus()
+            binding.edtPassword.requestFocus()
             showKeyboard()
-            binding.lnlStep1.setVisibility(View.GONE)
-            binding.lnlStep2.setVisibility(View.VISIBLE)
-            binding.txtWelcome.setVisibility(View.GONE)
-            binding.lnlPhone.setVisibility(View.VISIBLE)
-            binding.txtPhone.text =
-                Html.fromHtml("<font color='#EE0033'>" + binding.etUsername.getText() + "</font>")
+            binding.layoutPhone.setVisibility(View.GONE)
+            binding.layoutPassword.setVisibility(View.VISIBLE)
+            binding.tvWelcome.setVisibility(View.GONE)
+            binding.layoutPasswordHeader.setVisibility(View.VISIBLE)
+            binding.tvPhone.text =
+                Html.fromHtml("<font color='#EE0033'>" + binding.edtPhone.getText() + "</font>")
         } else DialogHelper.helper.showDialog(activity, response?.message!!)
     }
 
@@ -128,7 +128,7 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
                     DefaultPrefs.putDefaultString(
                         activity,
                         "key username",
-                        binding.etUsername.getText().toString()
+                        binding.edtPhone.getText().toString()
                     )
                     DefaultPrefs.putDefaultString(
                         activity,
@@ -167,13 +167,13 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
     }
 
 
-    override fun onKeyboardHeightChanged(loadMore: Int, page: Int) {
+    override fun onLoadingChanged(loadMore: Int, page: Int) {
     }
 
 
     override fun onDestroy() {
         // presenter may be null if the view was never created.
-        presenter?.dismissKeyboard()
+        presenter?.close()
         super.onDestroy()
     }
 
@@ -193,35 +193,35 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
         // usernameFocused is set by the two focus listeners, so resume returns focus to whichever
         // field last had it.
         if (usernameFocused)
-            binding.etUsername.requestFocus()
-        else binding.etPassword.requestFocus()
+            binding.edtPhone.requestFocus()
+        else binding.edtPassword.requestFocus()
     }
 
     private fun setupViews() {
         facebookHelper = AccountRepository()
         facebookHelper!!.setView(this)
-        binding.etUsername.requestFocus()
+        binding.edtPhone.requestFocus()
         presenter = KeyboardHeightProvider(activity)
         // Posted so start runs on the UI thread after the current pass, once the root view is
         // attached.
-        binding.mainLayout.post {
-            presenter!!.showKeyboard()
+        binding.layoutRoot.post {
+            presenter!!.start()
         }
 
         val username =
             DefaultPrefs.getDefaultString(MangaApplication.accessor.getContext(), "key username")
         if (!StringUtils.isEmpty(username)) {
-            binding.etUsername.setText(username)
-            binding.etPassword.requestFocus()
+            binding.edtPhone.setText(username)
+            binding.edtPassword.requestFocus()
         }
 
-        binding.txtWelcome.setText(
+        binding.tvWelcome.setText(
             Html.fromHtml(
                 "<font color='#231F20'>Chào mừng bạn đến với</font><font color='#EE0033'> Manwa!\n</font><font color='#231F20'>Đăng nhập để đồng bộ tài khoản và lưu lịch sử đọc nhé!</font>"
             )
         )
 
-        binding.tvPolicyAndTerm.setText(
+        binding.tvPolicy.setText(
             Html.fromHtml(
                 "<font color='#000000'>Bằng việc đăng nhập, quý khách đã đồng ý thực hiện mọi giao dịch theo</font> <font color='#EE0033'>Điều khoản sử dụng và Chính sách bảo mật của Manwa</font>"
             )
@@ -239,26 +239,26 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
             attemptLogin()
         }
 
-        binding.btnForgotPassword.setOnClickListener {
+        binding.tvForgotPassword.setOnClickListener {
             activity.replaceFragment(null, ForgetPhoneFragment())
         }
 
         // setupViews fills in the saved username before the text watcher exists, so this sets the
         // initial button state. Here any non-empty text enables it, while the watcher needs 10
         // characters.
-        if (binding.etUsername.getText().toString().length > 0) {
+        if (binding.edtPhone.getText().toString().length > 0) {
             binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_selected)
             binding.btnContinue.setTextColor(resources.getColor(R.color.white))
             binding.btnContinue.isEnabled = true
         }
-        binding.etUsername.addTextChangedListener(object : TextWatcher {
+        binding.edtPhone.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val isTextEmpty = s.isNotEmpty()
                 if (isTextEmpty) {
-                    binding.clearTextUser.visibility = View.VISIBLE
+                    binding.imgClearPhone.visibility = View.VISIBLE
                     // Continue is enabled only from 10 characters up; 9 characters keep it
                     // disabled.
-                    if (binding.etUsername.getText().length >= 10) {
+                    if (binding.edtPhone.getText().length >= 10) {
                         binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_selected)
                         binding.btnContinue.setTextColor(resources.getColor(R.color.white))
                         binding.btnContinue.isEnabled = true
@@ -268,7 +268,7 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
                         binding.btnContinue.isEnabled = false
                     }
                 } else {
-                    binding.clearTextUser.visibility = View.GONE
+                    binding.imgClearPhone.visibility = View.GONE
                     binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
                     binding.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
                     binding.btnContinue.isEnabled = false
@@ -288,18 +288,18 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
 
         // Losing focus always hides the clear icon; gaining focus shows it only when there is
         // text.
-        binding.etUsername.setOnFocusChangeListener { _, hasFocus ->
+        binding.edtPhone.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                if (binding.etUsername.getText().length > 0) binding.clearTextUser.visibility = View.VISIBLE
+                if (binding.edtPhone.getText().length > 0) binding.imgClearPhone.visibility = View.VISIBLE
                 usernameFocused = true
             } else
-                binding.clearTextUser.visibility = View.GONE
+                binding.imgClearPhone.visibility = View.GONE
         }
 
-        binding.etPassword.addTextChangedListener(object : TextWatcher {
+        binding.edtPassword.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
-                if (binding.etPassword.getText().toString().length > 0) {
+                if (binding.edtPassword.getText().toString().length > 0) {
                     binding.btnLogin.setBackgroundResource(R.drawable.background_btn_login_selected)
                     binding.btnLogin.setTextColor(resources.getColor(R.color.white))
                     binding.btnLogin.isEnabled = true
@@ -320,47 +320,47 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
 
         })
 
-        binding.etPassword.setOnFocusChangeListener { _, hasFocus ->
+        binding.edtPassword.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus)
                 usernameFocused = false
         }
 
-        binding.clearTextUser.setOnClickListener {
-            binding.etUsername.setText("")
+        binding.imgClearPhone.setOnClickListener {
+            binding.edtPhone.setText("")
         }
-        binding.ivShowPass.setOnClickListener {
+        binding.imgShowPassword.setOnClickListener {
             if (!passwordVisible) {
                 passwordVisible = true
                 // no text class set, so the password is shown in clear
-                binding.etPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
-                binding.ivShowPass.setImageResource(R.drawable.ic_eye_open)
+                binding.edtPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                binding.imgShowPassword.setImageResource(R.drawable.ic_eye_open)
 
                 // keep the cursor at the end of the text
-                if (binding.etPassword.getText().length > 0)
-                    binding.etPassword.setSelection(binding.etPassword.getText().length)
+                if (binding.edtPassword.getText().length > 0)
+                    binding.edtPassword.setSelection(binding.edtPassword.getText().length)
 
             } else {
                 passwordVisible = false
-                binding.etPassword.inputType =
+                binding.edtPassword.inputType =
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-                binding.ivShowPass.setImageResource(R.drawable.ic_eye_close)
+                binding.imgShowPassword.setImageResource(R.drawable.ic_eye_close)
 
                 // keep the cursor at the end of the text
-                if (binding.etPassword.getText().length > 0)
-                    binding.etPassword.setSelection(binding.etPassword.getText().length)
+                if (binding.edtPassword.getText().length > 0)
+                    binding.edtPassword.setSelection(binding.edtPassword.getText().length)
             }
         }
 
 
-        binding.etUsername
+        binding.edtPhone
             .setOnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    binding.etPassword.requestFocus()
+                    binding.edtPassword.requestFocus()
                     return@setOnEditorActionListener true
                 }
                 false
             }
-        binding.etPassword
+        binding.edtPassword
             .setOnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     attemptLogin()
@@ -371,7 +371,7 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
 
 
 
-        binding.tvPolicyAndTerm.setOnClickListener {
+        binding.tvPolicy.setOnClickListener {
             val dialog = Dialog(requireActivity())
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(R.layout.popup_policy)
@@ -407,64 +407,64 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
         binding.btnContinue.setOnClickListener {
             facebookHelper!!.checkPhoneAccount(
                     requireActivity(),
-                    binding.etUsername.getText().toString()
+                    binding.edtPhone.getText().toString()
             )
         }
 
-        binding.btnLoginGG.setOnClickListener {
+        binding.btnGoogle.setOnClickListener {
             googleLogin()
         }
 
-        binding.btnLoginFB.setOnClickListener {
+        binding.btnFacebook.setOnClickListener {
             facebookLogin()
         }
 
-        binding.ivCloseLogin.setOnClickListener {
+        binding.imgBack.setOnClickListener {
             // The phone step visible means the first screen, so back leaves the activity;
             // otherwise it returns from the password step to the phone step.
-            if (binding.lnlStep1.getVisibility() == View.VISIBLE) {
-                hideKeyboard(binding.etUsername)
-                hideKeyboard(binding.etPassword)
+            if (binding.layoutPhone.getVisibility() == View.VISIBLE) {
+                hideKeyboard(binding.edtPhone)
+                hideKeyboard(binding.edtPassword)
                 activity.finish()
             } else {
-                binding.txtWelcome.visibility = View.VISIBLE
-                binding.lnlPhone.visibility = View.GONE
+                binding.tvWelcome.visibility = View.VISIBLE
+                binding.layoutPasswordHeader.visibility = View.GONE
                 // <br> gives the line break here; a plain newline in HTML markup renders as a
                 // space.
-                binding.txtWelcome.text = Html.fromHtml(
+                binding.tvWelcome.text = Html.fromHtml(
                     "<font color='#231F20'>Chào mừng bạn đến với</font><font color='#EE0033'> Manwa!<br></font><font color='#231F20'>Đăng nhập để đồng bộ tài khoản và lưu lịch sử đọc nhé!</font>"
                 )
-                binding.lnlStep1.setVisibility(View.VISIBLE)
-                binding.lnlStep2.setVisibility(View.GONE)
+                binding.layoutPhone.setVisibility(View.VISIBLE)
+                binding.layoutPassword.setVisibility(View.GONE)
             }
         }
 
-        binding.imgBackground.setOnClickListener {
-            hideKeyboard(binding.etUsername)
-            hideKeyboard(binding.etPassword)
+        binding.layoutContent.setOnClickListener {
+            hideKeyboard(binding.edtPhone)
+            hideKeyboard(binding.edtPassword)
         }
 
-        binding.contentLayout.setOnClickListener {
-            hideKeyboard(binding.etUsername)
-            hideKeyboard(binding.etPassword)
+        binding.layoutForm.setOnClickListener {
+            hideKeyboard(binding.edtPhone)
+            hideKeyboard(binding.edtPassword)
         }
     }
 
     private fun attemptLogin() {
-        if (StringUtils.isEmpty(binding.etUsername.getText().toString())) {
+        if (StringUtils.isEmpty(binding.edtPhone.getText().toString())) {
             DialogHelper.helper.showDialog(activity, "Bạn chưa nhập tên đăng nhập")
-        } else if (StringUtils.isEmpty(binding.etPassword.getText().toString())) {
+        } else if (StringUtils.isEmpty(binding.edtPassword.getText().toString())) {
             DialogHelper.helper.showDialog(activity, "Bạn chưa nhập mật khẩu")
-        } else if (binding.etUsername.getText().toString().length < 10 || binding.etUsername.getText().toString().length > 12) {
+        } else if (binding.edtPhone.getText().toString().length < 10 || binding.edtPhone.getText().toString().length > 12) {
             DialogHelper.helper.showDialog(activity, "Số điện thoại không hợp lệ")
         } else {
             val gcmId = PushRegistry.getRegistrationId(activity)
             try {
-                hideKeyboard(binding.etUsername)
-                hideKeyboard(binding.etPassword)
-                val phone = binding.etUsername.getText().toString()
+                hideKeyboard(binding.edtPhone)
+                hideKeyboard(binding.edtPassword)
+                val phone = binding.edtPhone.getText().toString()
                 // strips control characters and spaces at both ends
-                val passsword = Encryptor.encrypt(binding.etPassword.getText().toString().trim { it <= ' ' })
+                val passsword = Encryptor.encrypt(binding.edtPassword.getText().toString().trim { it <= ' ' })
 
                 viewModel!!.signIn(
                         requireActivity(),
@@ -497,10 +497,10 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
         val accessToken = AccessToken.getCurrentAccessToken()
         if (accessToken != null) {
             LoginManager.getInstance().logOut()
-            hideKeyboard(binding.etUsername)
+            hideKeyboard(binding.edtPhone)
             activity.launchFacebookLogin(this)
         } else {
-            hideKeyboard(binding.etUsername)
+            hideKeyboard(binding.edtPhone)
             activity.launchFacebookLogin(this)
         }
     }
@@ -515,12 +515,12 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
                 // happens and no sign-in starts.
                 val task = googleSignInClient.signOut()
                 task?.addOnCompleteListener(activity) {
-                    hideKeyboard(binding.etUsername)
+                    hideKeyboard(binding.edtPhone)
                     activity.launchGoogleSignIn()
                 }
             }
         } else {
-            hideKeyboard(binding.etUsername)
+            hideKeyboard(binding.edtPhone)
             activity.launchGoogleSignIn()
         }
     }

@@ -9,13 +9,13 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import auth.AuthApi as AuthCallbacks
-import app.ui.binding.NewPasswordBinding as ResetPasswordBinding
+import app.bindings.ResetPasswordBinding
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.login.viewmodel.ForgotPassViewModel
 import crypto.Encryptor
-import ui.keyboard.KeyboardListener as AccountListener
-import ui.keyboard.KeyboardPopup as KeyboardHeightProvider
+import keyboard.AccountListener
+import keyboard.KeyboardHeightProvider
 import app.util.StringUtils
 import app.util.UiUtils
 
@@ -41,8 +41,8 @@ class ResetPasswordFragment : BaseFragment(), AccountListener {
         keyboardProvider = KeyboardHeightProvider(activity)
         // Deferred with post so start runs once the root view is attached, not during binding
         // setup.
-        binding.contentLayout.post {
-            keyboardProvider!!.showKeyboard()
+        binding.rootView.post {
+            keyboardProvider!!.start()
         }
         // Success clears the session and finishes the whole host activity, not just this fragment.
         viewModel!!.resetPassResult.observe(this) {
@@ -54,22 +54,22 @@ class ResetPasswordFragment : BaseFragment(), AccountListener {
             Toast.makeText(activity, "Đã có lỗi xảy ra. Vui lòng thử lại.", Toast.LENGTH_SHORT)
                 .show()
         }
-        binding.etNewPass.addTextChangedListener(object : TextWatcher {
+        binding.newPasswordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // Any edit hides this field's error until the next submit.
-                binding.txtError1.visibility = View.GONE
+                binding.newPasswordError.visibility = View.GONE
                 // Only the button's look changes; it stays clickable and submitNewPassword still
                 // validates both fields.
-                if (charSequence.length > 0 && binding.etReNewPass.text.toString().isNotEmpty()) {
-                    binding.btnChangePass.setBackgroundResource(R.drawable.background_btn_login_selected)
-                    binding.btnChangePass.setTextColor(resources.getColor(R.color.white))
+                if (charSequence.length > 0 && binding.confirmPasswordInput.text.toString().isNotEmpty()) {
+                    binding.submitButton.setBackgroundResource(R.drawable.background_btn_login_selected)
+                    binding.submitButton.setTextColor(resources.getColor(R.color.white))
                 } else {
-                    binding.btnChangePass.setBackgroundResource(R.drawable.background_btn_login_default)
-                    binding.btnChangePass.setTextColor(resources.getColor(R.color.color_text_view_more))
+                    binding.submitButton.setBackgroundResource(R.drawable.background_btn_login_default)
+                    binding.submitButton.setTextColor(resources.getColor(R.color.color_text_view_more))
                 }
             }
 
@@ -77,19 +77,19 @@ class ResetPasswordFragment : BaseFragment(), AccountListener {
 
             }
         })
-        binding.etReNewPass.addTextChangedListener(object : TextWatcher {
+        binding.confirmPasswordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
-                binding.txtError2.visibility = View.GONE
-                if (charSequence.length > 0 && binding.etNewPass.text.toString().isNotEmpty()) {
-                    binding.btnChangePass.setBackgroundResource(R.drawable.background_btn_login_selected)
-                    binding.btnChangePass.setTextColor(resources.getColor(R.color.white))
+                binding.confirmPasswordError.visibility = View.GONE
+                if (charSequence.length > 0 && binding.newPasswordInput.text.toString().isNotEmpty()) {
+                    binding.submitButton.setBackgroundResource(R.drawable.background_btn_login_selected)
+                    binding.submitButton.setTextColor(resources.getColor(R.color.white))
                 } else {
-                    binding.btnChangePass.setBackgroundResource(R.drawable.background_btn_login_default)
-                    binding.btnChangePass.setTextColor(resources.getColor(R.color.color_text_view_more))
+                    binding.submitButton.setBackgroundResource(R.drawable.background_btn_login_default)
+                    binding.submitButton.setTextColor(resources.getColor(R.color.color_text_view_more))
                 }
             }
 
@@ -98,37 +98,37 @@ class ResetPasswordFragment : BaseFragment(), AccountListener {
             }
         })
         // Both toggles share the same visibility flag
-        binding.ivViewNewPass.setOnClickListener {
+        binding.toggleNewPasswordIcon.setOnClickListener {
             if (!passwordVisible) {
                 passwordVisible = true
-                binding.ivViewNewPass.setImageResource(R.drawable.ic_eye_open)
-                binding.etNewPass.transformationMethod = null
+                binding.toggleNewPasswordIcon.setImageResource(R.drawable.ic_eye_open)
+                binding.newPasswordInput.transformationMethod = null
             } else {
                 passwordVisible = false
-                binding.ivViewNewPass.setImageResource(R.drawable.ic_eye_close)
-                binding.etNewPass.transformationMethod = PasswordTransformationMethod()
+                binding.toggleNewPasswordIcon.setImageResource(R.drawable.ic_eye_close)
+                binding.newPasswordInput.transformationMethod = PasswordTransformationMethod()
             }
             // Keeps the cursor at the end of the text after switching between masked and plain.
-            if (binding.etNewPass.text.isNotEmpty()) {
-                binding.etNewPass.setSelection(binding.etNewPass.text.length)
+            if (binding.newPasswordInput.text.isNotEmpty()) {
+                binding.newPasswordInput.setSelection(binding.newPasswordInput.text.length)
             }
         }
-        binding.ivViewReNewPass.setOnClickListener {
+        binding.toggleConfirmPasswordIcon.setOnClickListener {
             if (!passwordVisible) {
                 passwordVisible = true
-                binding.ivViewReNewPass.setImageResource(R.drawable.ic_eye_open)
-                binding.etReNewPass.transformationMethod = null
+                binding.toggleConfirmPasswordIcon.setImageResource(R.drawable.ic_eye_open)
+                binding.confirmPasswordInput.transformationMethod = null
             } else {
                 passwordVisible = false
-                binding.ivViewReNewPass.setImageResource(R.drawable.ic_eye_close)
-                binding.etReNewPass.transformationMethod = PasswordTransformationMethod()
+                binding.toggleConfirmPasswordIcon.setImageResource(R.drawable.ic_eye_close)
+                binding.confirmPasswordInput.transformationMethod = PasswordTransformationMethod()
             }
-            if (binding.etReNewPass.text.isNotEmpty()) {
-                binding.etReNewPass.setSelection(binding.etReNewPass.text.length)
+            if (binding.confirmPasswordInput.text.isNotEmpty()) {
+                binding.confirmPasswordInput.setSelection(binding.confirmPasswordInput.text.length)
             }
         }
-        binding.btnChangePass.setOnClickListener { submitNewPassword() }
-        binding.ivCloseLogin.setOnClickListener {
+        binding.submitButton.setOnClickListener { submitNewPassword() }
+        binding.backButton.setOnClickListener {
             activity?.onBackPressed()
         }
     }
@@ -136,29 +136,29 @@ class ResetPasswordFragment : BaseFragment(), AccountListener {
     private fun submitNewPassword() {
         // Checks run in order and stop at the first failure, so only one error message shows per
         // submit.
-        if (StringUtils.isEmpty(binding.etNewPass.text.toString())) {
-            binding.txtError1.visibility = View.VISIBLE
-            binding.txtError1.text = "Bạn chưa nhập mật khẩu mới"
+        if (StringUtils.isEmpty(binding.newPasswordInput.text.toString())) {
+            binding.newPasswordError.visibility = View.VISIBLE
+            binding.newPasswordError.text = "Bạn chưa nhập mật khẩu mới"
             return
-        } else if (binding.etNewPass.text.length < 6 || binding.etNewPass.text.length > 20) {
-            binding.txtError1.visibility = View.VISIBLE
-            binding.txtError1.text = "Mật khẩu mới phải lớn hơn 6 ký tự"
+        } else if (binding.newPasswordInput.text.length < 6 || binding.newPasswordInput.text.length > 20) {
+            binding.newPasswordError.visibility = View.VISIBLE
+            binding.newPasswordError.text = "Mật khẩu mới phải lớn hơn 6 ký tự"
             return
-        } else if (StringUtils.isEmpty(binding.etReNewPass.text.toString())) {
-            binding.txtError2.visibility = View.VISIBLE
-            binding.txtError2.text = "Bạn chưa nhập lại mật khẩu mới"
+        } else if (StringUtils.isEmpty(binding.confirmPasswordInput.text.toString())) {
+            binding.confirmPasswordError.visibility = View.VISIBLE
+            binding.confirmPasswordError.text = "Bạn chưa nhập lại mật khẩu mới"
             return
-        } else if (!binding.etReNewPass.text.toString()
-                .equals(binding.etNewPass.text.toString(), ignoreCase = true)
+        } else if (!binding.confirmPasswordInput.text.toString()
+                .equals(binding.newPasswordInput.text.toString(), ignoreCase = true)
         ) {
-            binding.txtError2.visibility = View.VISIBLE
-            binding.txtError2.text = "Hai mật khẩu phải trùng khớp"
+            binding.confirmPasswordError.visibility = View.VISIBLE
+            binding.confirmPasswordError.text = "Hai mật khẩu phải trùng khớp"
             return
         } else {
             try {
                 // Only the value sent is trimmed; the length checks above count the untrimmed
                 // text.
-                val passwordToEncrypt = binding.etNewPass.text.toString().trim()
+                val passwordToEncrypt = binding.newPasswordInput.text.toString().trim()
                 val encryptedPassword: String = Encryptor.encrypt(passwordToEncrypt)
                 // A null token makes this throw; the catch below prints it and no request is sent.
                 viewModel!!.resetPassword(
@@ -175,16 +175,16 @@ class ResetPasswordFragment : BaseFragment(), AccountListener {
     override fun onKeyboardHeightChanged(height: Int, orientation: Int) {
         // Heights up to 150 count as no keyboard, so the hint shows; above that it hides.
         if (height > 150) {
-            binding.ivLogo.visibility = View.GONE
+            binding.keyboardHint.visibility = View.GONE
         } else {
-            binding.ivLogo.visibility = View.VISIBLE
+            binding.keyboardHint.visibility = View.VISIBLE
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Assumes initViews ran; otherwise the provider is still null here.
-        keyboardProvider!!.dismissKeyboard()
+        keyboardProvider!!.close()
     }
 
     override fun onPause() {

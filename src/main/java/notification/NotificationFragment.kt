@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import api2.ApiClient
 import app.ui.binding.NotificationListBinding
-import app.util.UiUtils
+import app.util.UiUtils as ToastUtils
 import com.jalrolix.manwa.MangaApplication
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseActivity
@@ -21,7 +21,6 @@ import com.jalrolix.manwa.popup.PopupDelNotifi
 import com.vn.fa.base.model.VegaObject
 import adapter.ComicListAdapter
 import notification2.NotificationHelper
-import recycler.holder.BaseViewHolder
 import network.NetworkUtils
 import widget.OnMoreListener
 
@@ -59,7 +58,7 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
     override fun updateTitle() {
         title = getString(R.string.label_notifi)
         binding.toolbarLayout.apply {
-            tvTitle.text = title
+            titleText.text = title
         }
 
         super.updateTitle()
@@ -93,17 +92,17 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
     }
 
     override fun initViews(bundle: Bundle?) {
-        MainActivity.needsRefresh = false
+        MainActivity.isLoginRequested = false
         if (!NetworkUtils.isConnected(activity)) {
-            binding.noNetworkLayout.container.visibility = View.VISIBLE
-            binding.toolbarLayout.ivEdit.visibility = View.GONE
+            binding.noNetworkLayout.noNetworkView.visibility = View.VISIBLE
+            binding.toolbarLayout.editButton.visibility = View.GONE
         } else {
             adapter = ComicListAdapter()
             binding.listView.setOnMoreListener(this)
             binding.listView.layoutManager = LinearLayoutManager(activity)
             presenter = NotificationPresenter()
             presenter!!.attachView(this)
-            binding.toolbarLayout.ivEdit.visibility = View.VISIBLE
+            binding.toolbarLayout.editButton.visibility = View.VISIBLE
             // The first load is delayed by 300 ms, and page starts at 1.
             Handler().postDelayed({ presenter?.loadPage(page) }, 300)
         }
@@ -118,7 +117,7 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
                 // When the connection is back, this re-runs initBinding, which calls initViews
                 // again with a new adapter and presenter.
                 initBinding(bundle, binding!!)
-                binding!!.noNetworkLayout.container.visibility = View.GONE
+                binding!!.noNetworkLayout.noNetworkView.visibility = View.GONE
             } else {
                 val msg = getString(R.string.label_not_connected)
                 showToast(msg)
@@ -126,23 +125,23 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         }
 
         binding.toolbarLayout.apply {
-            ivBack.setOnClickListener {
+            backButton.setOnClickListener {
                 requireActivity().onBackPressed()
             }
 
-            ivEdit.setOnClickListener {
-                vEdit.visibility = View.VISIBLE
-                vTitle.visibility = View.GONE
-                // needsRefresh stays true while edit mode is shown. resetSelection and
+            editButton.setOnClickListener {
+                editToolbar.visibility = View.VISIBLE
+                selectedToolbar.visibility = View.GONE
+                // isLoginRequested stays true while edit mode is shown. resetSelection and
                 // initViews clear it.
-                MainActivity.needsRefresh = true
+                MainActivity.isLoginRequested = true
                 adapter?.notifyDataSetChanged()
             }
 
-            ivSelectAll.setOnClickListener { toggleSelectAll() }
-            tvSelectAll.setOnClickListener { toggleSelectAll() }
-            ivDelete.setOnClickListener { deleteSelected() }
-            ivClose.setOnClickListener { resetSelection() }
+            selectIcon.setOnClickListener { toggleSelectAll() }
+            selectText.setOnClickListener { toggleSelectAll() }
+            deleteIcon.setOnClickListener { deleteSelected() }
+            cancelEditButton.setOnClickListener { resetSelection() }
         }
 
 
@@ -199,10 +198,10 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
     private fun resetSelection() {
 
         binding.toolbarLayout.apply {
-            vTitle.visibility = View.VISIBLE
-            vEdit.visibility = View.GONE
+            selectedToolbar.visibility = View.VISIBLE
+            editToolbar.visibility = View.GONE
         }
-        MainActivity.needsRefresh = false
+        MainActivity.isLoginRequested = false
         for (i in 0 until adapter?.count()!!) {
             val notification = adapter!!.getItemData(i) as Notification
             if (notification.isSelected) {
@@ -218,20 +217,20 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         val binders = adapter?.binders as List<*>
 
         val count = binders
-            .mapNotNull { (it as BaseViewHolder<*>).getData() as? Notification }
+            .mapNotNull { (it as BaseViewHolder).getData() as? Notification }
             .count { it.isSelected }
 
         binding.toolbarLayout.apply {
             // With no rows, 0 >= 0 holds, so an empty list shows the select-all icon.
             if (count >= binders.size) {
-                ivSelectAll.setImageResource(R.drawable.ic_setting_select_all)
-                ivDelete.setImageResource(R.drawable.ic_setting_delete)
+                selectIcon.setImageResource(R.drawable.ic_setting_select_all)
+                deleteIcon.setImageResource(R.drawable.ic_setting_delete)
             } else if (count > 0) {
-                ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
-                ivDelete.setImageResource(R.drawable.ic_setting_delete)
+                selectIcon.setImageResource(R.drawable.ic_setting_choise)
+                deleteIcon.setImageResource(R.drawable.ic_setting_delete)
             } else {
-                ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
-                ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
+                selectIcon.setImageResource(R.drawable.ic_setting_choise)
+                deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
             }
         }
     }
@@ -244,7 +243,7 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         selectedIds = ""
         val binders = adapter?.binders as List<*>
 
-        binders.mapNotNull { (it as BaseViewHolder<*>).getData() as? Notification }
+        binders.mapNotNull { (it as BaseViewHolder).getData() as? Notification }
             .filter { it.isSelected }
             .forEach {
                 // Ids are joined with commas, so ids 4, 9 and 12 give "4,9,12". An empty string
@@ -263,25 +262,25 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
 
     private fun toggleSelectAll() {
         // The result decides whether every row is selected or cleared.
-        val shouldSelectAll = UiUtils.checkSelectAll(
-            activity, binding.toolbarLayout.ivSelectAll, R.drawable.ic_setting_choise
+        val shouldSelectAll = ToastUtils.checkSelectAll(
+            activity, binding.toolbarLayout.selectIcon, R.drawable.ic_setting_choise
         )
 
         if (shouldSelectAll) {
             binding.toolbarLayout.apply {
-                ivSelectAll.setImageResource(R.drawable.ic_setting_select_all)
-                ivDelete.setImageResource(R.drawable.ic_setting_delete)
+                selectIcon.setImageResource(R.drawable.ic_setting_select_all)
+                deleteIcon.setImageResource(R.drawable.ic_setting_delete)
             }
         } else {
             binding.toolbarLayout.apply {
-                ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
-                ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
+                selectIcon.setImageResource(R.drawable.ic_setting_choise)
+                deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
             }
         }
         val binders = adapter?.binders as List<*>
 
         for (i in binders.indices) {
-            val data = (binders[i] as BaseViewHolder<*>).getData()
+            val data = (binders[i] as BaseViewHolder).getData()
             if (data is Notification) {
                 data.isSelected = shouldSelectAll
             }
@@ -381,9 +380,9 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
             binding.listView.showEmptyView(true)
             val tvTitle = binding.listView.emptyView.findViewById<TextView>(R.id.tv_empty_title)
             tvTitle.text = this@NotificationFragment.resources.getString(R.string.label_no_notifi)
-            binding.toolbarLayout.ivEdit.visibility = View.GONE
+            binding.toolbarLayout.editButton.visibility = View.GONE
         }
-        binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
+        binding.toolbarLayout.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
     }
 
     override fun onMarkAllSuccess(message: Any) {

@@ -11,7 +11,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.util.Patterns
 import androidx.core.app.NotificationCompat
-import app.comic.helper.ComicHelper
+import app.comic.helper.ComicHelper as ComicNavigator
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.firebase.notification.MyDeleteBroadcastReceiver
 import com.jalrolix.manwa.firebase.notification.NotificationClickService
@@ -20,8 +20,8 @@ import com.jalrolix.manwa.welbeTra.view.RoomPictureActivity
 import app.util.AccountSession
 import app.util.StringUtils
 import analytics.Analytics
-import app.bookshelf.BookshelfFragment
-import auth.AuthApi
+import app.bookshelf.BookshelfFragment as ListFragment
+import auth.AuthApi as AuthCallbacks
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -124,6 +124,9 @@ class NotificationHelper(private val mContext: Context) {
          * bundle must be non-null. Handler() binds to the calling thread's Looper, so the caller
          * needs one; the push is handled 300 ms later on that thread.
          */
+        /** The name MainActivity uses for handleNotify. */
+        fun showFromBundle(context: Context, bundle: Bundle?) = handleNotify(context, bundle)
+
         fun handleNotify(context: Context, bundle: Bundle?) {
             val type = bundle!!.getString("type")
             "handleNotify $type"
@@ -172,7 +175,7 @@ class NotificationHelper(private val mContext: Context) {
 
                 // Reported for every push that has an id, regardless of type.
                 if (!StringUtils.isEmpty(pushId)) {
-                    ComicHelper.markNotificationRead(pushId)
+                    ComicNavigator.onPushOpened(pushId)
                 }
 
                 if (StringUtils.isEmpty(type)) {
@@ -184,12 +187,12 @@ class NotificationHelper(private val mContext: Context) {
 
                     3 -> {
                         //3 - Hiển thị màn hình theo thể loại danh sách truyện với id. Data truyền vào là: id = [id thể loại]
-                        ComicHelper.openTypedListScreen(context, data, title)
+                        ComicNavigator.openCategory(context, data, title)
                     }
 
                     13 -> {
                         //13 - Mở trình duyệt với link. data truyền vào là url.
-                        ComicHelper.openExternalUrl(context, data)
+                        ComicNavigator.openLink(context, data)
                     }
                     // Types 11, 12 and 14 are accepted but open nothing.
                     12, 11 -> {
@@ -202,7 +205,7 @@ class NotificationHelper(private val mContext: Context) {
                     17 -> {
                         //17 - Hiển thị màn hình chi tiết truyện với id. Data truyền vào là: id = [id truyện]
                         if (!TextUtils.isEmpty(data)) {
-                            ComicHelper.loadComicDetailByIdIfConnected(context, data)
+                            ComicNavigator.openComicDetail(context, data)
                         }
                     }
                     18 -> {
@@ -211,15 +214,15 @@ class NotificationHelper(private val mContext: Context) {
                             // A missing or "0" parent_id means no chapter, so the comic detail
                             // opens instead.
                             if (TextUtils.isEmpty(postId) || postId.equals("0", ignoreCase = true)) {
-                                ComicHelper.loadComicDetailByIdIfConnected(context, data)
+                                ComicNavigator.openComicDetail(context, data)
                             } else {
-                                ComicHelper.openComicFromNotification(context, data, postId)
+                                ComicNavigator.openChapter(context, data, postId)
                             }
                         }
                     }
 
                     19 -> {
-                        ComicHelper.openBookWithPhoneCheck(context, null)
+                        ComicNavigator.openLogin(context, null)
                     }
                     22 -> {
                         //22 - Hiển thị màn hình Tab xếp hạng
@@ -230,7 +233,7 @@ class NotificationHelper(private val mContext: Context) {
                                     .getSupportFragmentManager().getFragments()
                             for (fragment in topListFragment) {
                                 if (fragment != null && fragment.isVisible()) {
-                                    if (fragment is BookshelfFragment) {
+                                    if (fragment is ListFragment) {
                                         fragment.showTopList()
                                     }
                                 }
@@ -246,7 +249,7 @@ class NotificationHelper(private val mContext: Context) {
                             for (fragment in topListFragment) {
                                 if (fragment != null && fragment.isVisible()) {
 
-                                    if (fragment is BookshelfFragment) {
+                                    if (fragment is ListFragment) {
                                         fragment.showTopFavorites()
                                     }
                                 }
@@ -258,7 +261,7 @@ class NotificationHelper(private val mContext: Context) {
                             val handler = Handler()
                             handler.postDelayed({ }, 100)
                         } else {
-                            AuthApi.requestLogin(context
+                            AuthCallbacks.requestLogin(context
                             ) { success: Boolean, userId: Int -> }
                         }
                     }

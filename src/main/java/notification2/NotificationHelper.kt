@@ -244,7 +244,7 @@ class NotificationHelper(// Context
                         // each visible BookshelfFragment is notified.
                         22
                         -> if (context is MainActivity) {
-                            context.showTabTwo()
+                            context.showTab2()
                             val fragmentManager = context.supportFragmentManager
                             for (fragment in fragmentManager.fragments) {
                                 if (fragment != null) {
@@ -257,7 +257,7 @@ class NotificationHelper(// Context
                         // This is the same as type 22 but calls the type-23 handler.
                         23
                         -> if (context is MainActivity) {
-                            context.showTabTwo()
+                            context.showTab2()
                             val fragmentManager = context.supportFragmentManager
                             for (fragment in fragmentManager.fragments) {
                                 if (fragment != null) {

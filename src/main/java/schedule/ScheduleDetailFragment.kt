@@ -70,7 +70,7 @@ class ScheduleDetailFragment: BaseFragment(), OnMoreListener, ScheduleView {
             // A page shorter than 20 items is taken as the last; a null or empty result leaves
             // loading more enabled.
             if (listDetailDate.size < 20) {
-                binding.recyclerView.setNoMoreData()
+                binding.recyclerView.finishLoadMore()
             }
         }
     }

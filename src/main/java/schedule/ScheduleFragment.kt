@@ -40,14 +40,14 @@ class ScheduleFragment : BaseFragment(), ScheduleView {
     }
 
     private fun setupPager() {
-        binding.toolbarBack.tvTitle.text = "Lịch phát hành"
+        binding.toolbarBack.titleText.text = "Lịch phát hành"
 
         presenter = SchedulePresenter()
         presenter.attachView(this)
         presenter.loadDates()
 
-        binding.rvListDate.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        binding.pageComic.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.dateList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+        binding.comicPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -74,8 +74,8 @@ class ScheduleFragment : BaseFragment(), ScheduleView {
                 }
             }
         })
-        binding.toolbarBack.ivBack.setOnClickListener(::onBackClicked)
-        binding.toolbarBack.ivSearch.setOnClickListener(::onSearchClicked)
+        binding.toolbarBack.backButton.setOnClickListener(::onBackClicked)
+        binding.toolbarBack.searchButton.setOnClickListener(::onSearchClicked)
     }
 
     private fun onBackClicked(v: View?) {
@@ -105,7 +105,7 @@ class ScheduleFragment : BaseFragment(), ScheduleView {
             if (arguments != null) {
                 val id = listDate[i].id
                 if (id == arguments?.getString("DAY_SCHEDULE")) {
-                    binding.pageComic.currentItem = i
+                    binding.comicPager.currentItem = i
                 }
             }
         }
@@ -117,7 +117,7 @@ class ScheduleFragment : BaseFragment(), ScheduleView {
      */
     private fun onDateItemClick(listDate: List<DateSchedule>, view: View?, position: Int) {
         if (!listDate[position].isSelected!!) {
-            binding.pageComic.currentItem = position
+            binding.comicPager.currentItem = position
         }
     }
 
@@ -130,10 +130,10 @@ class ScheduleFragment : BaseFragment(), ScheduleView {
             date.setScheduleDetail(true)
         }
         adapter.setItems(listDate, true)
-        binding.rvListDate.adapter = adapter
+        binding.dateList.adapter = adapter
 
         val adapterPager = ScheduleDatePagerAdapter(childFragmentManager, listDate)
-        binding.pageComic.adapter = adapterPager
+        binding.comicPager.adapter = adapterPager
 
         val handler = Handler()
         handler.postDelayed({ scrollToSelectedDate(listDate) }, 100)

@@ -222,10 +222,10 @@ class SearchFragment : BaseFragment() {
             }
 
             if (adapter!!.count() > 0) {
-                adapter!!.clear()
+                adapter!!.reset()
             }
 
-            adapter!!.setItems(this.suggestions, true)
+            adapter!!.replaceItems(this.suggestions, true)
             binding.listSuggest.adapter = adapter
         }
     }
@@ -235,7 +235,7 @@ class SearchFragment : BaseFragment() {
     }
 
     private fun setupListeners() {
-        binding.tvBack.setOnClickListener { onBackClick(this, it) }
+        binding.backText.setOnClickListener { onBackClick(this, it) }
         loadSearchHistory()
     }
 

@@ -13,15 +13,15 @@ import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.inAppPurchase.screen.PurchaseVipActivity
 import com.jalrolix.manwa.main.MainActivity
 import com.jalrolix.manwa.`object`.NotifyEvent
-import com.jalrolix.manwa.main.MainViewModel
+import com.jalrolix.manwa.main.MainViewModel as UserSuperViewModel
 import app.ui.binding.FragmentPersonalBinding
 import app.ui.FeedbackFragment
 import app.comic.helper.ComicHelper
 import app.util.AppUtils2
 import app.util.AppUtils3
-import app.util.NavigationHelper
-import app.util.DefaultPrefs
-import app.util.AccountSession
+import app.util.NavigationHelper as Navigator
+import app.util.DefaultPrefs as Preferences
+import app.util.AccountSession as SessionManager
 import changepassword.ChangePasswordFragment
 import dialogs.SubscriptionStatusDialog
 import dialogs.ThreeButtonDialog
@@ -34,7 +34,7 @@ import java.util.Date
 class AccountFragment : BaseFragment() {
 
     private lateinit var binding: FragmentPersonalBinding
-    private var viewModel: MainViewModel? = null
+    private var viewModel: UserSuperViewModel? = null
 
     override fun provideBinding(): ViewBinding = FragmentPersonalBinding.inflate(layoutInflater)
 
@@ -45,7 +45,7 @@ class AccountFragment : BaseFragment() {
         // LOGOUT switches MainActivity to its first tab. UPDATE_ACCOUNT only redraws this screen.
         if (event.typeEvent == NotifyEvent.TypeEvent.LOGOUT) {
             val activity = activity as MainActivity?
-            activity?.showTabZero()
+            activity?.showTab0()
         }
         if (event.typeEvent == NotifyEvent.TypeEvent.UPDATE_ACCOUNT) {
             refreshUi()
@@ -56,7 +56,7 @@ class AccountFragment : BaseFragment() {
         super.initBinding(container, binding)
         // The cast holds because provideBinding always inflates FragmentPersonalBinding.
         this.binding = binding as FragmentPersonalBinding
-        this.viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
+        this.viewModel = ViewModelProvider(this).get(UserSuperViewModel::class.java)
         // The stored session is drawn immediately, before the view model delivers a fresh account.
         refreshUi()
         setupClickListeners()
@@ -64,16 +64,16 @@ class AccountFragment : BaseFragment() {
     }
     
     private fun observeAccount() {
-        viewModel?.accountInfo?.observe(this) { account ->
-             AccountSession.getInstance()?.saveAccountWithType(account, "1")
+        viewModel?.accountLiveData?.observe(this) { account ->
+             SessionManager.getInstance()?.saveAccount(account, "1")
              // The !! throws if getInstance() returns null.
-             if (AccountSession.getInstance()?.isLoggedIn()!!) {
+             if (SessionManager.getInstance()?.isLoggedIn()!!) {
                  val activity = requireActivity()
-                 DefaultPrefs.putPreference(activity, "key access token", AccountSession.getInstance()?.account?.getmAccessToken())
+                 Preferences.putPreference(activity, "key access token", SessionManager.getInstance()?.account?.getmAccessToken())
                  // Concatenating with "" turns a null userId into the text "null", not an empty
                  // value.
-                 DefaultPrefs.putPreference(activity, "key userid", "" + AccountSession.getInstance()?.account?.userId)
-                 DefaultPrefs.putPreference(activity, "key mobile", AccountSession.getInstance()?.account?.mobile)
+                 Preferences.putPreference(activity, "key userid", "" + SessionManager.getInstance()?.account?.userId)
+                 Preferences.putPreference(activity, "key mobile", SessionManager.getInstance()?.account?.mobile)
                  refreshUi()
              }
         }
@@ -81,33 +81,33 @@ class AccountFragment : BaseFragment() {
 
     private fun setupClickListeners() {
         binding.lnlNotify.setOnClickListener {
-            NavigationHelper.addFragment(activity, NotificationFragment(), null)
+            Navigator.addFragment(activity, NotificationFragment(), null)
         }
         binding.lnlHistory.setOnClickListener {
-            NavigationHelper.addFragment(activity, HistoryFragment(), null)
+            Navigator.addFragment(activity, HistoryFragment(), null)
         }
         binding.lnlChangePass.setOnClickListener {
-            NavigationHelper.addFragment(activity, ChangePasswordFragment(), null)
+            Navigator.addFragment(activity, ChangePasswordFragment(), null)
         }
         binding.lnlSupport.setOnClickListener {
-            NavigationHelper.addFragment(activity, FeedbackFragment(), null)
+            Navigator.addFragment(activity, FeedbackFragment(), null)
         }
         binding.lnlLogout.setOnClickListener {
             val dialog = ThreeButtonDialog(requireActivity())
-            dialog.listener = object : ThreeButtonDialog.ClickListener {
+            dialog.setListener(object : ThreeButtonDialog.ClickListener {
                 override fun onConfirm() {
                     ComicHelper.requestLogout(activity)
                     ComicHelper.logoutUser(activity)
                     // These three keys mirror the ones written in observeAccount and are blanked
                     // on logout.
-                    DefaultPrefs.putPreference(activity, "key access token", "")
-                    DefaultPrefs.putPreference(activity, "key userid", "")
-                    DefaultPrefs.putPreference(activity, "key mobile", "")
+                    Preferences.putPreference(activity, "key access token", "")
+                    Preferences.putPreference(activity, "key userid", "")
+                    Preferences.putPreference(activity, "key mobile", "")
                     // context!! throws if the fragment is detached when the user confirms.
                     AppUtils2.showErrorToast(context!!, context!!.getString(R.string.label_logout_success))
                     dialog.dismiss()
                 }
-            }
+            })
             dialog.show()
         }
         // The VIP button, package row and upgrade button all open the same purchase screen.
@@ -123,40 +123,40 @@ class AccountFragment : BaseFragment() {
         binding.lnlVerifyPhone.setOnClickListener {
             // Status 0 opens the OTP flow. Any other value only shows the status dialog with the
             // stored number.
-            if (AccountSession.getInstance()?.account?.verify_mobile_status == 0) {
+            if (SessionManager.getInstance()?.account?.verify_mobile_status == 0) {
                 val dialog = OtpDialog(requireActivity())
-                dialog.listener = object : OtpDialog.ConfirmListener {
+                dialog.setListener(object : OtpDialog.ConfirmListener {
                     override fun onConfirm(phone: String) {
                         dialog.dismiss()
                         // Whatever accountLiveData emits after this reload is saved and redrawn by
                         // the observer set up in observeAccount.
-                        viewModel?.loadAccountInfo(requireActivity())
+                        viewModel?.loadUserInfo(requireActivity())
                         val statusDialog = SubscriptionStatusDialog(requireActivity())
-                        statusDialog.state = 4
-                        statusDialog.phoneNumber = phone
+                        statusDialog.setState(4)
+                        statusDialog.setPhoneNumber(phone)
                         statusDialog.show()
                     }
-                }
+                })
                 dialog.show()
             } else {
                  val dialog = SubscriptionStatusDialog(requireActivity())
-                dialog.state = 3
+                dialog.setState(3)
                 // toString() on a null mobile passes the text "null" to the dialog.
-                dialog.phoneNumber = AccountSession.getInstance()?.account?.mobile.toString()
+                dialog.setPhoneNumber(SessionManager.getInstance()?.account?.mobile.toString())
                 dialog.show()
             }
         }
     }
 
     fun refreshUi() {
-        binding.txtPhone.text = AccountSession.getInstance()?.displayName()
+        binding.txtPhone.text = SessionManager.getInstance()?.displayName()
         // With no account this shows "ID: null".
-        binding.txtId.text = "ID: " + AccountSession.getInstance()?.getAccount()?.getUserId()
+        binding.txtId.text = "ID: " + SessionManager.getInstance()?.getAccount()?.getUserId()
         
         // The !! throws if getInstance() is null. The next line also calls it without a null
         // check.
-        if (AccountSession.getInstance()?.isVip()!!) {
-            val expiredTimeStr: String = AccountSession.getInstance().getAccount().expiredTime
+        if (SessionManager.getInstance()?.isVip()!!) {
+            val expiredTimeStr: String = SessionManager.getInstance().getAccount().expiredTime
             // 0 means still valid. An expired VIP keeps the VIP panel but shows the renew button
             // and a different badge.
             if (isExpired(expiredTimeStr) == 0) {
@@ -169,7 +169,7 @@ class AccountFragment : BaseFragment() {
                 binding.btnVip.visibility = View.GONE
                 binding.cslInformationVip.visibility = View.VISIBLE
                 binding.cslUpgrade.visibility = View.GONE
-                binding.txtTime.text = "Thời hạn VIP: Tới " + AppUtils3.formatShortDate(AccountSession.getInstance().getAccount().expiredTime)
+                binding.txtTime.text = "Thời hạn VIP: Tới " + AppUtils3.formatShortDate(SessionManager.getInstance().getAccount().expiredTime)
             } else {
                  // Expired
                 binding.avatarUser.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.logo_manwa))
@@ -178,7 +178,7 @@ class AccountFragment : BaseFragment() {
                 binding.btnVip.visibility = View.VISIBLE
                 binding.cslInformationVip.visibility = View.VISIBLE
                 binding.cslUpgrade.visibility = View.GONE
-                binding.txtTime.text = "Chờ gia hạn: Từ " + AppUtils3.formatShortDate(AccountSession.getInstance().getAccount().expiredTime)
+                binding.txtTime.text = "Chờ gia hạn: Từ " + AppUtils3.formatShortDate(SessionManager.getInstance().getAccount().expiredTime)
             }
         } else {
             // The single-argument fromHtml is deprecated from API 24 (N), so the flagged overload
@@ -204,7 +204,7 @@ class AccountFragment : BaseFragment() {
             binding.cslUpgrade.visibility = View.VISIBLE
         }
         
-        val type = AccountSession.getInstance()?.getAccount()?.type
+        val type = SessionManager.getInstance()?.getAccount()?.type
         // For "fb" and "google" logins, change password stays hidden until the phone is verified.
         // Every other type always shows it and hides the verify row.
         if (type == "fb") {
@@ -213,18 +213,18 @@ class AccountFragment : BaseFragment() {
             // This GONE may be overridden below once verify_mobile_status is known.
             binding.lnlChangePass.visibility = View.GONE
             Glide.with(requireActivity())
-                .load(AccountSession.getInstance()?.getAccount()?.thumb)
+                .load(SessionManager.getInstance()?.getAccount()?.thumb)
                 .placeholder(R.drawable.logo_manwa)
                 .into(binding.avatarUser)
             
             // Logic verify phone
             binding.lnlVerifyPhone.visibility = View.VISIBLE
-            if (AccountSession.getInstance()?.account?.verify_mobile_status == 0) {
+            if (SessionManager.getInstance()?.account?.verify_mobile_status == 0) {
                 binding.txtPhoneNumber.visibility = View.GONE
                 binding.lnlChangePass.visibility = View.GONE
             } else {
                 binding.txtPhoneNumber.visibility = View.VISIBLE
-                binding.txtPhoneNumber.text = AccountSession.getInstance()?.account?.mobile
+                binding.txtPhoneNumber.text = SessionManager.getInstance()?.account?.mobile
                 binding.lnlChangePass.visibility = View.VISIBLE
             }
         } else if (type == "google") {
@@ -232,18 +232,18 @@ class AccountFragment : BaseFragment() {
             binding.imgTypeLogin.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_google_original))
             binding.lnlChangePass.visibility = View.GONE
             Glide.with(requireActivity())
-                .load(AccountSession.getInstance()?.getAccount()?.thumb)
+                .load(SessionManager.getInstance()?.getAccount()?.thumb)
                 .placeholder(R.drawable.logo_manwa)
                 .into(binding.avatarUser)
             
             // Logic verify phone
             binding.lnlVerifyPhone.visibility = View.VISIBLE
-            if (AccountSession.getInstance()?.account?.verify_mobile_status == 0) {
+            if (SessionManager.getInstance()?.account?.verify_mobile_status == 0) {
                 binding.txtPhoneNumber.visibility = View.GONE
                 binding.lnlChangePass.visibility = View.GONE
             } else {
                 binding.txtPhoneNumber.visibility = View.VISIBLE
-                binding.txtPhoneNumber.text = AccountSession.getInstance()?.account?.mobile
+                binding.txtPhoneNumber.text = SessionManager.getInstance()?.account?.mobile
                 binding.lnlChangePass.visibility = View.VISIBLE
             }
         } else {

@@ -7,11 +7,11 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.ComicListAdapter
+import app.adapter.ChapterAdapter
 import app.ui.binding.FragmentListChapterBinding as ComicChapterBinding
-import app.comic.helper.ComicHelper
+import app.navigation.ComicNavigator
 import network.NetworkUtils
-import app.settings2.ReaderSettings
+import app.state.SortOrderStore
 import app.util.AnalyticsTracker
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseActivity
@@ -27,7 +27,7 @@ class ChapterListFragment : BaseFragment() {
     private lateinit var binding: ComicChapterBinding
     private lateinit var viewModel: AlvoRiaViewModel
     private var comicId = 0
-    private var adapter: ComicListAdapter? = null
+    private var adapter: ChapterAdapter? = null
     private var currentComic: Comic? = null
 
     override fun createBinding(): ViewBinding = ComicChapterBinding.inflate(layoutInflater)
@@ -81,9 +81,9 @@ class ChapterListFragment : BaseFragment() {
             chapters[i].setTypeChapter(ComicChapter.TypeChapter.CHAPTER_DETAIL)
         }
         // Each emission builds a new adapter, which replaces the one from the previous emission.
-        adapter = ComicListAdapter()
+        adapter = ChapterAdapter()
 
-        adapter!!.setItems(chapters, true)
+        adapter!!.setChapters(chapters, true)
         // The listener captures this chapters list, so position always indexes the list the
         // adapter was built from.
         adapter!!.setOnItemClickListener { view: View, position: Int ->
@@ -106,7 +106,7 @@ class ChapterListFragment : BaseFragment() {
         if (activity!!.isLoggedIn()) {
             AnalyticsTracker.getInstance(this.activity)
                 .sendEvent("Sách của bạn", "Click Action", "Chọn sách")
-            ComicHelper.openComicFromNotification(
+            ComicNavigator.openChapter(
                 this.activity,
                 chapters[position].getId().toString(),
                 currentComic!!.getId().toString()
@@ -147,7 +147,7 @@ class ChapterListFragment : BaseFragment() {
             binding!!.btnOldChap.setTextColor(Color.parseColor("#808285"))
             viewModel.loadChapters(comicId, "desc")
             // The order is saved only after the reload request has been issued.
-            ReaderSettings.setChapterSort("desc")
+            SortOrderStore.saveSortOrder("desc")
         }
     }
 
@@ -162,7 +162,7 @@ class ChapterListFragment : BaseFragment() {
             binding!!.btnOldChap.setTextColor(Color.parseColor("#ee0033"))
             binding!!.btnNewChap.setTextColor(Color.parseColor("#808285"))
             viewModel.loadChapters(comicId, "asc")
-            ReaderSettings.setChapterSort("asc")
+            SortOrderStore.saveSortOrder("asc")
         }
     }
 
@@ -198,7 +198,7 @@ class ChapterListFragment : BaseFragment() {
         // Opens the originally clicked chapter, using the fragment's currentComic as it is when
         // login succeeds.
         override fun onLoginSuccess() {
-            ComicHelper.openComicFromNotification(
+            ComicNavigator.openChapter(
                 fragment.activity,
                 chapters[index].getId().toString(),
                 fragment.currentComic!!.getId().toString()

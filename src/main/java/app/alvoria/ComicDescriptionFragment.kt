@@ -6,7 +6,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import adapter.ComicListAdapter
+import app.adapter.ChapterAdapter
+import app.baseadapter.ComicListAdapterBase
 import app.ui.binding.FragmentInformationBookBinding as ComicDetailBinding
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
@@ -114,7 +115,7 @@ class ComicDescriptionFragment : BaseFragment() {
             }
         }
 
-        val adapter: ComicListAdapter = ComicListAdapter()
+        val adapter: ComicListAdapterBase = ChapterAdapter()
         adapter.setItems(list)
 
         // Related comics are shown in a 2-column grid.

@@ -92,6 +92,10 @@ abstract class BindingFragment : Fragment() {
         updateTitle()
     }
 
+    protected fun onBecameVisible() = onVisible()
+
+    protected fun onBecomeVisible() = onVisible()
+
     open fun onNetworkEvent(event: Any?) {}
 
     open fun onNotifyEvent(event: Any?) {}

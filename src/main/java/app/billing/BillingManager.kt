@@ -217,15 +217,29 @@ class BillingManager(private val context: Activity) {
          * Shared by all instances. transactionId is read from here when a confirmation is stored,
          * and the same value is passed into launchPurchaseFlow.
          */
+        @set:JvmName("assignProductDetails")
         var productDetails: PaymentRequest? = null
+        @set:JvmName("assignCallback")
         var callback: BillingCallback? = null
         /**
          * Negative codes are local errors. They stay apart from billing result codes, where 0
          * means success.
          */
         val disconnectCode = -100
+        @get:JvmName("purchaseErrorCodeValue")
         val purchaseErrorCode = -101
         private val serviceErrorCode = -102
         val productErrorCode = -103
+
+        // The purchase screen's Java-style accessors of the shared values above.
+        fun setProductDetails(request: PaymentRequest?) {
+            productDetails = request
+        }
+
+        fun setCallback(billingCallback: BillingCallback?) {
+            callback = billingCallback
+        }
+
+        fun getPurchaseErrorCode(): Int = purchaseErrorCode
     }
 }

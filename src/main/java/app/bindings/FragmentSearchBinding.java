@@ -43,6 +43,9 @@ public final class FragmentSearchBinding implements ViewBinding {
   @NonNull
   public final TextView tvBack;
 
+  // The same view under the name search.SearchFragment uses.
+  public final TextView backText;
+
   private FragmentSearchBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivDeleteWord,
       @NonNull LinearLayout layoutSearchWord, @NonNull RecyclerView listSearchWord,
       @NonNull WakaRecyclerView listSuggest, @NonNull SearchView mySearch,
@@ -54,6 +57,7 @@ public final class FragmentSearchBinding implements ViewBinding {
     this.listSuggest = listSuggest;
     this.mySearch = mySearch;
     this.tvBack = tvBack;
+    this.backText = this.tvBack;
   }
 
   @Override

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
-import app.shelf.MyComicFragment
-import app.shelf.ShelfPagerAdapter
+import app.shelf.MyComicFragment as MyComicDetailFragment
+import app.shelf.ShelfPagerAdapter as BookPagerAdapter
 import app.ui.binding.MyComicBinding
 import com.jalrolix.manwa.`object`.UpdateMyComicEvent
-import adapter.ComicListAdapter
+import adapter.ComicListAdapter as ChapterAdapter
 import network.NetworkUtils
 import app.util.UiUtils
 import com.jalrolix.manwa.R
@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.EventBus
 
 class BookshelfFragment : BaseFragment() {
 
-    private lateinit var filterAdapter: ComicListAdapter
-    private lateinit var pagerAdapter: ShelfPagerAdapter
+    private lateinit var filterAdapter: ChapterAdapter
+    private lateinit var pagerAdapter: BookPagerAdapter
     private lateinit var binding: MyComicBinding
     private var currentFragment2: androidx.fragment.app.Fragment? = null
     private var selectedTab = 0
@@ -55,7 +55,7 @@ class BookshelfFragment : BaseFragment() {
             TabFilter("1", "B\u00c1N L\u1eba", false)
         )
 
-        filterAdapter = ComicListAdapter()
+        filterAdapter = ChapterAdapter()
         filterAdapter.setData(tabList, true)
         val centerLayoutManager = CenterLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         binding.listTab.layoutManager = centerLayoutManager
@@ -64,7 +64,7 @@ class BookshelfFragment : BaseFragment() {
             onTabClick(tabList, binding, centerLayoutManager, v, position)
         }
 
-        pagerAdapter = ShelfPagerAdapter(childFragmentManager)
+        pagerAdapter = BookPagerAdapter(childFragmentManager)
         binding.pagerTab.adapter = pagerAdapter
         binding.pagerTab.addOnPageChangeListener(TabPageListener(tabList, this@BookshelfFragment, binding, centerLayoutManager))
 
@@ -81,7 +81,7 @@ class BookshelfFragment : BaseFragment() {
 
     override fun refreshTitle() {
         title = getString(R.string.label_bookshelf)
-        binding.toolbarEdit.titleText.text = title
+        binding.layoutToolbarEdit.tvTitle.text = title
     }
 
     private fun onTabClick(
@@ -125,10 +125,10 @@ class BookshelfFragment : BaseFragment() {
             // its selection and resets both toolbar icons. This must run before currentFragment2
             // is replaced below, because it acts on the page being left.
             if (fragment.currentFragment2 != null && MainActivity.isResumedFlag) {
-                val myComicDetailFragment = fragment.currentFragment2 as MyComicFragment?
+                val myComicDetailFragment = fragment.currentFragment2 as MyComicDetailFragment?
                 myComicDetailFragment!!.unselectAll()
-                binding.toolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_choise)
-                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
+                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
+                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
             }
             // currentFragment2 always follows the page that is currently shown, so the toolbar
             // actions apply to that page.
@@ -155,19 +155,19 @@ class BookshelfFragment : BaseFragment() {
             // are kept in step with it. All selected shows the select-all icon and the active
             // delete icon.
             if (o.typeEvent === NotifyEvent.TypeEvent.SELECTED_DELETE_ALL) {
-                binding.toolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_select_all)
-                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete)
+                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_select_all)
+                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete)
             } else if (o.typeEvent === NotifyEvent.TypeEvent.SELECTED_DELETE_NOT_ALL) {
-                binding.toolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_choise)
-                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete)
+                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
+                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete)
             } else if (o.typeEvent === NotifyEvent.TypeEvent.DELETE_BOOK_MANAGER_SUCCESS) {
-                binding.toolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_choise)
+                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
             } else if (o.typeEvent === NotifyEvent.TypeEvent.UNSELECTED_ALL || o.typeEvent === NotifyEvent.TypeEvent.DELETE_ALL) {
-                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
+                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
             } else if (o.typeEvent === NotifyEvent.TypeEvent.UPDATE_BUTTON_MY_COMIc) {
-                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
+                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
             } else if (o.typeEvent === NotifyEvent.TypeEvent.REFRESH_MY_COMIC) {
-                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
+                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
             }
         }
     }
@@ -176,6 +176,8 @@ class BookshelfFragment : BaseFragment() {
     fun refreshList() {
         EventBus.getDefault().post(UpdateMyComicEvent())
     }
+
+    fun refresh() = refreshList()
 
     /** Push types 22 and 23 open the first and the second shelf page. */
     fun showTopList() {
@@ -191,12 +193,12 @@ class BookshelfFragment : BaseFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.toolbarEdit.icSearch.setOnClickListener { openSearch(it) }
-        binding.toolbarEdit.editIcon.setOnClickListener { onDeleteClick(it) }
-        binding.toolbarEdit.deleteIcon.setOnClickListener { deleteSelectedItems(it) }
-        binding.toolbarEdit.closeIcon.setOnClickListener { exitEditMode(it) }
-        binding.toolbarEdit.locationIcon.setOnClickListener { toggleSelectAll(it) }
-        binding.toolbarEdit.locationText.setOnClickListener { toggleSelectAllAlt(it) }
+        binding.layoutToolbarEdit.btnSearch.setOnClickListener { openSearch(it) }
+        binding.layoutToolbarEdit.btnEdit.setOnClickListener { onDeleteClick(it) }
+        binding.layoutToolbarEdit.btnDelete.setOnClickListener { deleteSelectedItems(it) }
+        binding.layoutToolbarEdit.btnClose.setOnClickListener { exitEditMode(it) }
+        binding.layoutToolbarEdit.btnSelectAll.setOnClickListener { toggleSelectAll(it) }
+        binding.layoutToolbarEdit.btnSelectAllAlt.setOnClickListener { toggleSelectAllAlt(it) }
     }
 
     private fun openSearch(view: View?) {
@@ -209,8 +211,8 @@ class BookshelfFragment : BaseFragment() {
             // Edit mode opens only when the device is online. Otherwise a toast is shown and the
             // toolbar stays in normal mode.
             if (NetworkUtils.isConnected(activity)) {
-                binding.toolbarEdit.vEdit.visibility = View.VISIBLE
-                binding.toolbarEdit.vTitle.visibility = View.GONE
+                binding.layoutToolbarEdit.layoutEditMode.visibility = View.VISIBLE
+                binding.layoutToolbarEdit.layoutNormalMode.visibility = View.GONE
                 // Setting these flags turns on the unselect-on-page-change step in
                 // TabPageListener. exitEditMode clears them again.
                 MainActivity.isResumedFlag = true
@@ -224,22 +226,22 @@ class BookshelfFragment : BaseFragment() {
 
     private fun deleteSelectedItems(view: View?) {
         if (currentFragment2 != null) {
-            val myComicDetailFragment = currentFragment2 as MyComicFragment?
-            myComicDetailFragment!!.openDeletePopup()
+            val myComicDetailFragment = currentFragment2 as MyComicDetailFragment?
+            myComicDetailFragment!!.deleteSelected()
         }
     }
 
     private fun exitEditMode(view: View?) {
-        binding.toolbarEdit.vTitle.visibility = View.VISIBLE
-        binding.toolbarEdit.vEdit.visibility = View.GONE
+        binding.layoutToolbarEdit.layoutNormalMode.visibility = View.VISIBLE
+        binding.layoutToolbarEdit.layoutEditMode.visibility = View.GONE
         MainActivity.isResumedFlag = false
         MainActivity.isVisibleFlag = false
         EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.CLOSE_EDIT_BOOKSHELF))
         // Icons are reset only once a page fragment has been recorded, so if this runs before the
         // delayed showFirstFragment, they are left unchanged.
         if (currentFragment2 != null) {
-            binding.toolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_choise)
-            binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
+            binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
+            binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
         }
     }
 
@@ -250,19 +252,19 @@ class BookshelfFragment : BaseFragment() {
             // means a tap clears the selection.
             if (UiUtils.isSameDrawable(
                     activity,
-                    binding.toolbarEdit.locationIcon,
+                    binding.layoutToolbarEdit.btnSelectAll,
                     R.drawable.ic_setting_choise
                 )
             ) {
-                val myComicDetailFragment = currentFragment2 as MyComicFragment
+                val myComicDetailFragment = currentFragment2 as MyComicDetailFragment
                 myComicDetailFragment.selectAll()
-                binding.toolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_select_all)
-                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete)
+                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_select_all)
+                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete)
             } else {
-                val myComicDetailFragment = currentFragment2 as MyComicFragment
+                val myComicDetailFragment = currentFragment2 as MyComicDetailFragment
                 myComicDetailFragment.unselectAll()
-                binding.toolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_choise)
-                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
+                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
+                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
             }
         }
     }
@@ -273,19 +275,19 @@ class BookshelfFragment : BaseFragment() {
             // select-all state and behave the same.
             if (UiUtils.isSameDrawable(
                     activity,
-                    binding.toolbarEdit.locationIcon,
+                    binding.layoutToolbarEdit.btnSelectAll,
                     R.drawable.ic_setting_choise
                 )
             ) {
-                val myComicDetailFragment = currentFragment2 as MyComicFragment
+                val myComicDetailFragment = currentFragment2 as MyComicDetailFragment
                 myComicDetailFragment.selectAll()
-                binding.toolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_select_all)
-                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete)
+                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_select_all)
+                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete)
             } else {
-                val myComicDetailFragment = currentFragment2 as MyComicFragment
+                val myComicDetailFragment = currentFragment2 as MyComicDetailFragment
                 myComicDetailFragment.unselectAll()
-                binding.toolbarEdit.locationIcon.setImageResource(R.drawable.ic_setting_choise)
-                binding.toolbarEdit.deleteIcon.setImageResource(R.drawable.ic_setting_delete_default)
+                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
+                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
             }
         }
     }

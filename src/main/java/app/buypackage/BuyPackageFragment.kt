@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import api2.ApiClient
 import app.analytics.AnalyticsManager
-import adapter.ComicListAdapter
+import app.comic.adapter.ComicListAdapter
 import app.comic.helper.ComicHelper
 import app.ui.binding.RegisterVipBinding
 import app.util.AccountSession

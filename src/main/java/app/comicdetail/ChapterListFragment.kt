@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import adapter.ComicListAdapter
+import app.comic.adapter.ComicListAdapter
 import app.comic.helper.ComicHelper
 import network.NetworkUtils
 import app.settings2.ReaderSettings
@@ -38,8 +38,8 @@ class ChapterListFragment : BaseFragment() {
         // The id of currentComic wins over the activity's comicId. If neither is set, comicId
         // stays 0.
         val activity = activity as AlvoRiaActivity?
-        if (activity!!.comic != null) {
-            val comic = activity.comic
+        if (activity!!.currentComic != null) {
+            val comic = activity.currentComic
             comicId = comic?.id!!
         } else if (activity.comicId != 0) {
             comicId = activity.comicId

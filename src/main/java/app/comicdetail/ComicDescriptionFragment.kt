@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import adapter.ComicListAdapter
+import app.comic.adapter.ComicListAdapter
 import app.ui.binding.FragmentInformationBookBinding
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
@@ -30,8 +30,8 @@ class ComicDescriptionFragment : BaseFragment() {
         // The id of currentComic wins over the activity's comicId. If neither is set, comicId
         // stays 0 and 0 is what gets loaded.
         val activity = activity as AlvoRiaActivity?
-        if (activity!!.comic != null) {
-            val comic = activity.comic
+        if (activity!!.currentComic != null) {
+            val comic = activity.currentComic
             comicId = comic?.id!!
         } else if (activity.comicId != 0) {
             comicId = activity.comicId

@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import adapter.ComicListAdapter
+import app.app.comic.ComicListAdapter
 import auth.AuthApi
 import app.ui.binding.FragmentCommentListBinding
 import app.util.AccountSession
 import app.util.UiUtils
-import widget.OnMoreListener
+import app.widget.OnMoreListener
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.model.Comment
@@ -176,7 +176,7 @@ class CommentFragment : BaseFragment(), CommentView, OnMoreListener {
             // The adapter is attached only while it holds at most 30 items, which is the first
             // page. Later pages append to the adapter that is already attached; for example, a
             // second page brings the count to 60 and it is not attached again.
-            if (adapter!!.itemCount < 31)
+            if (adapter!!.count() < 31)
                 binding.listItem.adapter = adapter
             // A page with fewer than 30 comments is taken as the last one.
             if (comments.size < 30)

@@ -78,7 +78,7 @@ class ForgetPhoneFragment: BaseFragment(), KeyboardListener {
                                 val mine = requireActivity() as LoginActivity
                                 // The phone number is passed on under "PHONE" so the next screen
                                 // gets it.
-                                mine.replaceFragment(bundle, ForgotPassFragment())
+                                mine.replaceWithAnimation(bundle, ForgotPassFragment())
                             } else {
                                 val bottomSheetDialogFragment = PopupComposeSyntax()
                                 val bundle = Bundle()

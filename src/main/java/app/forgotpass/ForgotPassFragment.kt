@@ -9,8 +9,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import app.model.AuthToken
-import app.model.RemainingTime
+import app.model.AuthToken as TokenResponse
+import app.model.RemainingTime as TimeRemaining
 import app.ui.binding.ConfirmOtpBinding
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
@@ -32,7 +32,7 @@ class ForgotPassFragment : BaseFragment() {
     fun observeViewModel() {
         // A successful OTP request restarts the 60-second resend countdown, hides the resend link,
         // and keeps the token for verification and for the reset screen.
-        viewModel!!.otpSentResult.observe(this) { otp: AuthToken ->
+        viewModel!!.otpResult.observe(this) { otp: TokenResponse ->
             startResendTimer()
             viewBinding!!.sendText.visibility = View.GONE
             token = otp.token
@@ -40,7 +40,7 @@ class ForgotPassFragment : BaseFragment() {
 
         // Any error message disables the resend link and hides the countdown, so no new OTP can be
         // requested from this screen afterwards.
-        viewModel!!.otpErrorMessage.observe(this) { s: String? ->
+        viewModel!!.errorMessage.observe(this) { s: String? ->
             viewBinding!!.timeText.visibility = View.GONE
             viewBinding!!.sendText.visibility = View.VISIBLE
             viewBinding!!.sendText.setTextColor(Color.parseColor("#808285"))
@@ -57,13 +57,13 @@ class ForgotPassFragment : BaseFragment() {
         viewModel!!.verifyOtpResult.observe(this, Observer<Any> {
             val bundle = Bundle()
             bundle.putString("TOKEN", token)
-            (activity as LoginActivity?)!!.replaceFragment(
+            (activity as LoginActivity?)!!.replaceWithAnimation(
                 bundle,
                 ResetPasswordFragment()
             )
         })
 
-        viewModel!!.verifyOtpErrorCode.observe(
+        viewModel!!.errorCode.observe(
             this
         ) { error: Int? ->
             viewBinding!!.errorText.visibility = View.VISIBLE
@@ -93,9 +93,9 @@ class ForgotPassFragment : BaseFragment() {
 
         // A lockout response starts a countdown of timeRemain seconds and disables both Continue
         // and resend.
-        viewModel!!.otpRetryInfo.observe(
+        viewModel!!.verifyResponse.observe(
             this
-        ) { verifyResponse: RemainingTime ->
+        ) { verifyResponse: TimeRemaining ->
             viewBinding!!.errorText.visibility = View.VISIBLE
             startLockoutTimer(verifyResponse.remainingTime)
             viewBinding!!.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
@@ -167,7 +167,7 @@ class ForgotPassFragment : BaseFragment() {
 
     fun setupClickListeners() {
         viewBinding!!.clearTextButton.setOnClickListener { v: View? -> viewBinding!!.otpInput.setText("") }
-        viewBinding!!.sendText.setOnClickListener { v: View? -> viewModel!!.sendOtp(phone!!) }
+        viewBinding!!.sendText.setOnClickListener { v: View? -> viewModel!!.requestOtp(phone!!) }
         viewBinding!!.btnContinue.setOnClickListener { v: View? ->
             if (token != null) {
                 viewModel!!.verifyOtp(token!!, viewBinding!!.otpInput.getText().toString())
@@ -206,7 +206,7 @@ class ForgotPassFragment : BaseFragment() {
         viewBinding!!.phoneNumberText.text =
             "Vui lòng nhập OTP đã được gửi về số điện thoại $firstFour" + "xxxxx" + lastFew
         // An OTP is requested as soon as the screen opens.
-        viewModel!!.sendOtp(phone!!)
+        viewModel!!.requestOtp(phone!!)
         viewBinding!!.otpInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,

@@ -129,11 +129,11 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
             // Cần logout Facebook trước khi đăng nhập lại
             LoginManager.getInstance().logOut()
             hideKeyboard(this.binding24.etUsername)
-            activity.launchFacebookLogin(this)
+            activity.loginWithFacebook(this)
         } else {
             // Không có token fb: Đăng nhập như cũ.
             hideKeyboard(this.binding24.etUsername)
-            activity.launchFacebookLogin(this)
+            activity.loginWithFacebook(this)
         }
     }
 
@@ -142,7 +142,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
         if (account == null || AppUtils3.isBlank(account.idToken)) {
             // Không có tài khoản hoặc thiếu token: Đăng nhập như cũ.
             hideKeyboard(this.binding24.etUsername)
-            activity.launchGoogleSignIn()
+            activity.startGoogleSignIn()
         } else {
             // Người dùng đã đăng nhập Google và có token:
             val googleSignInClient = activity.getGoogleSignInClient()
@@ -156,7 +156,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
                         activity
                     ) { // Sau khi logout hoàn tất, bắt đầu quá trình đăng nhập mới.
                         hideKeyboard(this.binding24.etUsername)
-                        activity.launchGoogleSignIn()
+                        activity.startGoogleSignIn()
                     }
             }
         }
@@ -218,7 +218,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
 
         // A null message falls back to the common error text. The stored account is always
         // cleared.
-        viewModel?.signInError?.observe(this, Observer { message ->
+        viewModel?.errorMessage?.observe(this, Observer { message ->
             AppUtils2.showErrorToast(
                 activity,
                 message ?: resources.getString(R.string.label_error_common)
@@ -228,7 +228,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
 
         // The observed value is ignored. Every exception result shows the wrong-password text and
         // clears the stored account.
-        viewModel?.signInFailure?.observe(this, Observer {
+        viewModel?.exceptionMessage?.observe(this, Observer {
             AppUtils2.showErrorToast(
                 activity, "Mật khẩu không đúng"
             )
@@ -295,7 +295,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
         }
 
         binding24.btnForgotPassword.setOnClickListener {
-            activity.replaceFragment(null, ForgetPhoneFragment())
+            activity.replaceWithAnimation(null, ForgetPhoneFragment())
         }
 
         // This runs once, after setupViews may have prefilled the username. Any non-empty text

@@ -52,10 +52,10 @@ class ResetPasswordFragment : BaseFragment(), KeyboardListener {
 
         // Observers are tied to the fragment's own lifecycle, so results arriving after it is
         // destroyed are not delivered.
-        viewModel.resetPassResult.observe(this, Observer {
+        viewModel.resetSuccess.observe(this, Observer {
             onPasswordUpdated(it)
         })
-        viewModel.resetPassError.observe(this, Observer {
+        viewModel.resetError.observe(this, Observer {
             onUpdateError(it)
         })
         binding.etNewPass.addTextChangedListener(object : TextWatcher {

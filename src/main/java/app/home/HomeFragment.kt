@@ -1,7 +1,7 @@
 package app.home
 
 import adapter.ComicListAdapter
-import ui.tabbed.TabFilterFragment
+import ui.tabbed.TabFilterFragment as AgreementFragment
 import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.PopupHelper
+import api.PopupHelper as ApiHelper
 import app.comic.helper.ComicHelper
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseActivity
@@ -34,22 +34,22 @@ import com.jalrolix.manwa.popup.PopupProgram
 import com.jalrolix.manwa.search.SearchActivity
 import com.vn.fa.base.model.VegaObject
 import app.ui.binding.FragmentHomeBinding
-import app.bookshelf.BookshelfFragment
+import app.bookshelf.BookshelfFragment as ComicDetailFragment
 import org.greenrobot.eventbus.EventBus
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import app.model.BannerItem
+import app.model.BannerItem as Banner
 import app.model.PostComment
 import network.NetworkUtils
 import app.ranking.RankingFragment
 import api2.ApiClient.RequestType
 import app.terms.TermsOfYouDialog
-import app.util.AnalyticsTracker
+import app.util.AnalyticsTracker as Analytics
 import app.util.AppUtils3
-import app.util.NavigationHelper
-import app.util.AccountSession
+import app.util.NavigationHelper as Navigator
+import app.util.AccountSession as SessionManager
 import app.home2.BannerPagerAdapter
 import androidx.viewbinding.ViewBinding as LayoutBinding
 
@@ -153,7 +153,7 @@ class HomeFragment : BaseFragment(), HomeView {
         }
 
         // Update VIP button
-        if (AccountSession.getInstance()?.isVip()!!) {
+        if (SessionManager.getInstance()?.isVip()!!) {
             homeBinding.btnVip.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_logo_header))
         } else {
             homeBinding.btnVip.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_vip_new))
@@ -162,17 +162,17 @@ class HomeFragment : BaseFragment(), HomeView {
 
     private fun setupClickListeners() {
         binding.imgMenu.setOnClickListener {
-            (activity as MainActivity).setupCategoryList()
+            (activity as MainActivity).loadCategories()
             (activity as MainActivity).openDrawer()
         }
 
         binding.tvRecentAll.setOnClickListener {
-            (activity as MainActivity).showTabTwo()
+            (activity as MainActivity).showTab2()
             for (tab in requireActivity().supportFragmentManager.fragments) {
                 // After switching tabs, any visible comic detail screen is refreshed so it shows
                 // current data.
-                if (tab != null && tab.isVisible() && tab is BookshelfFragment) {
-                    (tab as BookshelfFragment).refreshList()
+                if (tab != null && tab.isVisible() && tab is ComicDetailFragment) {
+                    (tab as ComicDetailFragment).refresh()
                 }
             }
         }
@@ -185,7 +185,7 @@ class HomeFragment : BaseFragment(), HomeView {
 
         binding.btnVip.setOnClickListener {
             // VIP users already hold the upgrade, so the tap does nothing for them.
-            if (AccountSession.getInstance() != null && AccountSession.getInstance()?.isVip()!!) return@setOnClickListener
+            if (SessionManager.getInstance() != null && SessionManager.getInstance()?.isVip()!!) return@setOnClickListener
             val intent = PurchaseVipActivity.newIntent(requireActivity())
             startActivity(intent)
         }
@@ -295,7 +295,7 @@ class HomeFragment : BaseFragment(), HomeView {
         binding.rvListRanking.setOnClickCategoryListener {
             val args5 = Bundle()
             args5.putString("bundle name type", getString(R.string.label_ranking))
-            NavigationHelper.addFragment(activity, RankingFragment(), args5)
+            Navigator.addFragment(activity, RankingFragment(), args5)
         }
     }
 
@@ -364,7 +364,7 @@ class HomeFragment : BaseFragment(), HomeView {
                     args2.putString("bundle name type", result[pos].name)
                     // The id is unwrapped, so a section without an id throws on click.
                     args2.putInt("bundle id type", result[pos].id!!)
-                    NavigationHelper.addFragment(activity, TabFilterFragment(), args2)
+                    Navigator.addFragment(activity, AgreementFragment(), args2)
                 }
                 binding.rcvCategory.adapter = categoryAdapter
             }
@@ -380,12 +380,12 @@ class HomeFragment : BaseFragment(), HomeView {
         // "yyyy-MM-dd hh:mm:ss" timestamp and its count holds the turns left. Without a stored
         // record, the popup is shown and the server's viewTurn seeds the count.
         viewModel.getDetailLiveData().observe(this, Observer { result ->
-            val namedCount = PopupHelper.getContentPopup(activity)
+            val namedCount = ApiHelper.fetchNamedCount(activity)
             // A null or empty stored text is treated the same as no record at all.
-            if (namedCount != null && namedCount.name != null && !namedCount.name.isEmpty()) {
+            if (namedCount != null && namedCount.text != null && !namedCount.text.isEmpty()) {
                 val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
                 try {
-                    val lastDate = sdf.parse(namedCount.name)
+                    val lastDate = sdf.parse(namedCount.text)
 
                     val calLastDate = Calendar.getInstance()
                     calLastDate.time = lastDate
@@ -418,7 +418,7 @@ class HomeFragment : BaseFragment(), HomeView {
         })
     }
 
-    fun showContentPopup(contentPopup: BannerItem, turn: Int) {
+    fun showContentPopup(contentPopup: Banner, turn: Int) {
         val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
         val currentDate = Calendar.getInstance().time
         try {
@@ -435,7 +435,7 @@ class HomeFragment : BaseFragment(), HomeView {
         }
         // The turn is recorded before the popup appears, so a cancelled or ignored popup still
         // uses up a turn.
-        PopupHelper.saveContentPopup(turn, activity)
+        ApiHelper.updateCount(turn, activity)
         val popupProgram = PopupProgram.newInstance(contentPopup.imageUrl)
         popupProgram.setCallback(object : PopupProgram.ActionCallback {
             override fun onCancel() {
@@ -464,7 +464,7 @@ class HomeFragment : BaseFragment(), HomeView {
                             }
                         } else if (contentPopup.objectType.equals("chap", true)) {
                             if ((activity as BaseActivity).isLoggedIn()) {
-                                AnalyticsTracker.getInstance(activity).logEvent("Sách của bạn", "Click Action", "Chọn sách")
+                                Analytics.getInstance(activity).logEvent("Sách của bạn", "Click Action", "Chọn sách")
                                 ComicHelper.openComicFromNotification(activity, contentPopup.objectId.toString(), contentPopup.parentId.toString())
                             } else {
                                 (activity as BaseActivity).setLoginCallback(object : BaseActivity.LoginCallback {
@@ -481,7 +481,7 @@ class HomeFragment : BaseFragment(), HomeView {
                             val args3 = Bundle()
                             args3.putString("bundle name type", if (!AppUtils3.isBlank(contentPopup.name)) contentPopup.name else "")
                             args3.putInt("bundle id type", contentPopup.objectId)
-                            NavigationHelper.addFragment(activity, TabFilterFragment(), args3)
+                            Navigator.addFragment(activity, AgreementFragment(), args3)
                         } else if (contentPopup.objectType.equals("link", true)) {
                             if (!AppUtils3.isBlank(contentPopup.link)) {
                                 ComicHelper.openExternalUrl(activity, contentPopup.link)
@@ -498,10 +498,10 @@ class HomeFragment : BaseFragment(), HomeView {
     }
 
     override fun onResume() {
-        val isLoggedIn = AccountSession.getInstance().isLoggedIn()
+        val isLoggedIn = SessionManager.getInstance().isLoggedIn()
         if (isLoggedIn) {
             // The greeting is set before super.onResume so it is current when the screen resumes.
-            binding.tvMenuLogin.text = getString(R.string.label_hello_user) + " " + AccountSession.getInstance().userName()
+            binding.tvMenuLogin.text = getString(R.string.label_hello_user) + " " + SessionManager.getInstance().userName()
         } else {
             binding.tvMenuLogin.text = getString(R.string.label_guest)
         }
@@ -527,10 +527,10 @@ class HomeFragment : BaseFragment(), HomeView {
             val notifyEvent = obj
             val typeEvent = notifyEvent.typeEvent
             if (typeEvent == NotifyEvent.TypeEvent.LOGIN_SUCCESS) {
-                binding.tvMenuLogin.text = getString(R.string.label_hello_user) + " " + AccountSession.getInstance().userName()
+                binding.tvMenuLogin.text = getString(R.string.label_hello_user) + " " + SessionManager.getInstance().userName()
                 presenter!!.loadUserContent()
 
-                if (AccountSession.getInstance()?.isVip()!!) {
+                if (SessionManager.getInstance()?.isVip()!!) {
                     binding.btnVip.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_logo_header))
                 } else {
                     binding.btnVip.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_vip_new))
@@ -538,15 +538,15 @@ class HomeFragment : BaseFragment(), HomeView {
 
                 // The accepted flag is set before the dialog is shown. Dismissing the dialog
                 // without accepting still stops it from appearing again.
-                if (AccountSession.getInstance()?.account?.showConfirmPolicy == 1 && !TermsOfYouDialog.isAccepted()) {
+                if (SessionManager.getInstance()?.account?.showConfirmPolicy == 1 && !TermsOfYouDialog.isAccepted()) {
                     TermsOfYouDialog.setAccepted(true)
                     val termsList = ArrayList<Terms>()
-                    termsList.add(Terms(AccountSession.getInstance()?.account?.rulesPolicy?.content1, false, true))
-                    termsList.add(Terms(AccountSession.getInstance()?.account?.rulesPolicy?.content2, false, true))
-                    termsList.add(Terms(AccountSession.getInstance()?.account?.rulesPolicy?.content3, false, true))
-                    termsList.add(Terms(AccountSession.getInstance()?.account?.rulesPolicy?.content4, false, false))
-                    termsList.add(Terms(AccountSession.getInstance()?.account?.rulesPolicy?.content5, false, false))
-                    termsList.add(Terms(AccountSession.getInstance()?.account?.rulesPolicy?.content6, false, false))
+                    termsList.add(Terms(SessionManager.getInstance()?.account?.rulesPolicy?.content1, false, true))
+                    termsList.add(Terms(SessionManager.getInstance()?.account?.rulesPolicy?.content2, false, true))
+                    termsList.add(Terms(SessionManager.getInstance()?.account?.rulesPolicy?.content3, false, true))
+                    termsList.add(Terms(SessionManager.getInstance()?.account?.rulesPolicy?.content4, false, false))
+                    termsList.add(Terms(SessionManager.getInstance()?.account?.rulesPolicy?.content5, false, false))
+                    termsList.add(Terms(SessionManager.getInstance()?.account?.rulesPolicy?.content6, false, false))
                     TermsOfYouDialog(requireContext(), termsList).show()
                 }
             } else if (typeEvent == NotifyEvent.TypeEvent.DETECT_HIDE_NUMBER) {
@@ -567,7 +567,7 @@ class HomeFragment : BaseFragment(), HomeView {
                 binding.layoutNoNetwork.visibility = View.GONE
                 loadHomeData()
             } else if (typeEvent == NotifyEvent.TypeEvent.UPDATE_ACCOUNT) {
-                if (AccountSession.getInstance()?.isVip()!!) {
+                if (SessionManager.getInstance()?.isVip()!!) {
                     binding.btnVip.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_logo_header))
                 } else {
                     binding.btnVip.setImageDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_vip_new))

@@ -23,14 +23,14 @@ class HomePresenter : BasePresenter<HomeView>() {
                 // Only code 0 counts as reachable. Any other code, or a null response, reports an
                 // error with an empty message.
                 if (response != null && response.code == 0) {
-                    view?.onReloadRequested(response)
+                    view?.onCheckNetwork(response)
                 } else {
-                    view?.onError("")
+                    view?.showError("")
                 }
             }
 
             override fun onError(t: Throwable) {
-                view?.onError(t.message ?: "")
+                view?.showError(t.message)
 
             }
 
@@ -50,9 +50,9 @@ class HomePresenter : BasePresenter<HomeView>() {
                 if (response != null && response.data != null) {
                     view?.showBanner(response.data)
                 } else if (response != null && response.code == 101 || response != null && response.code == 100) {
-                    view?.onDataLoaded(ApiClient.RequestType.SESSSION_TIME_OUT)
+                    view?.showRequestError(ApiClient.RequestType.SESSSION_TIME_OUT)
                 } else {
-                    view?.onDataLoaded(ApiClient.RequestType.GET_BANNER)
+                    view?.showRequestError(ApiClient.RequestType.GET_BANNER)
                 }
 
             }
@@ -61,9 +61,9 @@ class HomePresenter : BasePresenter<HomeView>() {
                 // Errors without a message are ignored; malformed JSON shows the parser's message
                 if (e?.message != null) {
                     if (e.message!!.indexOf("Use JsonReader.setLenient(true) to accept malformed JSON") >= 0) {
-                        view?.onError(e.message!!)
+                        view?.showError(e.message)
                     } else {
-                        view?.onDataLoaded(ApiClient.RequestType.GET_BANNER)
+                        view?.showRequestError(ApiClient.RequestType.GET_BANNER)
                     }
                 }
 
@@ -89,11 +89,11 @@ class HomePresenter : BasePresenter<HomeView>() {
         request?.appendCallback(object : BaseRequest.Callback2<VegaObject<ComicShelf>>() {
             override fun onSuccess(response: VegaObject<ComicShelf>?) {
                 if (response != null && response.data != null) {
-                    view?.showComicShelf(response.data)
+                    view?.showUserContent(response.data)
                 } else if (response != null && response.code == 101 || response != null && response.code == 100) {
-                    view?.onDataLoaded(ApiClient.RequestType.SESSSION_TIME_OUT)
+                    view?.showRequestError(ApiClient.RequestType.SESSSION_TIME_OUT)
                 } else {
-                    view?.onDataLoaded(ApiClient.RequestType.GET_LIST_USER_CONTENT)
+                    view?.showRequestError(ApiClient.RequestType.GET_LIST_USER_CONTENT)
                 }
 
             }
@@ -101,7 +101,7 @@ class HomePresenter : BasePresenter<HomeView>() {
             // Unlike the other loaders, every failure here reports the request error, whether or
             // not the throwable has a message.
             override fun onError(t: Throwable) {
-                view?.onDataLoaded(ApiClient.RequestType.GET_LIST_USER_CONTENT)
+                view?.showRequestError(ApiClient.RequestType.GET_LIST_USER_CONTENT)
             }
 
             override fun onStart() {
@@ -125,17 +125,17 @@ class HomePresenter : BasePresenter<HomeView>() {
                 if (response != null && response.data != null) {
                     // Only the group's list is handed to the view. The list may still be null even
                     // when data is not.
-                    view?.showRanking((response.data)?.list)
+                    view?.showViewest((response.data)?.list)
                 } else if (response != null && response.code == 101 || response != null && response.code == 100) {
-                    view?.onDataLoaded(ApiClient.RequestType.SESSSION_TIME_OUT)
+                    view?.showRequestError(ApiClient.RequestType.SESSSION_TIME_OUT)
                 } else {
-                    view?.onDataLoaded(ApiClient.RequestType.GET_LIST_VIEWEST)
+                    view?.showRequestError(ApiClient.RequestType.GET_LIST_VIEWEST)
                 }
 
             }
 
             override fun onError(t: Throwable) {
-                view?.onDataLoaded(ApiClient.RequestType.GET_LIST_VIEWEST)
+                view?.showRequestError(ApiClient.RequestType.GET_LIST_VIEWEST)
             }
 
             override fun onStart() {
@@ -156,11 +156,11 @@ class HomePresenter : BasePresenter<HomeView>() {
         request?.appendCallback(object : BaseRequest.Callback2<VegaObject<List<ComicGroup>>>() {
             override fun onSuccess(response: VegaObject<List<ComicGroup>>?) {
                 if (response != null && response.data != null) {
-                    view?.showGroupList(response.data)
+                    view?.showHomeCollection(response.data)
                 } else if (response != null && response.code == 101 || response != null && response.code == 100) {
-                    view?.onDataLoaded(ApiClient.RequestType.SESSSION_TIME_OUT)
+                    view?.showRequestError(ApiClient.RequestType.SESSSION_TIME_OUT)
                 } else {
-                    view?.onDataLoaded(ApiClient.RequestType.GET_HOMECOLLECTION)
+                    view?.showRequestError(ApiClient.RequestType.GET_HOMECOLLECTION)
                 }
 
             }
@@ -170,9 +170,9 @@ class HomePresenter : BasePresenter<HomeView>() {
                 // message goes to showError instead of the generic request error.
                 if (e?.message != null) {
                     if (e.message!!.indexOf("Use JsonReader.setLenient(true) to accept malformed JSON") >= 0) {
-                        view?.onError(e.message!!)
+                        view?.showError(e.message)
                     } else {
-                        view?.onDataLoaded(ApiClient.RequestType.GET_HOMECOLLECTION)
+                        view?.showRequestError(ApiClient.RequestType.GET_HOMECOLLECTION)
                     }
                 }
             }
@@ -191,11 +191,11 @@ class HomePresenter : BasePresenter<HomeView>() {
         request?.appendCallback(object : BaseRequest.Callback2<VegaObject<List<ComicGroup>>>() {
             override fun onSuccess(response: VegaObject<List<ComicGroup>>?) {
                 if (response != null && response.data != null) {
-                    view?.showGroups(response.data)
+                    view?.showHomeManwa(response.data)
                 } else if (response != null && response.code == 101 || response != null && response.code == 100) {
-                    view?.onDataLoaded(ApiClient.RequestType.SESSSION_TIME_OUT)
+                    view?.showRequestError(ApiClient.RequestType.SESSSION_TIME_OUT)
                 } else {
-                    view?.onDataLoaded(ApiClient.RequestType.GET_HOMEMANWA)
+                    view?.showRequestError(ApiClient.RequestType.GET_HOMEMANWA)
                 }
 
             }
@@ -203,9 +203,9 @@ class HomePresenter : BasePresenter<HomeView>() {
             override fun onError(e: Throwable?) {
                 if (e?.message != null) {
                     if (e.message!!.indexOf("Use JsonReader.setLenient(true) to accept malformed JSON") >= 0) {
-                        view?.onError(e.message!!)
+                        view?.showError(e.message)
                     } else {
-                        view?.onDataLoaded(ApiClient.RequestType.GET_HOMEMANWA)
+                        view?.showRequestError(ApiClient.RequestType.GET_HOMEMANWA)
                     }
                 }
 
@@ -225,13 +225,13 @@ class HomePresenter : BasePresenter<HomeView>() {
         request?.appendCallback(object : BaseRequest.Callback2<VegaObject<QuoteObj>>() {
             override fun onSuccess(response: VegaObject<QuoteObj>?) {
                 // Unlike the other loaders, success here is code 0 rather than non-null data.
-                // showQuote may therefore receive null data when code is 0.
+                // showQuotes may therefore receive null data when code is 0.
                 if (response != null && response.code == 0) {
-                    view?.showQuote(response.data)
+                    view?.showQuotes(response.data)
                 } else if (response != null && response.code == 101 || response != null && response.code == 100) {
-                    view?.onDataLoaded(ApiClient.RequestType.SESSSION_TIME_OUT)
+                    view?.showRequestError(ApiClient.RequestType.SESSSION_TIME_OUT)
                 } else {
-                    view?.onDataLoaded(ApiClient.RequestType.GET_QUOTES)
+                    view?.showRequestError(ApiClient.RequestType.GET_QUOTES)
                 }
 
             }
@@ -239,9 +239,9 @@ class HomePresenter : BasePresenter<HomeView>() {
             override fun onError(e: Throwable?) {
                 if (e?.message != null) {
                     if (e.message!!.indexOf("Use JsonReader.setLenient(true) to accept malformed JSON") >= 0) {
-                        view?.onError(e.message!!)
+                        view?.showError(e.message)
                     } else {
-                        view?.onDataLoaded(ApiClient.RequestType.GET_QUOTES)
+                        view?.showRequestError(ApiClient.RequestType.GET_QUOTES)
                     }
                 }
 
@@ -261,11 +261,11 @@ class HomePresenter : BasePresenter<HomeView>() {
         request?.appendCallback(object : BaseRequest.Callback2<VegaObject<List<ComicGroup>>>() {
             override fun onSuccess(response: VegaObject<List<ComicGroup>>?) {
                 if (response != null && response.data != null) {
-                    view?.showBanners(response.data)
+                    view?.showSlide(response.data)
                 } else if (response != null && response.code == 101 || response != null && response.code == 100) {
-                    view?.onDataLoaded(ApiClient.RequestType.SESSSION_TIME_OUT)
+                    view?.showRequestError(ApiClient.RequestType.SESSSION_TIME_OUT)
                 } else {
-                    view?.onDataLoaded(ApiClient.RequestType.GET_SLIDE)
+                    view?.showRequestError(ApiClient.RequestType.GET_SLIDE)
                 }
 
             }
@@ -273,9 +273,9 @@ class HomePresenter : BasePresenter<HomeView>() {
             override fun onError(e: Throwable?) {
                 if (e?.message != null) {
                     if (e.message!!.indexOf("Use JsonReader.setLenient(true) to accept malformed JSON") >= 0) {
-                        view?.onError(e.message!!)
+                        view?.showError(e.message)
                     } else {
-                        view?.onDataLoaded(ApiClient.RequestType.GET_SLIDE)
+                        view?.showRequestError(ApiClient.RequestType.GET_SLIDE)
                     }
                 }
 

@@ -108,7 +108,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<BaseCategoryHolder> {
             } else if (category.getType() == 2) {
                 if (mainActivity != null) {
                     // Click view recommend, trending.
-                    mainActivity.showTabTwo();
+                    mainActivity.showTab2();
                     // Only a visible BookshelfFragment is switched to the recommend tab. Hidden
                     // ones are left as they are.
                     List<Fragment> lstFragments = mainActivity.getSupportFragmentManager().getFragments();
@@ -119,12 +119,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<BaseCategoryHolder> {
                         }
                     }
                 }
-                mainActivity.setPendingAutoOpen(true);
+                mainActivity.setPendingDrawerClose(true);
 
             } else if (category.getType() == 3) {
                 if (mainActivity != null) {
                     // Click view recommend, trending.
-                    mainActivity.showTabTwo();
+                    mainActivity.showTab2();
                     List<Fragment> lstFragments = mainActivity.getSupportFragmentManager().getFragments();
                     for (Fragment fm : lstFragments) {
                         if (fm != null && fm.isVisible() && fm instanceof BookshelfFragment) {
@@ -133,19 +133,19 @@ public class CategoryAdapter extends RecyclerView.Adapter<BaseCategoryHolder> {
                         }
                     }
                 }
-                mainActivity.setPendingAutoOpen(true);
+                mainActivity.setPendingDrawerClose(true);
 
             } else if (category.getType() == 4) {
                 NavigationHelper.addFragment(mainActivity, new FeedbackFragment(), null);
-                mainActivity.setPendingAutoOpen(true);
+                mainActivity.setPendingDrawerClose(true);
 
             } else if (category.getType() == 5) {
                 NavigationHelper.addFragment(mainActivity, new NotificationFragment(), null);
-                mainActivity.setPendingAutoOpen(true);
+                mainActivity.setPendingDrawerClose(true);
 
             } else if (category.getType() == 6) {
                 NavigationHelper.addFragment(mainActivity, new ChangePasswordFragment(), null);
-                mainActivity.setPendingAutoOpen(true);
+                mainActivity.setPendingDrawerClose(true);
 
             }  else if (category.getType() == 7) {
                 // Logout runs only when the dialog is confirmed. The drawer still closes below
@@ -158,7 +158,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<BaseCategoryHolder> {
                 ((MainActivity) context).showHomeTab();
             } else if (category.getType() == 11) {
                 NavigationHelper.addFragment(mainActivity, new SearchFragment(), null);
-                mainActivity.setPendingAutoOpen(true);
+                mainActivity.setPendingDrawerClose(true);
             }else if (category.getType() == 17){
                 NavigationHelper.openWebView(mainActivity, " https://portal.example/quy-che-su-dung-app", context.getResources().getString(R.string.category_service_agreement));
             } else if (category.getType() == 18){

@@ -20,11 +20,11 @@ import api.PopupHelper
 import recycler.binder.ViewBinderProvider as ViewBindable
 import app.bindings.HomeFragmentBinding
 import popup.terms.TermsOfYouDialog
-import app.bookshelf.BookshelfFragment
-import adapter.ComicListAdapter
+import app.bookshelf.BookshelfFragment as ListFragment
+import adapter.ComicListAdapter as ChapterAdapter
 import app.model.BannerItem
 import app.model.PostComment
-import app.comic.helper.ComicHelper
+import app.comic.helper.ComicHelper as ComicNavigator
 import network.NetworkUtils
 import app.ranking.RankingFragment
 import api2.ApiClient
@@ -78,10 +78,10 @@ class HomeFragment : BaseFragment(), HomeView {
 
 
     // Adapters
-    private val comicGroupAdapter = ComicListAdapter()
-    private val shelfAdapter = ComicListAdapter()
-    private val categoryAdapter = ComicListAdapter()
-    private val homeGroupAdapter = ComicListAdapter()
+    private val comicGroupAdapter = ChapterAdapter()
+    private val shelfAdapter = ChapterAdapter()
+    private val categoryAdapter = ChapterAdapter()
+    private val homeGroupAdapter = ChapterAdapter()
 
     override fun shouldShowToolbar(): Boolean = false
     override fun createBinding(): ViewBinding = HomeFragmentBinding.inflate(layoutInflater)
@@ -105,7 +105,7 @@ class HomeFragment : BaseFragment(), HomeView {
         // This fragment only works inside MainActivity. The cast throws if it is hosted anywhere
         // else.
         val homeActivity = activity as MainActivity
-        homeActivity.showHomeTab()
+        homeActivity.setupHomeTab()
 
         viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
         presenter = HomePresenter()
@@ -124,7 +124,7 @@ class HomeFragment : BaseFragment(), HomeView {
         // The banner area keeps a fixed 360:200 aspect ratio based on screen width. For example, a
         // 1080 px wide screen gives a height of 1080 * 200 / 360 = 600 px. The cast assumes the
         // parent is a LinearLayout.
-        var layoutParams = binding.rlSlideShow.layoutParams
+        var layoutParams = binding.bannerGroupLayout.layoutParams
         layoutParams =
             layoutParams as LinearLayout.LayoutParams
         layoutParams.height = (width.toFloat() * 200 / 360).toInt()
@@ -175,7 +175,7 @@ class HomeFragment : BaseFragment(), HomeView {
     private fun setupClickListeners() {
 
         binding.imgMenu.setOnClickListener {
-            (activity as MainActivity?)!!.setupCategoryList()
+            (activity as MainActivity?)!!.updateDrawerMenu()
             (activity as MainActivity?)!!.openDrawer()
         }
         binding.tvRecentAll.setOnClickListener {
@@ -185,11 +185,11 @@ class HomeFragment : BaseFragment(), HomeView {
                 requireActivity().supportFragmentManager
             val fragments: MutableList<Fragment> =
                 fragmentManager.fragments
-            // After switching to tab two, any BookshelfFragment that is currently visible is refreshed
+            // After switching to tab two, any ListFragment that is currently visible is refreshed
             // so it shows the latest recent list.
             for (fragment in fragments) {
-                if (fragment != null && fragment.isVisible && fragment is BookshelfFragment) {
-                    fragment.refreshList()
+                if (fragment != null && fragment.isVisible && fragment is ListFragment) {
+                    fragment.refresh()
                 }
             }
         }
@@ -213,7 +213,7 @@ class HomeFragment : BaseFragment(), HomeView {
                 return@setOnClickListener
             }
             startActivity(
-                PurchaseVipActivity.newIntent(
+                PurchaseVipActivity.createIntent(
                     requireActivity()
                 )
             )
@@ -227,7 +227,7 @@ class HomeFragment : BaseFragment(), HomeView {
         binding.rvListRecent.layoutManager = LinearLayoutManager(
             activity, LinearLayoutManager.HORIZONTAL, false
         )
-        binding.rvListCollection.layoutManager = LinearLayoutManager(
+        binding.rvListCategory.layoutManager = LinearLayoutManager(
             activity, LinearLayoutManager.HORIZONTAL, false
         )
     }
@@ -236,35 +236,35 @@ class HomeFragment : BaseFragment(), HomeView {
         // Each emission replaces the adapter contents. The click listener reads from the list
         // captured for that emission, so a position always indexes the data that is currently
         // shown.
-        viewModel!!.getSectionsLiveData().observe(this) { categories ->
+        viewModel!!.getCategories().observe(this) { categories ->
             if (categories != null) {
-                binding.rvListCollection.visibility = View.VISIBLE
+                binding.rvListCategory.visibility = View.VISIBLE
                 categoryAdapter.clear()
                 categoryAdapter.setItems(categories, true)
                 categoryAdapter.setOnItemClickListener { view, position: Int ->
                     val bundleCategory = Bundle()
                     bundleCategory.putString(
                         "bundle name type",
-                        categories[position].name
+                        categories[position].getName()
                     )
                     bundleCategory.putInt(
                         "bundle id type",
                         categories[position].id!!
                     )
-                    NavigationHelper.addFragment(activity, TabFilterFragment(), bundleCategory)
+                    NavigationHelper.openFragment(activity, TabFilterFragment(), bundleCategory)
                 }
-                binding.rvListCollection.adapter = categoryAdapter
+                binding.rvListCategory.adapter = categoryAdapter
             }
         }
 
-        viewModel!!.getQuotesLiveData().observe(this) { quotes ->
+        viewModel!!.getQuotes().observe(this) { quotes ->
             quoteAdapter = QuotePagerAdapter(activity, quotes as ArrayList<PostComment>)
             binding.viewPager.adapter = quoteAdapter
         }
 
         // Observe Content Popup LiveData; the popup is limited by the display count saved for today
-        viewModel!!.getDetailLiveData().observe(this) { contentPopup ->
-            val mTimeDisPlay = PopupHelper.getContentPopup(activity)
+        viewModel!!.getContentPopup().observe(this) { contentPopup ->
+            val mTimeDisPlay = PopupHelper.getDisplayInfo(activity)
             if (mTimeDisPlay != null && mTimeDisPlay.name != null && mTimeDisPlay.name.isNotEmpty()) {
                 val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
                 try {
@@ -317,7 +317,7 @@ class HomeFragment : BaseFragment(), HomeView {
     override fun showBanner(listBanner: List<ComicGroup>?) {
         try {
             if (listBanner != null && !listBanner.isEmpty()) {
-                binding.rlSlideShow.visibility = View.VISIBLE
+                binding.bannerGroupLayout.visibility = View.VISIBLE
                 bannerAdapter =
                     BannerPagerAdapter(
                         activity,
@@ -382,8 +382,8 @@ class HomeFragment : BaseFragment(), HomeView {
     override fun showBannerGroup(obj: ComicGroup?) {
         obj?.typeGroup = ComicGroup.TypeGroup.BANNER
         bannerGroup = obj
-        if (comicGroupAdapter.itemCount > 0 && !awaitingBanner) {
-            comicGroupAdapter.insertBinder(bannerGroup!!.viewBinder, 2)
+        if (comicGroupAdapter.getDataCount() > 0 && !awaitingBanner) {
+            comicGroupAdapter.addItem(bannerGroup!!.viewBinder, 2)
             comicGroupAdapter.notifyDataSetChanged()
         }
     }
@@ -413,7 +413,7 @@ class HomeFragment : BaseFragment(), HomeView {
                 activity, 3, LinearLayoutManager.HORIZONTAL, false
             )
             binding.rvListRanking.label = getString(R.string.label_ranking)
-            val adapter = ComicListAdapter()
+            val adapter = ChapterAdapter()
             adapter.setItems(
                 listRanking, true
             )
@@ -421,7 +421,7 @@ class HomeFragment : BaseFragment(), HomeView {
             binding.rvListRanking.setOnClickCategoryListener { view: View ->
                 val bundleRanking = Bundle()
                 bundleRanking.putString("bundle name type", getString(R.string.label_ranking))
-                NavigationHelper.addFragment(
+                NavigationHelper.openFragment(
                     activity,
                     RankingFragment(),
                     bundleRanking
@@ -473,7 +473,7 @@ class HomeFragment : BaseFragment(), HomeView {
         } catch (e: ParseException) {
             e.printStackTrace()
         }
-        PopupHelper.saveContentPopup(count, activity)
+        PopupHelper.saveDisplayCount(count, activity)
         val program = PopupProgram.newInstance(contentPopup.content)
         program.setCallback(PopupClickListener(program, contentPopup))
         (activity as MainActivity?)?.showPopup(program)
@@ -519,8 +519,8 @@ class HomeFragment : BaseFragment(), HomeView {
                 // events cannot stack several dialogs.
                 val showPolicy =
                     AccountSession.getInstance()?.account?.showConfirmPolicy == 1
-                if (showPolicy && !TermsOfYouDialog.accepted) {
-                    TermsOfYouDialog.accepted = true
+                if (showPolicy && !TermsOfYouDialog.hasDialogShown()) {
+                    TermsOfYouDialog.setDialogShown(true)
                     // Six policy entries are built in a fixed order. The first three are created
                     // with the third flag true and the last three with it false.
                     val listTerms: MutableList<Terms> = ArrayList()
@@ -645,9 +645,9 @@ class HomeFragment : BaseFragment(), HomeView {
             presenter!!.loadBannerGroup()
             presenter!!.loadRanking()
             presenter!!.loadQuote()
-            viewModel!!.loadSections(1, 20)
-            viewModel!!.loadQuotes(1, 5)
-            viewModel!!.loadDetail()
+            viewModel!!.fetchCategories(1, 20)
+            viewModel!!.fetchQuotes(1, 5)
+            viewModel!!.fetchContentPopup()
         }
     }
 
@@ -684,7 +684,7 @@ class HomeFragment : BaseFragment(), HomeView {
                     // Opening a comic requires login. Otherwise the login screen is shown, and
                     // ComicLoginCallback opens the comic once login succeeds.
                     if ((activity as BaseActivity?)!!.isLoggedIn()) {
-                        ComicHelper.loadComicDetailByIdIfConnected(
+                        ComicNavigator.openComicDetail(
                             activity,
                             contentPopup.objectId.toString()
                         )
@@ -703,7 +703,7 @@ class HomeFragment : BaseFragment(), HomeView {
                                 "Click Action",
                                 "Ch\u1ecdn s\u00e1ch"
                             )
-                        ComicHelper.openComicFromNotification(
+                        ComicNavigator.openChapter(
                             activity,
                             contentPopup.objectId.toString(),
                             contentPopup.parentId.toString()
@@ -724,10 +724,10 @@ class HomeFragment : BaseFragment(), HomeView {
                         "bundle id type",
                         contentPopup.objectId
                     )
-                    NavigationHelper.addFragment(activity, TabFilterFragment(), bundleCategory)
+                    NavigationHelper.openFragment(activity, TabFilterFragment(), bundleCategory)
                 } else if (contentPopup.objectType.equals("link", true)) {
                     if (!StringUtils.isEmpty(contentPopup.link)) {
-                        ComicHelper.openExternalUrl(activity, contentPopup.link)
+                        ComicNavigator.openLink(activity, contentPopup.link)
                     }
                 } else if (contentPopup.objectType.equals("news", true)) {
                     val bundle = Bundle()
@@ -744,7 +744,7 @@ class HomeFragment : BaseFragment(), HomeView {
                     // VIP users are not sent to the purchase screen.
                     if (AccountSession.getInstance() != null && AccountSession.getInstance()?.isVip!!) return
                     startActivity(
-                        PurchaseVipActivity.newIntent(
+                        PurchaseVipActivity.createIntent(
                             requireActivity()
                         )
                     )
@@ -764,7 +764,7 @@ class HomeFragment : BaseFragment(), HomeView {
         private val contentPopup: BannerItem
     ) : BaseActivity.ActivityCallback {
         override fun onLoginSuccess() {
-            ComicHelper.loadComicDetailByIdIfConnected(
+            ComicNavigator.openComicDetail(
                 fragment.activity,
                 contentPopup.objectId.toString()
             )
@@ -781,7 +781,7 @@ class HomeFragment : BaseFragment(), HomeView {
         private val contentPopup: BannerItem
     ) : BaseActivity.ActivityCallback {
         override fun onLoginSuccess() {
-            ComicHelper.openComicFromNotification(
+            ComicNavigator.openChapter(
                 fragment.activity,
                 contentPopup.objectId.toString(),
                 contentPopup.parentId.toString()

@@ -8,12 +8,12 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import analytics.Analytics
+import analytics.Analytics as AnalyticsLogger
 import app.comic.helper.ComicHelper
 import app.model.PostItem
 import app.ui.binding.FragmentSpoilBinding
-import app.util.NavigationHelper
-import app.util.AccountSession
+import app.util.NavigationHelper as Navigator
+import app.util.AccountSession as SessionManager
 import auth.AuthApi
 import com.google.gson.Gson
 import com.jalrolix.manwa.R
@@ -45,11 +45,11 @@ class SpoilFragment : BaseFragment(), OnMoreListener {
         } else {
             item.isLike = 0
         }
-        viewModel.likePost(item.id, item.isLike, notifyEvent.idBundle)
+        viewModel.toggleLike(item.id, item.isLike, notifyEvent.idBundle)
     }
 
     private fun observeViewModel() {
-        viewModel.getPosts().observe(this) {
+        viewModel.posts.observe(this) {
             // Runs on every emission, empty ones included, so after a load, page holds the number
             // of the next page to request.
             page += 1
@@ -63,47 +63,47 @@ class SpoilFragment : BaseFragment(), OnMoreListener {
                 }
                 adapter.addItems(data as List<ViewBinderProvider>, true)
                 adapter.setOnItemClickListener { _, _ -> }
-                binding.rcvListPost.setLayoutManager(LinearLayoutManager(activity))
-                binding.rcvListPost.setOnMoreListener(this)
-                binding.rcvListPost.setAdapter(adapter)
+                binding.postList.setLayoutManager(LinearLayoutManager(activity))
+                binding.postList.setOnMoreListener(this)
+                binding.postList.setAdapter(adapter)
                 // Scrolls to the top only on the first non-empty result after creation or
                 // onRefresh, which resets loaded.
                 if (!loaded) {
-                    binding.rcvListPost.post { binding.rcvListPost.recyclerView.smoothScrollToPosition(0) }
+                    binding.postList.post { binding.postList.recyclerView.smoothScrollToPosition(0) }
                 }
                 loaded = true
 
             } else {
                 // An empty page ends paging: the load-more spinner is stopped and hidden.
-                binding.rcvListPost.setLoadingMore(false)
-                binding.rcvListPost.showMoreProgress(false)
+                binding.postList.setLoadingMore(false)
+                binding.postList.setMoreProgressVisible(false)
             }
 
             // Hides the refresh layout only when the list has no items at all.
             if (adapter.items.isEmpty()) {
-                binding.swRefresh.visibility = View.GONE
+                binding.refreshLayout.visibility = View.GONE
             }
         }
-        viewModel.getLoadError().observe(this) {
-            binding.rcvListPost.setLoadingMore(false)
-            binding.rcvListPost.showMoreProgress(false)
+        viewModel.errorMessage.observe(this) {
+            binding.postList.setLoadingMore(false)
+            binding.postList.setMoreProgressVisible(false)
         }
-        viewModel.getLikeChanged().observe(this) {
-            // isLike was already flipped before likePost, so the count follows the new state: 1
+        viewModel.likeChanged.observe(this) {
+            // isLike was already flipped before toggleLike, so the count follows the new state: 1
             // adds a like, anything else removes one.
             val post = adapter.getItem(it.first) as PostItem
             if (post.isLike == 1) {
                 post.like = post.like + 1
-                Analytics.getInstance(activity)!!.logLikePost(post.id.toString(), post.nickname, "Android")
+                AnalyticsLogger.getInstance(activity)!!.logLikeSpoil(post.id.toString(), post.nickname, "Android")
             } else {
                 post.like = post.like - 1
             }
             adapter.notifyItemChanged(it.first)
         }
-        viewModel.getLikeSynced().observe(this) {
+        viewModel.likeSynced.observe(this) {
             val post = adapter.getItem(it.first) as PostItem
             if (post.isLike == 1) {
-                Analytics.getInstance(activity)!!.logLikePost(post.id.toString(), post.nickname, "Android")
+                AnalyticsLogger.getInstance(activity)!!.logLikeSpoil(post.id.toString(), post.nickname, "Android")
             }
             adapter.notifyItemChanged(it.first)
         }
@@ -127,9 +127,9 @@ class SpoilFragment : BaseFragment(), OnMoreListener {
         // The view model is scoped to this fragment, so it lives as long as the fragment does.
         viewModel = ViewModelProvider(this).get(SpoilViewModel::class.java)
         viewModel.loadPosts(page)
-        binding.swRefresh.setOnRefreshListener { onRefresh() }
-        binding.icSearch.setOnClickListener { view -> openSearch(view) }
-        binding.imgMenu.setOnClickListener { view -> onMainButtonClick(view) }
+        binding.refreshLayout.setOnRefreshListener { onRefresh() }
+        binding.searchLayout.setOnClickListener { view -> openSearch(view) }
+        binding.menuImage.setOnClickListener { view -> onMainButtonClick(view) }
     }
 
     private fun onRefresh() {
@@ -137,7 +137,7 @@ class SpoilFragment : BaseFragment(), OnMoreListener {
         adapter.clear()
         viewModel.loadPosts(page)
         // The spinner is hidden right away, without waiting for the response.
-        binding.swRefresh.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
         loaded = false
     }
 
@@ -152,7 +152,7 @@ class SpoilFragment : BaseFragment(), OnMoreListener {
     }
 
     private fun onMainButtonClick(view: View) {
-        (activity as MainActivity?)?.setupCategoryList()
+        (activity as MainActivity?)?.loadCategories()
         (activity as MainActivity?)?.openDrawer()
     }
 
@@ -166,37 +166,37 @@ class SpoilFragment : BaseFragment(), OnMoreListener {
                     val bundle = it.payLoad as Bundle
                     // The bundle must carry a PostItem under this key, or item!! throws.
                     val item = bundle.getSerializable("BUNDLE_POSITION_SPOIL") as PostItem?
-                    Analytics.getInstance(activity)!!.logViewImage(item!!.id.toString(), item.nickname, "Android")
-                    NavigationHelper.replaceFragment(activity, SpoilerFragment(), bundle)
+                    AnalyticsLogger.getInstance(activity)!!.logViewSpoilImage(item!!.id.toString(), item.nickname, "Android")
+                    Navigator.replaceFragment(activity, SpoilerFragment(), bundle)
                 } else if (it.typeEvent == NotifyEvent.TypeEvent.LIKE_SPOIL) {
                     // Liking needs a session; otherwise onLogin asks for login and retries.
-                    if (AccountSession.getInstance().isLoggedIn()) {
+                    if (SessionManager.getInstance().isLoggedIn()) {
                         val item = adapter.getItem(it.idBundle) as PostItem
                         if (item.isLike == 0) {
                             item.isLike = 1
                         } else {
                             item.isLike = 0
                         }
-                        viewModel.likePost(item.id, item.isLike, it.idBundle)
+                        viewModel.toggleLike(item.id, item.isLike, it.idBundle)
                     } else {
                         onLogin(it)
                     }
                 } else if (it.typeEvent == NotifyEvent.TypeEvent.SHOW_COMIC_DETAIL) {
                     val item = adapter.getItem(it.idBundle) as PostItem
-                    Analytics.getInstance(activity)!!.logReadBookDiscover(item.id.toString(), item.nickname, item.comicTitle, "Android")
+                    AnalyticsLogger.getInstance(activity)!!.logOpenComic(item.id.toString(), item.nickname, item.comicTitle, "Android")
                     ComicHelper.openComicFromNotification(activity, item.comicIssueId.toString(), item.comicId.toString())
                 } else if (it.typeEvent == NotifyEvent.TypeEvent.SHOW_COMIC_FROM_SCHEDULE) {
                     val item = adapter.getItem(it.idBundle) as PostItem
-                    Analytics.getInstance(activity)!!.logReadBookDiscover(item.id.toString(), item.nickname, item.comicTitle, "Android")
+                    AnalyticsLogger.getInstance(activity)!!.logOpenComic(item.id.toString(), item.nickname, item.comicTitle, "Android")
                     ComicHelper.openComicFromNotification(activity, item.scheduleChapterId.toString(), item.scheduleComicId.toString())
                 } else if (it.typeEvent == NotifyEvent.TypeEvent.SHOW_SCHEDULE) {
                     val item = adapter.getItem(it.idBundle) as PostItem
                     val bundle = Bundle()
                     bundle.putString("DAY_SCHEDULE", item.scheduleDay)
-                    NavigationHelper.addFragment(activity, ScheduleFragment(), bundle)
+                    Navigator.addFragment(activity, ScheduleFragment(), bundle)
                 } else if (it.typeEvent == NotifyEvent.TypeEvent.SHOW_DETAIL_COMIC_FROM_SCHEDULE) {
                     val item = adapter.getItem(it.idBundle) as PostItem
-                    startActivity(AlvoRiaActivity.createIntentWithId(activity, item.comicId))
+                    startActivity(AlvoRiaActivity.newIntent(activity, item.comicId))
                 }
             }
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.bindings.FragmentDetailNewsBinding
-import app.comic.helper.ComicHelper
+import app.comic.helper.ComicHelper as Browser
 import app.home2.HomeFragment
 import app.list.ClickableListAdapter
 import app.model.NewsDetail
@@ -73,18 +73,18 @@ class NewsDetailFragment : BaseFragment() {
 
     private fun bindNewsDetail(detail: NewsDetail) {
         newsDetail = detail
-        binding.tvTitle.text = detail.newsName
-        binding.txtTitleNewsDetail.text = detail.newsName
-        binding.txtTimeNewsDetail.text = detail.createdTime
-        binding.txtViewNewsDetail.text = detail.view
-        binding.wVToc.loadDataWithBaseURL(
+        binding.titleText.text = detail.newsName
+        binding.titleNewsText.text = detail.newsName
+        binding.timeText.text = detail.createdTime
+        binding.viewCountText.text = detail.view
+        binding.tocWebView.loadDataWithBaseURL(
             null,
             buildHtml("${detail.toc}", "rgba(246,246,246)"),
             "text/html",
             "utf-8",
             null
         )
-        binding.webViewContent.loadDataWithBaseURL(
+        binding.contentWebView.loadDataWithBaseURL(
             null,
             buildHtml("${detail.content}", "white"),
             "text/html",
@@ -115,10 +115,10 @@ class NewsDetailFragment : BaseFragment() {
     }
 
     private fun setupRecycler() = with(binding) {
-        recyclerViewNews.layoutManager = LinearLayoutManager(
+        newsList.layoutManager = LinearLayoutManager(
             activity, LinearLayoutManager.VERTICAL, false
         )
-        recyclerViewNews.adapter = adapter
+        newsList.adapter = adapter
         adapter.setListener(object: ClickableListAdapter.OnItemClickListener<NewsSummary> {
             override fun onItemClick(position: Int, data: NewsSummary, id: Int) {
                 val args = Bundle()
@@ -133,7 +133,7 @@ class NewsDetailFragment : BaseFragment() {
             }
 
         })
-        recyclerViewNews.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        newsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val endHasBeenReached = !recyclerView.canScrollVertically(1)
@@ -151,16 +151,16 @@ class NewsDetailFragment : BaseFragment() {
 
     private fun setupWebView() = with(binding){
 
-        wVToc.settings.javaScriptEnabled = true
-        webViewContent.settings.javaScriptEnabled = true
-        wVToc.addJavascriptInterface(JsBridge(), "Android")
+        tocWebView.settings.javaScriptEnabled = true
+        contentWebView.settings.javaScriptEnabled = true
+        tocWebView.addJavascriptInterface(JsBridge(), "Android")
         newsModel?.loadNewsDetail(requireContext(), categoryId)
 
-        scrollView.viewTreeObserver.addOnScrollChangedListener {
+        scrollContainer.viewTreeObserver.addOnScrollChangedListener {
             updateScrollButton()
         }
 
-         imageViewVip.setOnClickListener {
+         vipImage.setOnClickListener {
             if (AccountSession.getInstance() != null) {
                 if (AccountSession.getInstance()?.isVip!!) {
                     return@setOnClickListener
@@ -170,33 +170,33 @@ class NewsDetailFragment : BaseFragment() {
 
          }
 
-        txtViewToc.setOnClickListener {
+        toggleText.setOnClickListener {
             if (contentVisible) {
                 contentVisible = false
-                wVToc.visibility = View.GONE
-                txtViewToc.text = "[Xem]"
+                tocWebView.visibility = View.GONE
+                toggleText.text = "[Xem]"
             } else {
                 contentVisible = true
-                wVToc.visibility = View.VISIBLE
-                txtViewToc.text = "[Ẩn]"
+                tocWebView.visibility = View.VISIBLE
+                toggleText.text = "[Ẩn]"
             }
         }
 
-        ivBack.setOnClickListener {
+        backImage.setOnClickListener {
             activity?.onBackPressed();
             HomeFragment.setLastTabIndex(HomeFragment.getLastTabIndex() - 1)
         }
 
 
-        ivHome.setOnClickListener {
+        homeImage.setOnClickListener {
             share()
         }
 
         newsModel?.loadRelatedNews(requireContext(), page, "0")
-        wVToc.webViewClient = object : WebViewClient() {
+        tocWebView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                binding.wVToc.evaluateJavascript("(function() { return document.body.scrollHeight; })();") { height ->
+                binding.tocWebView.evaluateJavascript("(function() { return document.body.scrollHeight; })();") { height ->
                     setScrollOffset(height!!.toInt()) // Lưu giá trị chiều cao vào scrollOffset
                 }
             }
@@ -215,7 +215,7 @@ class NewsDetailFragment : BaseFragment() {
             } else {
                 newsDetail?.let { detail ->
                     if (!StringUtils.isEmpty(it.shareLink)) {
-                        ComicHelper.openExternalUrl(requireContext(), detail.shareLink)
+                        Browser.openUrl(requireContext(), detail.shareLink)
                     } else {
                         StringUtils.shareText(requireContext(), "https://news.example")
                     }
@@ -226,10 +226,10 @@ class NewsDetailFragment : BaseFragment() {
     }
 
     private fun updateScrollButton() {
-        if (binding.scrollView.scrollY > 10) {
-            binding.tvTitle.visibility = View.VISIBLE
+        if (binding.scrollContainer.scrollY > 10) {
+            binding.titleText.visibility = View.VISIBLE
         } else {
-            binding.tvTitle.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
         }
     }
 
@@ -282,11 +282,11 @@ class NewsDetailFragment : BaseFragment() {
                     }
                 })();
                 """
-            binding.webViewContent.evaluateJavascript(scrollScript) { result ->
+            binding.contentWebView.evaluateJavascript(scrollScript) { result ->
                 try {
                     val topPosition = result?.toDoubleOrNull() ?: -1.0
                     if (topPosition > 0) {
-                        binding.scrollView.apply {
+                        binding.scrollContainer.apply {
                             post {
                                 scrollToPosition(topPosition)
                             }
@@ -302,7 +302,7 @@ class NewsDetailFragment : BaseFragment() {
 
     private fun scrollToPosition(topPosition: Double) {
         // Cuộn đến vị trí đã tính toán
-        binding.scrollView.smoothScrollTo(
+        binding.scrollContainer.smoothScrollTo(
             0,
             dpToPx(
                 requireContext(),

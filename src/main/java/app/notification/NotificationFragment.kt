@@ -17,20 +17,19 @@ import com.jalrolix.manwa.`object`.NotifyEvent
 import com.jalrolix.manwa.popup.PopupDelNotifi
 import com.vn.fa.base.model.VegaObject
 import api2.ApiClient
-import adapter.ComicListAdapter
-import recycler.binder.ItemViewBinder
+import adapter.ComicListAdapter as ChapterAdapter
 import app.ui.binding.NotificationListBinding as NotificationBinding
 import network.NetworkUtils
 import app.util.UiUtils
-import widget.OnMoreListener
+import widget.OnMoreListener as LoadMoreListener
 import notification.NotificationPresenter
 import notification.NotificationView
 import notification.NotificationHelper
 
-class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
+class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener {
     private lateinit var binding: NotificationBinding
     private var presenter: NotificationPresenter? = null
-    private var adapter: ComicListAdapter? = null
+    private var adapter: ChapterAdapter? = null
     private var selectedIds: String? = null
     private var page = 1
 
@@ -40,7 +39,7 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
 
     override fun refreshTitle() {
         title = getString(R.string.label_notifi)
-        binding.toolbarLayout.tvTitle.text = title
+        binding.g.k.text = title
         super.refreshTitle()
     }
 
@@ -51,21 +50,21 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         // When offline, neither the adapter nor the presenter is created. Every later presenter?
         // call is skipped, and the adapter!! uses would throw.
         if (!NetworkUtils.isOnline(activity)) {
-            binding.noNetworkLayout.container.visibility = View.VISIBLE
-            binding.toolbarLayout.ivEdit.visibility = View.GONE
+            binding.d.f.visibility = View.VISIBLE
+            binding.g.g.visibility = View.GONE
 
         } else {
             //initData
-            this.adapter = ComicListAdapter()
+            this.adapter = ChapterAdapter()
 
             //initView
-            binding.listView.setOnMoreListener(this)
-            binding.listView.setLayoutManager(LinearLayoutManager(activity))
+            binding.f.setOnMoreListener(this)
+            binding.f.setLayoutManager(LinearLayoutManager(activity))
 
             //init Presenter
             presenter = NotificationPresenter()
             presenter?.attachView(this)
-            binding.toolbarLayout.ivEdit.visibility = View.VISIBLE
+            binding.g.g.visibility = View.VISIBLE
 
             // Load notifications
             Handler().postDelayed({ presenter?.loadPage(page) }, 300)
@@ -83,38 +82,38 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
                 }
                 // Init binding
                 setupBinding(savedInstanceState, binding)
-                binding.noNetworkLayout.container.visibility = View.GONE
+                binding.d.f.visibility = View.GONE
             } else {
                 showToast(getString(R.string.label_not_connected))
             }
         }
 
         //init action on header
-        binding.toolbarLayout.ivBack.setOnClickListener { requireActivity().onBackPressed() }
-        binding.toolbarLayout.ivEdit.setOnClickListener {
+        binding.g.c.setOnClickListener { requireActivity().onBackPressed() }
+        binding.g.g.setOnClickListener {
             // Entering selection mode swaps header l in for header m. exitSelectMode reverses this
             // swap.
-            binding.toolbarLayout.vEdit.visibility = View.VISIBLE
-            binding.toolbarLayout.vTitle.visibility = View.GONE
+            binding.g.l.visibility = View.VISIBLE
+            binding.g.m.visibility = View.GONE
             // Selection mode is active
             MainActivity.needsRefresh = true
             // Rows are rebound so they redraw for selection mode.
             adapter?.notifyDataSetChanged()
         }
-        binding.toolbarLayout.ivSelectAll.setOnClickListener { toggleSelectAll() }
-        binding.toolbarLayout.tvSelectAll.setOnClickListener { toggleSelectAll() }
-        binding.toolbarLayout.ivDelete.setOnClickListener {
+        binding.g.i.setOnClickListener { toggleSelectAll() }
+        binding.g.j.setOnClickListener { toggleSelectAll() }
+        binding.g.f.setOnClickListener {
             showDeletePopup()
         }
 
         // Exit selection mode on the notification screen
-        binding.toolbarLayout.ivClose.setOnClickListener {
+        binding.g.d.setOnClickListener {
             exitSelectMode()
         }
 
 
         //handle action on footer
-        binding.readAllButton.setOnClickListener { presenter?.markAllAsRead() }
+        binding.c.setOnClickListener { presenter?.retry() }
     }
 
     override fun setupBinding(savedInstanceState: Bundle?, binding: ViewBinding) {
@@ -173,9 +172,9 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         // The "mark all as read" footer is shown only when more than 2 notifications are unread.
         // This throws if getApp() returns null.
         if (MangaApplication.getApp()?.position!! > 2) {
-            binding.readAllButton.visibility = View.VISIBLE
+            binding.c.visibility = View.VISIBLE
         } else {
-            binding.readAllButton.visibility = View.GONE
+            binding.c.visibility = View.GONE
         }
     }
 
@@ -186,14 +185,14 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         // The current drawable acts as the selection state. While ic_setting_choise is showing, a
         // click selects every item; otherwise it clears every selection.
         val isSelectedAll =
-            UiUtils.isSameDrawable(activity, binding.toolbarLayout.ivSelectAll, R.drawable.ic_setting_choise)
+            UiUtils.isSameDrawable(activity, binding.g.i, R.drawable.ic_setting_choise)
 
         if (isSelectedAll) {
             //Select all
-            binding.toolbarLayout.ivSelectAll.setImageResource(R.drawable.ic_setting_select_all)
-            binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete)
+            binding.g.i.setImageResource(R.drawable.ic_setting_select_all)
+            binding.g.f.setImageResource(R.drawable.ic_setting_delete)
             for (e in adapter!!.items) {
-                val item = (e as ItemViewBinder<*>).data
+                val item = e.data
                 if (item is Notification) {
                     item.isSelected = true
                 }
@@ -201,10 +200,10 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
             adapter?.notifyDataSetChanged()
         } else {
             //Unselect all
-            binding.toolbarLayout.ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
-            binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
+            binding.g.i.setImageResource(R.drawable.ic_setting_choise)
+            binding.g.f.setImageResource(R.drawable.ic_setting_delete_default)
             for (e in adapter!!.items) {
-                val item = (e as ItemViewBinder<*>).data
+                val item = e.data
                 if (item is Notification) {
                     item.isSelected = false
                 }
@@ -266,7 +265,7 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         var selectedCount = 0
         val notifications = adapter!!.items
         for (e in notifications) {
-            val noti = (e as ItemViewBinder<*>).data
+            val noti = e.data
             if (noti is Notification && noti.isSelected) selectedCount++
         }
 
@@ -274,20 +273,20 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
             // An empty list also lands here, because 0 >= 0, so it shows the select-all icon.
             selectedCount >= notifications.size -> {
                 // If all are selected -> Select all
-                binding.toolbarLayout.ivSelectAll.setImageResource(R.drawable.ic_setting_select_all)
-                binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete)
+                binding.g.i.setImageResource(R.drawable.ic_setting_select_all)
+                binding.g.f.setImageResource(R.drawable.ic_setting_delete)
             }
 
             selectedCount > 0 -> {
                 // If some are selected -> Deselect all icon
-                binding.toolbarLayout.ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
-                binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete)
+                binding.g.i.setImageResource(R.drawable.ic_setting_choise)
+                binding.g.f.setImageResource(R.drawable.ic_setting_delete)
             }
 
             else -> {
                 // If none are selected -> Deselect icon + disabled delete icon
-                binding.toolbarLayout.ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
-                binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
+                binding.g.i.setImageResource(R.drawable.ic_setting_choise)
+                binding.g.f.setImageResource(R.drawable.ic_setting_delete_default)
             }
         }
     }
@@ -300,7 +299,7 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         selectedIds = ""
         val notifications = adapter!!.items
         for (i in notifications.indices) {
-            val noti = (notifications[i] as ItemViewBinder<*>).data
+            val noti = notifications[i].data
             if (noti is Notification && noti.isSelected) {
                 // This builds a comma-separated id list. For example, selected ids 12, 15 and 20
                 // give "12,15,20".
@@ -336,8 +335,8 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
      */
     private fun exitSelectMode() {
         // Change UI
-        binding.toolbarLayout.vTitle.visibility = View.VISIBLE
-        binding.toolbarLayout.vEdit.visibility = View.GONE
+        binding.g.m.visibility = View.VISIBLE
+        binding.g.l.visibility = View.GONE
         // Selection mode is no longer active
         MainActivity.needsRefresh = false
         // Check for selected items and unselect them if any
@@ -345,7 +344,7 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         for (i in 0 until notificationCount) {
             // This assumes every adapter item is a Notification. Any other type throws
             // ClassCastException here, and also in onDeleted and onAllRead.
-            val noti = (adapter?.getItemData(i)) as Notification
+            val noti = (adapter?.getItemAt(i)) as Notification
             if (noti.isSelected) {
                 noti.isSelected = false
             }
@@ -353,17 +352,17 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         adapter?.notifyDataSetChanged()
     }
 
-    override fun onDeleteSuccess(response: VegaObject<*>?) {
+    override fun onDeleted(response: VegaObject<*>?) {
         val ids = ArrayList<String>()
         // Delete selected items with isSelected = true and count the remaining unread items.
         var unReadCount = 0
-        // This walks backwards so that removeBinder(i) shifts only items already visited. Walking
+        // This walks backwards so that removeAt(i) shifts only items already visited. Walking
         // forwards would skip the item that follows each removed one.
         for (i in adapter?.count()!! - 1 downTo 0) {
-            val noti = adapter?.getItemData(i) as Notification
+            val noti = adapter?.getItemAt(i) as Notification
             if (noti.isSelected) {
                 // Delete if selected
-                adapter?.removeBinder(i)
+                adapter?.removeAt(i)
                 adapter?.notifyItemRemoved(i)
             } else {
                 // Count unread items - status = 1 (Unread)
@@ -388,14 +387,14 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
             updateDeleteAllVisibility()
             exitSelectMode()
             //show empty data
-            binding.listView.setEmpty(true)
-            val textView = binding.listView.getEmptyView().findViewById<TextView>(R.id.tv_empty_title)
+            binding.f.setEmpty(true)
+            val textView = binding.f.getEmptyView().findViewById<TextView>(R.id.tv_empty_title)
             textView.text = resources.getString(R.string.label_no_notifi)
             //hind delete icn
-            binding.toolbarLayout.ivEdit.visibility = View.GONE
+            binding.g.g.visibility = View.GONE
         }
         // Reset delete icon when completed operation
-        binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
+        binding.g.f.setImageResource(R.drawable.ic_setting_delete_default)
     }
 
     override fun onLoadMore(totalItemPosition: Int, lastItemPosition: Int, total: Int) {
@@ -422,18 +421,18 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
                     }
                 }
             }
-            adapter?.addItems(listNotifi, true)
+            adapter?.append(listNotifi, true)
 
             // A page holds 30 items, so a count of 30 or less means this is the first page and the
             // adapter is attached here. Later pages only append. For example, at 60 items the
             // adapter is already attached.
             if (adapter?.count()!! <= 30) {
-                binding.listView.setAdapter(adapter)
+                binding.f.setAdapter(adapter)
             }
 
             // A page with fewer than 30 items is taken as the last one, so load-more stops.
             if (listNotifi.size < 30) {
-                binding.listView.hideLoadMore()
+                binding.f.hideLoadMore()
             }
 
             updateDeleteAllVisibility()
@@ -447,14 +446,14 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
             } else {
                 // Both the refresh and the load-more indicators are stopped before the empty state
                 // is decided.
-                binding.listView.isRefreshing = false
-                binding.listView.isLoadingMore = false
+                binding.f.isRefreshing = false
+                binding.f.isLoadingMore = false
                 // The empty view is shown only when nothing has loaded, so an error during a later
                 // page keeps the items already shown.
                 if (adapter?.count()!! < 1) {
-                    binding.listView.setEmpty(true)
+                    binding.f.setEmpty(true)
                     val textView =
-                        binding.listView.getEmptyView().findViewById<TextView>(R.id.tv_empty_title)
+                        binding.f.getEmptyView().findViewById<TextView>(R.id.tv_empty_title)
                     textView.text = resources.getString(R.string.label_no_notifi)
                 }
             }
@@ -464,11 +463,11 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         }
     }
 
-    override fun onMarkAllSuccess(message: Any) {
+    override fun onAllRead(message: Any) {
         // Change the status field to 9
         val count = adapter?.itemCount!!
         for (i in 0 until count) {
-            val temp = adapter?.getItemData(i) as Notification
+            val temp = adapter?.getItemAt(i) as Notification
             // Status 9 replaces 1 as the read state, so these items are no longer counted as
             // unread when items are deleted.
             temp.status = 9
@@ -478,6 +477,6 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         MangaApplication.getApp()?.position = 0
         adapter?.notifyDataSetChanged()
         //hide delete all
-        binding.readAllButton.visibility = View.GONE
+        binding.c.visibility = View.GONE
     }
 }

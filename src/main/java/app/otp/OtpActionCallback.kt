@@ -6,4 +6,8 @@ package app.otp
 interface OtpActionCallback {
     fun onSubmit()
     fun onMessage(message: String)
+
+    /** The names OtpManager reports a verification outcome by. */
+    fun onSuccess() = onSubmit()
+    fun onError(message: String) = onMessage(message)
 }

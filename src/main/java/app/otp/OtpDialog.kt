@@ -15,8 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 import app.ui.binding.VerificationPhoneDialogBinding as OtpDialogBinding
-import app.comic.helper.ComicHelper
-import app.util.AppUtils2
+import app.util.DialogHelper
 import com.jalrolix.manwa.R
 
 /**
@@ -26,7 +25,7 @@ import com.jalrolix.manwa.R
 @SuppressLint("SetTextI18n")
 class OtpDialog(private val mContext: Context) : Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar) {
     val binding: OtpDialogBinding
-    private var presenter: OtpManager? = null
+    private var presenter: OtpRepository? = null
     private var expiryTimer: CountDownTimer? = null
     private var lockTimer: CountDownTimer? = null
     private var phoneNumber: String = ""
@@ -43,19 +42,19 @@ class OtpDialog(private val mContext: Context) : Dialog(mContext, android.R.styl
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        presenter = OtpManager()
+        presenter = OtpRepository()
 
         // Starts on the phone step, with both action buttons disabled until their inputs qualify.
-        binding.lnlPhone.visibility = android.view.View.VISIBLE
-        binding.lnlOtp.visibility = android.view.View.GONE
+        binding.phoneStep.visibility = android.view.View.VISIBLE
+        binding.otpStep.visibility = android.view.View.GONE
 
-        binding.txtContinue.setTextColor(ContextCompat.getColor(context, R.color.color_text_view_more))
-        binding.txtContinue.background = ContextCompat.getDrawable(context, R.drawable.background_btn_login_default)
-        binding.txtContinue.isEnabled = false
+        binding.requestOtpButton.setTextColor(ContextCompat.getColor(context, R.color.color_text_view_more))
+        binding.requestOtpButton.background = ContextCompat.getDrawable(context, R.drawable.background_btn_login_default)
+        binding.requestOtpButton.isEnabled = false
 
-        binding.btnConfirm.setTextColor(ContextCompat.getColor(context, R.color.color_text_view_more))
-        binding.btnConfirm.background = ContextCompat.getDrawable(context, R.drawable.background_btn_login_default)
-        binding.btnConfirm.isEnabled = false
+        binding.submitButton.setTextColor(ContextCompat.getColor(context, R.color.color_text_view_more))
+        binding.submitButton.background = ContextCompat.getDrawable(context, R.drawable.background_btn_login_default)
+        binding.submitButton.isEnabled = false
 
         bindListeners()
     }
@@ -191,13 +190,13 @@ class OtpDialog(private val mContext: Context) : Dialog(mContext, android.R.styl
                 binding.editText6.text.isNotEmpty()
 
         if (allFilled) {
-            binding.btnConfirm.setTextColor(ContextCompat.getColor(context, R.color.white))
-            binding.btnConfirm.background = ContextCompat.getDrawable(context, R.drawable.background_btn_login_selected)
-            binding.btnConfirm.isEnabled = true
+            binding.submitButton.setTextColor(ContextCompat.getColor(context, R.color.white))
+            binding.submitButton.background = ContextCompat.getDrawable(context, R.drawable.background_btn_login_selected)
+            binding.submitButton.isEnabled = true
         } else {
-            binding.btnConfirm.setTextColor(ContextCompat.getColor(context, R.color.color_text_view_more))
-            binding.btnConfirm.background = ContextCompat.getDrawable(context, R.drawable.background_btn_login_default)
-            binding.btnConfirm.isEnabled = false
+            binding.submitButton.setTextColor(ContextCompat.getColor(context, R.color.color_text_view_more))
+            binding.submitButton.background = ContextCompat.getDrawable(context, R.drawable.background_btn_login_default)
+            binding.submitButton.isEnabled = false
         }
     }
 
@@ -211,14 +210,14 @@ class OtpDialog(private val mContext: Context) : Dialog(mContext, android.R.styl
         expiryTimer = object : CountDownTimer(180000, 1000) { // 3 minutes
             @SuppressLint("DefaultLocale")
             override fun onTick(millischar: Long) {
-                binding.txtTitleTime.text = "Mã hết hạn sau"
-                binding.txtTime.text = AppUtils2.formatDuration(millischar / 1000)
+                binding.expiryLabel.text = "Mã hết hạn sau"
+                binding.countdownText.text = DialogHelper.formatTime(millischar / 1000)
             }
 
             // When the countdown ends, it is hidden and resending is offered.
             override fun onFinish() {
-                binding.lnlCountTime.visibility = android.view.View.GONE
-                binding.btnSendOtp.visibility = android.view.View.VISIBLE
+                binding.expiryLayout.visibility = android.view.View.GONE
+                binding.resendButton.visibility = android.view.View.VISIBLE
             }
         }.start()
     }
@@ -232,13 +231,13 @@ class OtpDialog(private val mContext: Context) : Dialog(mContext, android.R.styl
         lockTimer = object : CountDownTimer(1800000, 1000) { // 30 minutes
             @SuppressLint("DefaultLocale")
             override fun onTick(millischar: Long) {
-                binding.txtTitleTime.text = "Gửi lại mã sau"
-                binding.txtTime.text = AppUtils2.formatDuration(millischar / 1000)
+                binding.expiryLabel.text = "Gửi lại mã sau"
+                binding.countdownText.text = DialogHelper.formatTime(millischar / 1000)
             }
 
             override fun onFinish() {
-                binding.lnlCountTime.visibility = android.view.View.GONE
-                binding.btnSendOtp.visibility = android.view.View.VISIBLE
+                binding.expiryLayout.visibility = android.view.View.GONE
+                binding.resendButton.visibility = android.view.View.VISIBLE
             }
         }.start()
     }
@@ -248,8 +247,8 @@ class OtpDialog(private val mContext: Context) : Dialog(mContext, android.R.styl
         override fun onSuccess(responseOtp: Any) {
             // Only a success from the phone step switches to the OTP step and resets the fields. A
             // success after a resend just restarts the expiry countdown below.
-            if (binding.lnlPhone.visibility == android.view.View.VISIBLE) {
-                hideKeyboard(binding.etPhone)
+            if (binding.phoneStep.visibility == android.view.View.VISIBLE) {
+                hideKeyboard(binding.phoneInput)
                 binding.editText1.setText("")
                 binding.editText2.setText("")
                 binding.editText3.setText("")
@@ -257,10 +256,10 @@ class OtpDialog(private val mContext: Context) : Dialog(mContext, android.R.styl
                 binding.editText5.setText("")
                 binding.editText6.setText("")
                 binding.editText1.requestFocus()
-                binding.lnlOtp.visibility = android.view.View.VISIBLE
-                binding.lnlPhone.visibility = android.view.View.GONE
+                binding.otpStep.visibility = android.view.View.VISIBLE
+                binding.phoneStep.visibility = android.view.View.GONE
                 // Shows the entered phone number in bold inside the instruction text.
-                binding.txtInformation.text = Html.fromHtml("<font color='#231F20'>Quý khách vui lòng nhập mã xác thực OTP được gửi đến số điện thoại </font><font color='#231F20'><b>${binding.etPhone.text}</b></font>")
+                binding.messageText.text = Html.fromHtml("<font color='#231F20'>Quý khách vui lòng nhập mã xác thực OTP được gửi đến số điện thoại </font><font color='#231F20'><b>${binding.phoneInput.text}</b></font>")
                 setupOtpFields()
             }
             startExpiryTimer()
@@ -269,20 +268,20 @@ class OtpDialog(private val mContext: Context) : Dialog(mContext, android.R.styl
         override fun onError(message: String) {
             // The keyboard is hidden only on the phone step. On the OTP step it stays up for
             // entering digits.
-            if (binding.lnlPhone.visibility == android.view.View.VISIBLE) {
-                hideKeyboard(binding.etPhone)
+            if (binding.phoneStep.visibility == android.view.View.VISIBLE) {
+                hideKeyboard(binding.phoneInput)
             }
-            ComicHelper.showMessageDialog(context, message)
+            DialogHelper.showMessage(context, message)
         }
 
         // On the phone step a block only shows the message. On the OTP step it replaces the expiry
         // countdown with the 30-minute lock countdown.
         override fun onBlocked(message: String) {
-            if (binding.lnlPhone.visibility == android.view.View.VISIBLE) {
-                hideKeyboard(binding.etPhone)
-                ComicHelper.showMessageDialog(context, message)
+            if (binding.phoneStep.visibility == android.view.View.VISIBLE) {
+                hideKeyboard(binding.phoneInput)
+                DialogHelper.showMessage(context, message)
             } else {
-                binding.txtInformation.text = "Bạn đã sử dụng hết số lượt lấy OTP. Vui lòng thử lại sau"
+                binding.messageText.text = "Bạn đã sử dụng hết số lượt lấy OTP. Vui lòng thử lại sau"
                 startLockTimer()
             }
         }
@@ -291,11 +290,11 @@ class OtpDialog(private val mContext: Context) : Dialog(mContext, android.R.styl
     private fun createActionCallback() = object : OtpActionCallback {
         override fun onSubmit() {
             // Sends the phone input's text as it is when onSubmit is called.
-            listener?.onConfirm(binding.etPhone.text.toString())
+            listener?.onConfirm(binding.phoneInput.text.toString())
         }
 
         override fun onMessage(message: String) {
-            ComicHelper.showMessageDialog(context, message)
+            DialogHelper.showMessage(context, message)
         }
     }
 
@@ -307,66 +306,66 @@ class OtpDialog(private val mContext: Context) : Dialog(mContext, android.R.styl
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun bindListeners() {
-        binding.etPhone.addTextChangedListener(object : TextWatcher {
+        binding.phoneInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             // Request is enabled only at 10 or more characters. The clear button shows whenever
             // there is text.
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 if (charSequence.isNotEmpty()) {
-                    if (binding.etPhone.text.toString().isNotEmpty()) {
-                        binding.ivClearPhone.visibility = android.view.View.VISIBLE
-                        if (binding.etPhone.text.length >= 10) {
-                            binding.txtContinue.setTextColor(ContextCompat.getColor(context, R.color.white))
-                            binding.txtContinue.background = ContextCompat.getDrawable(context, R.drawable.background_btn_login_selected)
-                            binding.txtContinue.isEnabled = true
+                    if (binding.phoneInput.text.toString().isNotEmpty()) {
+                        binding.clearPhoneButton.visibility = android.view.View.VISIBLE
+                        if (binding.phoneInput.text.length >= 10) {
+                            binding.requestOtpButton.setTextColor(ContextCompat.getColor(context, R.color.white))
+                            binding.requestOtpButton.background = ContextCompat.getDrawable(context, R.drawable.background_btn_login_selected)
+                            binding.requestOtpButton.isEnabled = true
                         } else {
-                            binding.txtContinue.setTextColor(ContextCompat.getColor(context, R.color.color_text_view_more))
-                            binding.txtContinue.background = ContextCompat.getDrawable(context, R.drawable.background_btn_login_default)
-                            binding.txtContinue.isEnabled = false
+                            binding.requestOtpButton.setTextColor(ContextCompat.getColor(context, R.color.color_text_view_more))
+                            binding.requestOtpButton.background = ContextCompat.getDrawable(context, R.drawable.background_btn_login_default)
+                            binding.requestOtpButton.isEnabled = false
                         }
                     } else {
-                        binding.ivClearPhone.visibility = android.view.View.GONE
-                        binding.txtContinue.setTextColor(ContextCompat.getColor(context, R.color.color_text_view_more))
-                        binding.txtContinue.background = ContextCompat.getDrawable(context, R.drawable.background_btn_login_default)
-                        binding.txtContinue.isEnabled = false
+                        binding.clearPhoneButton.visibility = android.view.View.GONE
+                        binding.requestOtpButton.setTextColor(ContextCompat.getColor(context, R.color.color_text_view_more))
+                        binding.requestOtpButton.background = ContextCompat.getDrawable(context, R.drawable.background_btn_login_default)
+                        binding.requestOtpButton.isEnabled = false
                     }
                 } else {
-                    binding.ivClearPhone.visibility = android.view.View.GONE
-                    binding.txtContinue.setTextColor(ContextCompat.getColor(context, R.color.color_text_view_more))
-                    binding.txtContinue.background = ContextCompat.getDrawable(context, R.drawable.background_btn_login_default)
-                    binding.txtContinue.isEnabled = false
+                    binding.clearPhoneButton.visibility = android.view.View.GONE
+                    binding.requestOtpButton.setTextColor(ContextCompat.getColor(context, R.color.color_text_view_more))
+                    binding.requestOtpButton.background = ContextCompat.getDrawable(context, R.drawable.background_btn_login_default)
+                    binding.requestOtpButton.isEnabled = false
                 }
             }
 
             override fun afterTextChanged(s: Editable) {}
         })
         // Keeps the clear button in step with the text when focus moves in or out.
-        binding.etPhone.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            if (binding.etPhone.text.toString().isNotEmpty()) {
-                binding.ivClearPhone.visibility = android.view.View.VISIBLE
+        binding.phoneInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            if (binding.phoneInput.text.toString().isNotEmpty()) {
+                binding.clearPhoneButton.visibility = android.view.View.VISIBLE
             } else {
-                binding.ivClearPhone.visibility = android.view.View.GONE
+                binding.clearPhoneButton.visibility = android.view.View.GONE
             }
         }
-        binding.ivClearPhone.setOnClickListener {
-            binding.etPhone.setText("")
-            binding.ivClearPhone.visibility = android.view.View.GONE
+        binding.clearPhoneButton.setOnClickListener {
+            binding.phoneInput.setText("")
+            binding.clearPhoneButton.visibility = android.view.View.GONE
         }
         // Only switches the visible step; running timers are not cancelled here.
-        binding.btnBack.setOnClickListener {
-            binding.lnlPhone.visibility = android.view.View.VISIBLE
-            binding.lnlOtp.visibility = android.view.View.GONE
+        binding.changePhoneButton.setOnClickListener {
+            binding.phoneStep.visibility = android.view.View.VISIBLE
+            binding.otpStep.visibility = android.view.View.GONE
         }
-        binding.txtContinue.setOnClickListener {
+        binding.requestOtpButton.setOnClickListener {
             // elapsedRealtime is unaffected by wall-clock changes. Request and resend share
             // lastClickTime, so a click on either ignores both for 2 s.
             val currentTime = android.os.SystemClock.elapsedRealtime()
             if (currentTime - lastClickTime < 2000) return@setOnClickListener
             lastClickTime = android.os.SystemClock.elapsedRealtime()
-            phoneNumber = binding.etPhone.text.toString()
-            presenter?.requestOtp(context, binding.etPhone.text.toString(), createOtpCallback())
+            phoneNumber = binding.phoneInput.text.toString()
+            presenter?.requestOtp(context, binding.phoneInput.text.toString(), createOtpCallback())
         }
-        binding.btnSendOtp.setOnClickListener {
+        binding.resendButton.setOnClickListener {
             val currentTime = android.os.SystemClock.elapsedRealtime()
             if (currentTime - lastClickTime < 2000) return@setOnClickListener
             lastClickTime = android.os.SystemClock.elapsedRealtime()
@@ -379,33 +378,33 @@ class OtpDialog(private val mContext: Context) : Dialog(mContext, android.R.styl
             binding.editText5.setText("")
             binding.editText6.setText("")
             binding.editText1.requestFocus()
-            presenter?.requestOtp(context, binding.etPhone.text.toString(), createOtpCallback())
-            binding.lnlCountTime.visibility = android.view.View.VISIBLE
-            binding.btnSendOtp.visibility = android.view.View.GONE
+            presenter?.requestOtp(context, binding.phoneInput.text.toString(), createOtpCallback())
+            binding.expiryLayout.visibility = android.view.View.VISIBLE
+            binding.resendButton.visibility = android.view.View.GONE
         }
-        binding.btnClose.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             // Timers are cancelled before dismissing so no tick or finish touches the views
             // afterwards.
             expiryTimer?.cancel()
             lockTimer?.cancel()
             dismiss()
         }
-        binding.btnCancel.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             expiryTimer?.cancel()
             lockTimer?.cancel()
             dismiss()
         }
-        binding.btnConfirm.setOnClickListener {
+        binding.submitButton.setOnClickListener {
             hideKeyboard(binding.editText6)
             // The leading "" makes this String concatenation of the Editables in field order, e.g.
             // 1,2,3,4,5,6 gives "123456".
             val otp = "" + binding.editText1.text + binding.editText2.text + binding.editText3.text + binding.editText4.text + binding.editText5.text + binding.editText6.text
             presenter?.verifyOtp(context, otp, createActionCallback())
         }
-        binding.cardLayout.setOnClickListener {
+        binding.backgroundView.setOnClickListener {
             // Consume click so it doesn't propagate
         }
-        binding.txtOtp.setOnClickListener {
+        binding.keyboardButton.setOnClickListener {
             toggleKeyboard()
         }
     }

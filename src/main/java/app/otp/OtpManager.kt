@@ -22,10 +22,10 @@ class OtpManager {
             // 0 carries the result, 513 is reported apart from other failure codes
             when (t.code) {
                 0 -> {
-                    callback.onSuccess(t.data!!)
+                    callback.onResult(t.data!!)
                 }
                 513 -> {
-                    callback.onBlocked(t.message!!)
+                    callback.onWarning(t.message!!)
                 }
                 else -> {
                     callback.onError(t.message!!)
@@ -41,20 +41,20 @@ class OtpManager {
         }
     }
 
-    class SendOtpObserver(private val callback: OtpActionCallback) : ResponseSubscriber<ApiResponse<Any>>() {
+    class SendOtpObserver(private val callback: OtpVerifyCallback) : ResponseSubscriber<ApiResponse<Any>>() {
 
         override fun onSuccess(t: ApiResponse<Any>) {
             // Only code 0 counts as verified. Any other code passes the server message to onError.
             if (t.code == 0) {
-                callback.onSubmit()
+                callback.onSuccess()
             } else {
-                callback.onMessage(t.message!!)
+                callback.onError(t.message!!)
             }
         }
 
 
         override fun onError(e: Throwable) {
-            callback.onMessage(e.message!!)
+            callback.onError(e.message!!)
         }
     }
 
@@ -69,7 +69,7 @@ class OtpManager {
         client.add(getOtp.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(GetOtpObserver(getOtpCallback)))
     }
 
-    fun verifyOtp(context: Context, otpCode: String, sendOtpCallback: OtpActionCallback) {
+    fun verifyOtp(context: Context, otpCode: String, sendOtpCallback: OtpVerifyCallback) {
         val jsonObject = mutableMapOf<String, Any>()
         jsonObject["otp_code"] = otpCode
         jsonObject["type"] = "verify_phone"

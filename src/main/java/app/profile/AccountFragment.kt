@@ -8,13 +8,13 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.FragmentPersonalBinding as AccountBinding
-import app.comic.helper.ComicHelper
-import changepassword.ChangePasswordFragment
+import app.comic.helper.ComicHelper as ComicNavigator
+import changepassword.ChangePasswordFragment as ContactFragment
 import dialogs.ThreeButtonDialog as ConfirmDialog2
 import dialogs.SubscriptionStatusDialog as MessageDialog
 import app.notification.NotificationFragment
 import app.otp.OtpDialog
-import app.ui.FeedbackFragment
+import app.ui.FeedbackFragment as SettingsFragment
 import app.util.AccountSession
 import app.util.DefaultPrefs
 import app.util.DialogHelper
@@ -27,7 +27,7 @@ import com.jalrolix.manwa.inAppPurchase.screen.PurchaseVipActivity
 import com.jalrolix.manwa.main.MainActivity
 import com.jalrolix.manwa.model.Account
 import com.jalrolix.manwa.`object`.NotifyEvent
-import com.jalrolix.manwa.main.MainViewModel
+import com.jalrolix.manwa.main.MainViewModel as UserSuperViewModel
 import history.HistoryFragment
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -35,7 +35,7 @@ import androidx.viewbinding.ViewBinding as a_2
 
 class AccountFragment : BaseFragment() {
     private lateinit var binding: AccountBinding
-    private var viewModel: MainViewModel? = null
+    private var viewModel: UserSuperViewModel? = null
 
     // Returns 1 when the given time has already passed, otherwise 0.
     @SuppressLint("SimpleDateFormat", "SetTextI18n")
@@ -55,8 +55,8 @@ class AccountFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     fun refreshUi() {
-        binding.txtPhone.setText(AccountSession.getInstance()?.displayName)
-        binding.txtId.text =
+        binding.nameText.setText(AccountSession.getInstance()?.displayName)
+        binding.userIdText.text =
             "ID: " + AccountSession.getInstance()?.getAccount()?.getUserId()
         if (AccountSession.getInstance()?.isVip()!!) {
             val expiredTime = AccountSession.getInstance().getAccount().getExpiredTime()
@@ -65,32 +65,32 @@ class AccountFragment : BaseFragment() {
             // ic_vip_1 and no renew button. A lapsed VIP gets ic_vip_2, the renew button and
             // "waiting for renewal" wording.
             if (expired == 0) {
-                binding.avatarUser.background = ContextCompat.getDrawable(requireActivity(), R.drawable.logo_manwa)
-                binding!!.backgroundAvatar.visibility = View.VISIBLE
-                binding.backgroundAvatar.setImageDrawable(
+                binding.avatarImage.background = ContextCompat.getDrawable(requireActivity(), R.drawable.logo_manwa)
+                binding!!.vipBadgeImage.visibility = View.VISIBLE
+                binding.vipBadgeImage.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireActivity(),
                         R.drawable.ic_vip_1)
                 )
-                binding!!.btnVip!!.visibility = View.GONE
-                binding!!.cslInformationVip.visibility = View.VISIBLE
-                binding!!.cslUpgrade!!.visibility = View.GONE
-                binding!!.txtTime.text =
+                binding!!.renewVipButton!!.visibility = View.GONE
+                binding!!.vipLayout.visibility = View.VISIBLE
+                binding!!.freeLayout!!.visibility = View.GONE
+                binding!!.vipExpiryText.text =
                     "Thời hạn VIP: Tới " + StringUtils.formatDate(
                         AccountSession.getInstance().getAccount().getExpiredTime()
                     )
             } else {
-                binding!!.avatarUser!!.background = ContextCompat.getDrawable(requireActivity(), R.drawable.logo_manwa)
-                binding!!.backgroundAvatar.visibility = View.VISIBLE
-                binding!!.backgroundAvatar.setImageDrawable(
+                binding!!.avatarImage!!.background = ContextCompat.getDrawable(requireActivity(), R.drawable.logo_manwa)
+                binding!!.vipBadgeImage.visibility = View.VISIBLE
+                binding!!.vipBadgeImage.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireActivity(),
                         R.drawable.ic_vip_2)
                 )
-                binding!!.btnVip!!.visibility = View.VISIBLE
-                binding!!.cslInformationVip.visibility = View.VISIBLE
-                binding!!.cslUpgrade!!.visibility = View.GONE
-                binding!!.txtTime.text =
+                binding!!.renewVipButton!!.visibility = View.VISIBLE
+                binding!!.vipLayout.visibility = View.VISIBLE
+                binding!!.freeLayout!!.visibility = View.GONE
+                binding!!.vipExpiryText.text =
                     "Chờ gia hạn: Từ " + StringUtils.formatDate(
                         AccountSession.getInstance().getAccount().getExpiredTime()
                     )
@@ -99,86 +99,86 @@ class AccountFragment : BaseFragment() {
             // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24 (N).
             // Older devices use the one-argument form with the same markup.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                binding!!.txtTitle!!.text = Html.fromHtml(
+                binding!!.freePlanText!!.text = Html.fromHtml(
                     ("<font color='#231F20'>Bạn đang sử dụng gói đọc truyện miễn phí.</font>" +
                             "<font color='#231F20'><b><br>Nâng cấp VIP </b></font>" +
                             "<font color='#231F20'>để trải nghiệm đọc truyện tốt hơn</font>"),
                     Html.FROM_HTML_MODE_LEGACY
                 )
             } else {
-                binding!!.txtTitle.text = Html.fromHtml(
+                binding!!.freePlanText.text = Html.fromHtml(
                     ("<font color='#231F20'>Bạn đang sử dụng gói đọc truyện miễn phí.</font>" +
                             "<font color='#231F20'><b><br>Nâng cấp VIP </b></font>" +
                             "<font color='#231F20'>để trải nghiệm đọc truyện tốt hơn</font>")
                 )
             }
             // Free accounts hide the badge and swap the VIP layout for the free-plan layout.
-            binding.avatarUser.background =
+            binding.avatarImage.background =
                 ContextCompat.getDrawable(requireActivity(), R.drawable.logo_manwa)
-            binding.backgroundAvatar.visibility = View.GONE
-            binding.cslInformationVip.visibility = View.GONE
-            binding.cslUpgrade.visibility = View.VISIBLE
+            binding.vipBadgeImage.visibility = View.GONE
+            binding.vipLayout.visibility = View.GONE
+            binding.freeLayout.visibility = View.VISIBLE
         }
         val type = AccountSession.getInstance()?.getAccount()?.getType()
         // The "fb" and "google" branches differ only in the login icon. Any other type, including
         // null, keeps the fixed logo as the avatar, hides the login icon and verify button, and
         // always shows the contact button.
         if (type == "fb") {
-            binding.imgTypeLogin.visibility = View.VISIBLE
-            binding.imgTypeLogin.setImageDrawable(
+            binding.loginTypeImage.visibility = View.VISIBLE
+            binding.loginTypeImage.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.ic_facebook_original)
             )
             // The contact button is hidden first. It comes back only when the mobile verification
             // status is not 0.
-            binding.lnlChangePass.visibility = View.GONE
+            binding.contactButton.visibility = View.GONE
             Glide.with(requireActivity()).load(
                 AccountSession.getInstance()?.getAccount()?.getThumb()
             )
                 .error(R.drawable.logo_manwa)
-                .into(binding.avatarUser)
-            binding.lnlVerifyPhone.visibility = View.VISIBLE
+                .into(binding.avatarImage)
+            binding.verifyPhoneButton.visibility = View.VISIBLE
             // Status 0 hides the mobile number. Any other value shows the stored mobile and the
             // contact button.
             if (AccountSession.getInstance()?.account?.getVerify_mobile_status() == 0) {
-                binding.txtPhoneNumber.visibility = View.GONE
-                binding.lnlChangePass.visibility = View.GONE
+                binding.mobileText.visibility = View.GONE
+                binding.contactButton.visibility = View.GONE
             } else {
-                binding.txtPhoneNumber.visibility = View.VISIBLE
-                binding.txtPhoneNumber.text = AccountSession.getInstance()?.account?.mobile
-                binding.lnlChangePass.visibility = View.VISIBLE
+                binding.mobileText.visibility = View.VISIBLE
+                binding.mobileText.text = AccountSession.getInstance()?.account?.mobile
+                binding.contactButton.visibility = View.VISIBLE
             }
         } else if (type == "google") {
-            binding.imgTypeLogin.visibility = View.VISIBLE
-            binding.imgTypeLogin.setImageDrawable(
+            binding.loginTypeImage.visibility = View.VISIBLE
+            binding.loginTypeImage.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireActivity(),
                     R.drawable.ic_google_original)
             )
-            binding.lnlChangePass.visibility = View.GONE
+            binding.contactButton.visibility = View.GONE
             Glide.with(requireActivity()).load(
                 AccountSession.getInstance()?.getAccount()?.getThumb()
             )
                 .error(R.drawable.logo_manwa)
-                .into(binding.avatarUser)
-            binding.lnlVerifyPhone.visibility = View.VISIBLE
+                .into(binding.avatarImage)
+            binding.verifyPhoneButton.visibility = View.VISIBLE
             if (AccountSession.getInstance()?.account?.getVerify_mobile_status() == 0) {
-                binding.txtPhoneNumber.visibility = View.GONE
-                binding.lnlChangePass.visibility = View.GONE
+                binding.mobileText.visibility = View.GONE
+                binding.contactButton.visibility = View.GONE
             } else {
-                binding.txtPhoneNumber.visibility = View.VISIBLE
-                binding.txtPhoneNumber.text = AccountSession.getInstance()?.account?.mobile
-                binding.lnlChangePass.visibility = View.VISIBLE
+                binding.mobileText.visibility = View.VISIBLE
+                binding.mobileText.text = AccountSession.getInstance()?.account?.mobile
+                binding.contactButton.visibility = View.VISIBLE
             }
         } else {
-            binding.imgTypeLogin.visibility = View.GONE
-            binding.lnlChangePass.visibility = View.VISIBLE
-            binding.avatarUser.setImageDrawable(
+            binding.loginTypeImage.visibility = View.GONE
+            binding.contactButton.visibility = View.VISIBLE
+            binding.avatarImage.setImageDrawable(
                 ContextCompat.getDrawable(requireActivity(), R.drawable.logo_manwa)
             )
 
-            binding.lnlVerifyPhone.visibility = View.GONE
+            binding.verifyPhoneButton.visibility = View.GONE
         }
     }
 
@@ -208,33 +208,33 @@ class AccountFragment : BaseFragment() {
     override fun setupBinding(savedInstanceState: Bundle?, viewBinding: a_2) {
         super.setupBinding(savedInstanceState, viewBinding)
         binding = viewBinding as AccountBinding
-        viewModel = ViewModelProvider(this)[MainViewModel::class.java]
+        viewModel = ViewModelProvider(this)[UserSuperViewModel::class.java]
         // Fills the screen from the cached session before the view model reports anything.
         // onAccountChanged refreshes it again later.
         refreshUi()
-        binding.lnlNotify.setOnClickListener { onOptionOneClick(it) }
-        binding.lnlHistory.setOnClickListener { onHelpClick(it) }
-        binding.lnlChangePass.setOnClickListener { onContactClick(it) }
-        binding.lnlSupport.setOnClickListener { onSettingsClick(it) }
-        binding.lnlLogout.setOnClickListener { onLogoutClick(it) }
+        binding.notificationButton.setOnClickListener { onOptionOneClick(it) }
+        binding.historyButton.setOnClickListener { onHelpClick(it) }
+        binding.contactButton.setOnClickListener { onContactClick(it) }
+        binding.settingsButton.setOnClickListener { onSettingsClick(it) }
+        binding.logoutButton.setOnClickListener { onLogoutClick(it) }
         // These three buttons all open the same purchase screen.
-        binding.btnVip.setOnClickListener { onVipBannerClick(it) }
-        binding.btnUpgrade.setOnClickListener { onVipUpgradeClick(it) }
-        binding.lnlPackage.setOnClickListener { onVipPlanClick(it) }
-        binding.lnlVerifyPhone.setOnClickListener { onVerifyPhoneClick(it) }
+        binding.renewVipButton.setOnClickListener { onVipBannerClick(it) }
+        binding.upgradeVipButton.setOnClickListener { onVipUpgradeClick(it) }
+        binding.vipPlanButton.setOnClickListener { onVipPlanClick(it) }
+        binding.verifyPhoneButton.setOnClickListener { onVerifyPhoneClick(it) }
         observeAccount()
     }
 
     private fun observeAccount() {
         // Observed with the fragment as lifecycle owner, so callbacks only arrive while the
         // fragment is at least started.
-        viewModel?.accountInfo?.observe(this) { account -> onAccountChanged(account) }
+        viewModel?.getAccount()?.observe(this) { account -> onAccountChanged(account) }
     }
 
     private fun onAccountChanged(account: Account?) {
         // The account is saved on every change. The preferences are written and the UI refreshed
         // only when the session reports logged in.
-        AccountSession.getInstance()?.saveAccountWithType(account, "1")
+        AccountSession.getInstance()?.saveAccount(account, "1")
         if (AccountSession.getInstance()?.isLoggedIn()!!) {
             DefaultPrefs.putDefaultString(
                 requireActivity(),
@@ -268,19 +268,19 @@ class AccountFragment : BaseFragment() {
     }
 
     private fun onContactClick(v: View) {
-        NavigationHelper.addFragment(activity, ChangePasswordFragment(), null)
+        NavigationHelper.addFragment(activity, ContactFragment(), null)
     }
 
     private fun onSettingsClick(v: View) {
-        NavigationHelper.addFragment(activity, FeedbackFragment(), null)
+        NavigationHelper.addFragment(activity, SettingsFragment(), null)
     }
 
     private fun onLogoutClick(v: View) {
         val dialog = ConfirmDialog2(requireActivity())
-        dialog.listener = object : ConfirmDialog2.ClickListener {
+        dialog.setConfirmListener(object : ConfirmDialog2.ConfirmListener {
             override fun onConfirm() {
-                ComicHelper.requestLogout(activity)
-                ComicHelper.logoutUser(activity)
+                ComicNavigator.clearReadingData(activity)
+                ComicNavigator.clearCache(activity)
                 // These keys must match the ones written in onAccountChanged, or stale values
                 // survive logout.
                 DefaultPrefs.putDefaultString(
@@ -296,7 +296,7 @@ class AccountFragment : BaseFragment() {
                 )
                 dialog.dismiss()
             }
-        }
+        })
         dialog.show()
     }
 
@@ -319,24 +319,24 @@ class AccountFragment : BaseFragment() {
         // message shows the stored mobile instead.
         if (account != null && account.getVerify_mobile_status() == 0) {
             val dialog = OtpDialog(requireActivity())
-            dialog.listener = object : OtpDialog.ConfirmListener {
+            dialog.setListener(object : OtpDialog.ConfirmListener {
                 override fun onConfirm(phone: String) {
                     dialog.dismiss()
                     // Reloads the account so the new verification status can reach
                     // onAccountChanged through the observer set in observeAccount.
-                    viewModel?.loadAccountInfo(requireActivity())
+                    viewModel?.reloadAccount(requireActivity())
                     val messageDialog = MessageDialog(requireActivity())
-                    messageDialog.state = 4
-                    messageDialog.phoneNumber = phone
+                    messageDialog.setIconType(4)
+                    messageDialog.setMessage(phone)
                     messageDialog.show()
                 }
-            }
+            })
             dialog.show()
         } else {
             val messageDialog = MessageDialog(requireActivity())
-            messageDialog.state = 3
+            messageDialog.setIconType(3)
             // toString on a null mobile gives the text "null".
-            messageDialog.phoneNumber = AccountSession.getInstance()?.account?.mobile.toString()
+            messageDialog.setMessage(AccountSession.getInstance()?.account?.mobile.toString())
             messageDialog.show()
         }
     }

@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import api2.ApiClient
-import adapter.ComicListAdapter
+import app.adapter.ChapterAdapter
 import androidx.viewbinding.ViewBinding
 import app.analytics.AnalyticsManager
 import app.ui.binding.RegisterVipBinding as PackageBuyBinding
-import app.comic.helper.ComicHelper
+import app.common.ComicNavigator
 import app.util.AccountSession
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
@@ -27,7 +27,7 @@ class PackageBuyFragment : BaseFragment(), PackageView {
     private lateinit var binding: PackageBuyBinding
 
     private var presenter: PackagePresenter? = null
-    private var adapter: ComicListAdapter? = null
+    private var adapter: ChapterAdapter? = null
 
     private var book: BookObj? = null
     private var coinsBefore = 0
@@ -95,12 +95,12 @@ class PackageBuyFragment : BaseFragment(), PackageView {
         }
 
         if (adapter == null) {
-            adapter = ComicListAdapter()
+            adapter = ChapterAdapter()
         }
 
         // Packages are requested only while the adapter holds nothing, so resuming after a load
         // does not fetch them again.
-        if (adapter!!.itemCount == 0) {
+        if (adapter!!.dataCount() == 0) {
             presenter!!.getListPackage()
         }
 
@@ -169,12 +169,12 @@ class PackageBuyFragment : BaseFragment(), PackageView {
         // A positive vxu means the response already carries the new balance; otherwise the balance
         // is fetched from the server.
         if (boughtItem != null && boughtItem.vxu > 0) {
-            ComicHelper.showMessageDialog(activity, message)
+            ComicNavigator.showMessage(activity, message)
             showUpdatedCoins(boughtItem.vxu)
             binding.icSync.visibility = View.GONE
         } else {
             binding.icSync.visibility = View.VISIBLE
-            ComicHelper.showMessageDialog(activity, message)
+            ComicNavigator.showMessage(activity, message)
             loadCoins()
             // This overwrites the 1 set by loadCoins, so a resume before the reply shows no
             // waiting toast.
@@ -233,12 +233,12 @@ class PackageBuyFragment : BaseFragment(), PackageView {
     override fun onCardWaitingResult(boughtItem: BoughtItem?, message: String) {
         if (!isAdded) return
         if (boughtItem != null && boughtItem.vxu > 0) {
-            ComicHelper.showMessageDialog(activity, message)
+            ComicNavigator.showMessage(activity, message)
             showUpdatedCoins(boughtItem.vxu)
             binding.icSync.visibility = View.GONE
         } else {
             binding.icSync.visibility = View.VISIBLE
-            ComicHelper.showMessageDialog(activity, message)
+            ComicNavigator.showMessage(activity, message)
             // The balance refresh is retried after 500 ms. The state is set to 2 right away and
             // again after loadCoins sets it to 1.
             Handler().postDelayed({

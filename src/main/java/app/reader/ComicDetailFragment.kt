@@ -15,21 +15,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import api2.ApiClient
-import adapter.ComicListAdapter
-import app.comic.detail.ComicDetailPresenter
-import app.comic.detail.ComicDetailView
+import app.adapter.ChapterAdapter
 import app.bindings.FragmentDetailComicBinding
-import app.comment.CommentFragment
-import app.comic.helper.ComicHelper
+import app.browser.Browser
+import app.comment.CommentsFragment
+import app.navigation.ComicNavigator
 import network.NetworkUtils
-import common.BrightnessPrefs
+import app.prefs.BrightnessPrefs
 import app.util.AccountSession
 import app.util.AnalyticsTracker
 import app.util.NavigationHelper
 import app.util.StringUtils
 import app.util.UiUtils
 import app.util.ViewAnimations
-import app.util.ViewAnimations as ViewUtils
 import com.fa.loader.widget.FAImageView
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.`object`.NotifyEvent
@@ -55,7 +53,7 @@ class ComicDetailFragment : BaseFragment(),
     private var comic: Comic? = null
     private var freeHotObj: FreeHotObj? = null
     private var itemId = 0
-    private var chapterAdapter: ComicListAdapter? = null
+    private var chapterAdapter: ChapterAdapter? = null
     private var comicTitle: String? = null
     private var selectedChapter: ComicChapter? = null
     private var brightness = 0
@@ -68,10 +66,10 @@ class ComicDetailFragment : BaseFragment(),
         return FragmentDetailComicBinding.inflate(layoutInflater)
     }
 
-    fun onLoadingStarted() {}
-    fun onLoadingFinished() {}
+    override fun onLoadingStarted() {}
+    override fun onLoadingFinished() {}
 
-    override fun showRequestError(errorType: ApiClient.RequestType) {
+    override fun onError(errorType: ApiClient.RequestType) {
         hideLoading()
         if (errorType == ApiClient.RequestType.GET_LIST_COMIC_CHAPTER) {
             isAdded
@@ -81,20 +79,20 @@ class ComicDetailFragment : BaseFragment(),
     /**
      * Session expiry clears local state, broadcasts the logout and closes the host activity.
      */
-    override fun showMessage(message: String) {
+    override fun onSessionExpired(message: String) {
         showToast(message)
-        ComicHelper.requestLogout(context)
-        ComicHelper.logoutUser(context)
+        ComicNavigator.clearSession(context)
+        ComicNavigator.notifyLoggedOut(context)
         requireActivity().finish()
     }
 
-    override fun showBoughtItem(boughtItem: BoughtItem) {
+    override fun onBoughtSuccess(boughtItem: BoughtItem) {
         // The account balance is replaced with the value from the purchase response.
         AccountSession.getInstance().getAccount().setVxu(boughtItem.vxu)
         postEvent(NotifyEvent(TypeEvent.BUY_COMIC_CHAPTER_RETAIL_SUCCESS))
     }
 
-    override fun showBuyResult(boughtItem: BoughtItem) {
+    override fun onBuyChapterSuccess(boughtItem: BoughtItem) {
         AccountSession.getInstance().getAccount().setVxu(boughtItem.vxu)
         postEvent(NotifyEvent(TypeEvent.BUY_COMIC_CHAPTER_RETAIL_SUCCESS))
         // After a chapter purchase the reader opens for the same selectedChapter, after a login
@@ -161,11 +159,11 @@ class ComicDetailFragment : BaseFragment(),
         bindClickListeners()
     }
 
-    override fun showCommentStatus(page: Int) {
+    override fun onPageLoaded(page: Int) {
         onLoadResult(page)
     }
 
-    override fun showTotalComments(page: Int) {
+    override fun onPageCountChanged(page: Int) {
         setPageCount(page)
     }
 
@@ -178,11 +176,11 @@ class ComicDetailFragment : BaseFragment(),
         // Back steps out one layer: chapter panel back to the menu, description back to the
         // chapter panel, otherwise close the activity.
         if (chapterPanel.getVisibility() == View.VISIBLE) {
-            ViewUtils.fadeOut(chapterPanel)
+            ViewAnimations.fadeOut(chapterPanel)
             ViewAnimations.slideInFromBottom(menuPanel)
         } else if (optionsPanel.getVisibility() == View.VISIBLE) {
             ViewAnimations.slideOutToBottom(optionsPanel)
-            ViewUtils.fadeIn(chapterPanel)
+            ViewAnimations.fadeIn(chapterPanel)
         } else {
             requireActivity().finish()
         }
@@ -215,7 +213,7 @@ class ComicDetailFragment : BaseFragment(),
     private fun loadChapters() {
         // loadingView is bound to the header's comment button, so this makes that button visible.
         loadingView.setVisibility(View.VISIBLE)
-        presenter!!.loadTotalComments(itemId)
+        presenter!!.loadCount(itemId)
     }
 
     fun onLoadResult(result: Int) {
@@ -247,7 +245,7 @@ class ComicDetailFragment : BaseFragment(),
         super.onResume()
         val adapter = chapterAdapter
         // Rows are rebound on return only when the adapter already holds data.
-        if (adapter != null && adapter.itemCount > 0) {
+        if (adapter != null && adapter.getDataCount() > 0) {
             chapterAdapter!!.notifyDataSetChanged()
         }
     }
@@ -255,11 +253,11 @@ class ComicDetailFragment : BaseFragment(),
     private fun openChapter() {
         // Passing the selected chapter requests a single-chapter purchase. openComic passes null
         // for the whole comic.
-        presenter!!.buyComicOrChapter(getActivity(), comic, selectedChapter)
+        presenter!!.buyComic(getActivity(), comic, selectedChapter)
     }
 
     private fun openComic() {
-        presenter!!.buyComicOrChapter(getActivity(), comic, null)
+        presenter!!.buyComic(getActivity(), comic, null)
     }
 
     private fun checkLoginAndRead() {
@@ -307,7 +305,7 @@ class ComicDetailFragment : BaseFragment(),
      * The flag is set from the result, both subscribe views are redrawn, and an event is posted so
      * other screens can match.
      */
-    override fun setWishlisted(isSubscribe: Boolean) {
+    override fun onSubscribeChanged(isSubscribe: Boolean) {
         if (isSubscribe) {
             showToast(getString(R.string.label_add_subcribe_comic))
             comic!!.setIn_wistlist(1)
@@ -320,7 +318,7 @@ class ComicDetailFragment : BaseFragment(),
     }
 
     private fun loadComicDetail() {
-        presenter!!.loadCommentStatus()
+        presenter!!.start()
         if (comic!!.getChap() != null) {
             chapterCountText!!.setText(getString(R.string.label_number_chap_comic) + ": " + comic!!.getChap())
         }
@@ -328,11 +326,11 @@ class ComicDetailFragment : BaseFragment(),
         // itemId branches therefore run only when both the description and the content URL are
         // already present.
         if (comic != null && (TextUtils.isEmpty(comic!!.getDescription()) || TextUtils.isEmpty(comic!!.getContent_detail_url()))) {
-            presenter!!.loadComic(getActivity(), comic!!.getId())
+            presenter!!.getComicDetail(getActivity(), comic!!.getId())
         } else if (freeHotObj != null) {
-            presenter!!.loadComic(getActivity(), freeHotObj!!.getObject_id())
+            presenter!!.getComicDetail(getActivity(), freeHotObj!!.getObject_id())
         } else {
-            presenter!!.loadComic(getActivity(), itemId)
+            presenter!!.getComicDetail(getActivity(), itemId)
         }
     }
 
@@ -391,7 +389,7 @@ class ComicDetailFragment : BaseFragment(),
         }
     }
 
-    override fun showComic(comic: Comic) {
+    override fun onComicLoaded(comic: Comic) {
         hideLoading()
         this.comic = comic
         bindComicInfo()
@@ -399,7 +397,7 @@ class ComicDetailFragment : BaseFragment(),
         comicTitle = if (this.comic != null) this.comic!!.getTitle() else ""
     }
 
-    override fun showChapters(comicList: List<ComicChapter>) {
+    override fun onChaptersLoaded(comicList: List<ComicChapter>) {
         hideLoading()
         // A response can arrive after the fragment is detached. The resources and context calls
         // below need it attached.
@@ -409,7 +407,7 @@ class ComicDetailFragment : BaseFragment(),
                     // Every chapter is tagged "comic_issue" before the adapter receives it.
                     comicList.get(i).setContent_type("comic_issue")
                 }
-                chapterAdapter = ComicListAdapter()
+                chapterAdapter = ChapterAdapter()
                 chapterAdapter!!.setData(comicList, true)
                 // The column count comes from resources, so it can differ per screen
                 // configuration.
@@ -512,7 +510,7 @@ class ComicDetailFragment : BaseFragment(),
             // The comments screen receives the id under the same key this fragment reads its own
             // arguments from.
             bundle.putInt("bundle item id", itemId)
-            NavigationHelper.addFragment(getActivity(), CommentFragment(), bundle)
+            NavigationHelper.addFragment(getActivity(), CommentsFragment(), bundle)
         })
         // Taps on the background image toggle between the menu and the chapter panel. Hiding the
         // menu also refetches the first chapter page.
@@ -521,7 +519,7 @@ class ComicDetailFragment : BaseFragment(),
                 hideMenu()
                 hideMenuAndLoadChapters()
             } else {
-                ViewUtils.fadeOut(chapterPanel)
+                ViewAnimations.fadeOut(chapterPanel)
                 showMenuPanel()
             }
         })
@@ -565,7 +563,7 @@ class ComicDetailFragment : BaseFragment(),
                 return@OnClickListener
             }
             if (!StringUtils.isEmpty(comic!!.getContent_detail_url())) {
-                ComicHelper.openExternalUrl(getActivity(), comic!!.getContent_detail_url())
+                Browser.open(getActivity(), comic!!.getContent_detail_url())
             } else {
                 if (!StringUtils.isEmpty(comic!!.getShort_link())) {
                     StringUtils.openLink(getActivity(), comic!!.getShort_link())
@@ -573,20 +571,20 @@ class ComicDetailFragment : BaseFragment(),
             }
         })
         binding.chapter.ivDescription.setOnClickListener({ v: View ->
-            ViewUtils.fadeOut(chapterPanel)
+            ViewAnimations.fadeOut(chapterPanel)
             ViewAnimations.slideInFromBottom(optionsPanel)
         })
         binding.description.ivCloseDescription.setOnClickListener({ v: View ->
             ViewAnimations.slideOutToBottom(optionsPanel)
-            ViewUtils.fadeIn(chapterPanel)
+            ViewAnimations.fadeIn(chapterPanel)
         })
         binding.chapter.ivSort.setOnClickListener(View.OnClickListener { v: View? ->
             if (UiUtils.isSameDrawable(getContext(), sortIcon, R.drawable.ic_reader_sort)) {
                 sortIcon.setImageResource(R.drawable.ic_reader_unsort)
-                presenter!!.loadChaptersPage(getActivity(), comic!!.getId(), startPage, "asc")
+                presenter!!.getChaptersOrdered(getActivity(), comic!!.getId(), startPage, "asc")
             } else {
                 sortIcon.setImageResource(R.drawable.ic_reader_sort)
-                presenter!!.loadFirstChapters(getActivity(), comic!!.getId(), startPage)
+                presenter!!.getChapters(getActivity(), comic!!.getId(), startPage)
             }
         })
     }
@@ -602,8 +600,8 @@ class ComicDetailFragment : BaseFragment(),
 
     private fun hideMenuAndLoadChapters() {
         ViewAnimations.slideOutToBottom(menuPanel)
-        ViewUtils.fadeIn(chapterPanel)
-        presenter!!.loadFirstChapters(getActivity(), comic!!.getId(), startPage)
+        ViewAnimations.fadeIn(chapterPanel)
+        presenter!!.getChapters(getActivity(), comic!!.getId(), startPage)
     }
 
     private fun showMenuPanel() {

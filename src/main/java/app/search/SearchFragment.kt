@@ -128,7 +128,7 @@ class SearchFragment : BaseFragment() {
                 // Clearing the field hides suggestions rather than requesting them for an empty
                 // key.
                 if (newText.isNotEmpty()) fetchSuggestions(newText)
-                else binding.listSuggest.visibility = View.GONE
+                else binding.suggestList.visibility = View.GONE
                 return false
             }
 
@@ -159,7 +159,7 @@ class SearchFragment : BaseFragment() {
 
 
     private fun initViews() {
-        binding.tvBack.setOnClickListener { requireActivity().onBackPressed() }
+        binding.backText.setOnClickListener { requireActivity().onBackPressed() }
         loadSearchHistory()
     }
 
@@ -170,11 +170,11 @@ class SearchFragment : BaseFragment() {
         var count = helper?.getInt("NUMBER_SEARCH_HISTORY", 0) ?: 0
 
         if (count <= 0) {
-            binding.listSearchWord.visibility = View.GONE
-            binding.layoutSearchWord.visibility = View.GONE
+            binding.searchWordList.visibility = View.GONE
+            binding.searchWordLayout.visibility = View.GONE
         } else {
-            binding.listSearchWord.visibility = View.VISIBLE
-            binding.layoutSearchWord.visibility = View.VISIBLE
+            binding.searchWordList.visibility = View.VISIBLE
+            binding.searchWordLayout.visibility = View.VISIBLE
 
             try {
                 // Reads keys from the highest number down, e.g. count 3 gives SEARCH_VALUE3,
@@ -193,10 +193,10 @@ class SearchFragment : BaseFragment() {
 
                 // Hides the section directly; the cleared history is not read back until the next
                 // load.
-                binding.ivDeleteWord.setOnClickListener {
+                binding.deleteWordIcon.setOnClickListener {
                     SearchHistory.clearSearchHistory()
-                    binding.listSearchWord.visibility = View.GONE
-                    binding.layoutSearchWord.visibility = View.GONE
+                    binding.searchWordList.visibility = View.GONE
+                    binding.searchWordLayout.visibility = View.GONE
                 }
             } catch (e: Exception) {
                 e.message!!
@@ -206,10 +206,10 @@ class SearchFragment : BaseFragment() {
 
     private fun setupHistoryTags(words: Array<String>) {
         val inflater = LayoutInflater.from(activity)
-        binding.listSearchWord.adapter = SearchWordAdapter(words, inflater, this)
+        binding.searchWordList.adapter = SearchWordAdapter(words, inflater, this)
         // Uses the same array as the adapter, so a tag's position maps to its word. Returning true
         // consumes the click.
-        binding.listSearchWord.setOnTagClickListener { view, position, parent ->
+        binding.searchWordList.setOnTagClickListener { view, position, parent ->
             performSearch(words[position])
             true
         }
@@ -243,7 +243,7 @@ class SearchFragment : BaseFragment() {
         // A response that arrives after the field was cleared is dropped, so the hidden list stays
         // hidden.
         if (binding.mySearch.query.isNotEmpty()) {
-            binding.listSuggest.visibility = View.VISIBLE
+            binding.suggestList.visibility = View.VISIBLE
             suggestions.clear()
 
             list?.let { items ->
@@ -255,7 +255,7 @@ class SearchFragment : BaseFragment() {
             // Cleared first so the list shows only the latest response, not an accumulation.
             if (adapter.count() > 0) adapter.clearItems()
             adapter.addItems(suggestions as List<IViewBinder>, true)
-            binding.listSuggest.adapter = adapter
+            binding.suggestList.adapter = adapter
         }
     }
 
@@ -303,7 +303,7 @@ class SearchFragment : BaseFragment() {
             // The list is passed only for layout params; attach is false because the returned view
             // is added by the caller.
             val textView = inflater.inflate(
-                R.layout.item_search_word, searchFragment.binding.listSearchWord, false
+                R.layout.item_search_word, searchFragment.binding.searchWordList, false
             ) as TextView
             textView.text = item
             return textView

@@ -22,7 +22,8 @@ import com.jalrolix.manwa.search.SearchActivity
 import app.ui.binding.MyComicBinding
 import network.NetworkUtils
 import org.greenrobot.eventbus.EventBus
-import app.util.UiUtils
+import app.util.UiUtils as ToastUtils
+import app.shelf.MyComicFragment as MyComicDetailFragment
 
 class BookshelfFragment : BaseFragment() {
     private lateinit var binding: MyComicBinding
@@ -32,68 +33,68 @@ class BookshelfFragment : BaseFragment() {
     private var currentFragment: Fragment? = null
 
     private fun bindClickListeners() {
-        binding?.toolbarEdit?.icSearch?.setOnClickListener {
+        binding?.header?.btnSearch?.setOnClickListener {
             startActivity(Intent(activity, SearchActivity::class.java), ActivityOptions.makeCustomAnimation(activity, R.anim.enter_from_right, R.anim.alway_stand).toBundle())
         }
 
-        binding?.toolbarEdit?.editIcon?.setOnClickListener {
+        binding?.header?.btnEdit?.setOnClickListener {
             if (activity != null) {
                 // Edit mode is entered only while a network connection is available. Otherwise
                 // only a toast is shown.
                 if (NetworkUtils.isConnected(activity)) {
-                    binding?.toolbarEdit?.vEdit?.visibility = View.VISIBLE
-                    binding?.toolbarEdit?.vTitle?.visibility = View.GONE
+                    binding?.header?.layoutEdit?.visibility = View.VISIBLE
+                    binding?.header?.layoutNormal?.visibility = View.GONE
                     // Both flags become true on entering edit mode and are reset to false by
                     // btnCancel.
-                    MainActivity.isResumedFlag = true
-                    MainActivity.isVisibleFlag = true
+                    MainActivity.isStartupDone = true
+                    MainActivity.isWelcomeShown = true
                     postEvent(NotifyEvent(TypeEvent.NOTIFI_STATE_DELETE_BOOK))
                 } else {
                     Toast.makeText(activity, resources.getString(R.string.label_not_connected), Toast.LENGTH_SHORT).show()
                 }
             }
         }
-        binding?.toolbarEdit?.deleteIcon?.setOnClickListener { (currentFragment as MyComicFragment?)?.openDeletePopup() }
+        binding?.header?.btnDelete?.setOnClickListener { (currentFragment as MyComicDetailFragment?)?.openDeletePopup() }
 
-        binding?.toolbarEdit?.closeIcon?.setOnClickListener {
-            binding?.toolbarEdit?.vTitle?.visibility = View.VISIBLE
-            binding?.toolbarEdit?.vEdit?.visibility = View.GONE
-            MainActivity.isResumedFlag = false
-            MainActivity.isVisibleFlag = false
+        binding?.header?.btnCancel?.setOnClickListener {
+            binding?.header?.layoutNormal?.visibility = View.VISIBLE
+            binding?.header?.layoutEdit?.visibility = View.GONE
+            MainActivity.isStartupDone = false
+            MainActivity.isWelcomeShown = false
             EventBus.getDefault().post(NotifyEvent(TypeEvent.CLOSE_EDIT_BOOKSHELF))
             if (currentFragment != null) {
-                binding?.toolbarEdit?.locationIcon?.setImageResource(R.drawable.ic_setting_choise)
-                binding?.toolbarEdit?.deleteIcon?.setImageResource(R.drawable.ic_setting_delete_default)
+                binding?.header?.btnSelectAll?.setImageResource(R.drawable.ic_setting_choise)
+                binding?.header?.btnDelete?.setImageResource(R.drawable.ic_setting_delete_default)
             }
         }
 
-        binding?.toolbarEdit?.locationIcon?.setOnClickListener {
+        binding?.header?.btnSelectAll?.setOnClickListener {
             if (currentFragment != null) {
                 // The current icon serves as the selection state. While ic_setting_choise is
                 // shown, a tap selects all; any other icon means a tap clears the selection.
-                if (UiUtils.isShowingDrawable(activity, binding?.toolbarEdit?.locationIcon, R.drawable.ic_setting_choise)) {
-                    (currentFragment as MyComicFragment?)?.selectAll()
-                    binding?.toolbarEdit?.locationIcon?.setImageResource(R.drawable.ic_setting_select_all)
-                    binding?.toolbarEdit?.deleteIcon?.setImageResource(R.drawable.ic_setting_delete)
+                if (ToastUtils.isShowingDrawable(activity, binding?.header?.btnSelectAll, R.drawable.ic_setting_choise)) {
+                    (currentFragment as MyComicDetailFragment?)?.selectAll()
+                    binding?.header?.btnSelectAll?.setImageResource(R.drawable.ic_setting_select_all)
+                    binding?.header?.btnDelete?.setImageResource(R.drawable.ic_setting_delete)
                 } else {
-                    (currentFragment as MyComicFragment?)?.unselectAll()
-                    binding?.toolbarEdit?.locationIcon?.setImageResource(R.drawable.ic_setting_choise)
-                    binding?.toolbarEdit?.deleteIcon?.setImageResource(R.drawable.ic_setting_delete_default)
+                    (currentFragment as MyComicDetailFragment?)?.unselectAll()
+                    binding?.header?.btnSelectAll?.setImageResource(R.drawable.ic_setting_choise)
+                    binding?.header?.btnDelete?.setImageResource(R.drawable.ic_setting_delete_default)
                 }
             }
         }
 
         // The label beside the select-all icon toggles the same state as the icon.
-        binding?.toolbarEdit?.locationText?.setOnClickListener {
+        binding?.header?.tvSelectAll?.setOnClickListener {
             if (currentFragment != null) {
-                if (UiUtils.isShowingDrawable(activity, binding?.toolbarEdit?.locationIcon, R.drawable.ic_setting_choise)) {
-                    (currentFragment as MyComicFragment?)?.selectAll()
-                    binding?.toolbarEdit?.locationIcon?.setImageResource(R.drawable.ic_setting_select_all)
-                    binding?.toolbarEdit?.deleteIcon?.setImageResource(R.drawable.ic_setting_delete)
+                if (ToastUtils.isShowingDrawable(activity, binding?.header?.btnSelectAll, R.drawable.ic_setting_choise)) {
+                    (currentFragment as MyComicDetailFragment?)?.selectAll()
+                    binding?.header?.btnSelectAll?.setImageResource(R.drawable.ic_setting_select_all)
+                    binding?.header?.btnDelete?.setImageResource(R.drawable.ic_setting_delete)
                 } else {
-                    (currentFragment as MyComicFragment?)?.unselectAll()
-                    binding?.toolbarEdit?.locationIcon?.setImageResource(R.drawable.ic_setting_choise)
-                    binding?.toolbarEdit?.deleteIcon?.setImageResource(R.drawable.ic_setting_delete_default)
+                    (currentFragment as MyComicDetailFragment?)?.unselectAll()
+                    binding?.header?.btnSelectAll?.setImageResource(R.drawable.ic_setting_choise)
+                    binding?.header?.btnDelete?.setImageResource(R.drawable.ic_setting_delete_default)
                 }
             }
         }
@@ -106,17 +107,17 @@ class BookshelfFragment : BaseFragment() {
                 // These events keep the header icons in step with the selection made inside the
                 // page fragment.
                 event.typeEvent == TypeEvent.SELECTED_DELETE_ALL -> {
-                    binding?.toolbarEdit?.locationIcon?.setImageResource(R.drawable.ic_setting_select_all)
-                    binding?.toolbarEdit?.deleteIcon?.setImageResource(R.drawable.ic_setting_delete)
+                    binding?.header?.btnSelectAll?.setImageResource(R.drawable.ic_setting_select_all)
+                    binding?.header?.btnDelete?.setImageResource(R.drawable.ic_setting_delete)
                 }
                 event.typeEvent == TypeEvent.SELECTED_DELETE_NOT_ALL -> {
-                    binding?.toolbarEdit?.locationIcon?.setImageResource(R.drawable.ic_setting_choise)
-                    binding?.toolbarEdit?.deleteIcon?.setImageResource(R.drawable.ic_setting_delete)
+                    binding?.header?.btnSelectAll?.setImageResource(R.drawable.ic_setting_choise)
+                    binding?.header?.btnDelete?.setImageResource(R.drawable.ic_setting_delete)
                 }
-                event.typeEvent == TypeEvent.DELETE_BOOK_MANAGER_SUCCESS -> binding?.toolbarEdit?.locationIcon?.setImageResource(R.drawable.ic_setting_choise)
-                event.typeEvent == TypeEvent.UNSELECTED_ALL || event.typeEvent == TypeEvent.DELETE_ALL -> binding?.toolbarEdit?.deleteIcon?.setImageResource(R.drawable.ic_setting_delete_default)
-                event.typeEvent == TypeEvent.UPDATE_BUTTON_MY_COMIc -> binding?.toolbarEdit?.deleteIcon?.setImageResource(R.drawable.ic_setting_delete_default)
-                event.typeEvent == TypeEvent.REFRESH_MY_COMIC -> binding?.toolbarEdit?.deleteIcon?.setImageResource(R.drawable.ic_setting_delete_default)
+                event.typeEvent == TypeEvent.DELETE_BOOK_MANAGER_SUCCESS -> binding?.header?.btnSelectAll?.setImageResource(R.drawable.ic_setting_choise)
+                event.typeEvent == TypeEvent.UNSELECTED_ALL || event.typeEvent == TypeEvent.DELETE_ALL -> binding?.header?.btnDelete?.setImageResource(R.drawable.ic_setting_delete_default)
+                event.typeEvent == TypeEvent.UPDATE_BUTTON_MY_COMIc -> binding?.header?.btnDelete?.setImageResource(R.drawable.ic_setting_delete_default)
+                event.typeEvent == TypeEvent.REFRESH_MY_COMIC -> binding?.header?.btnDelete?.setImageResource(R.drawable.ic_setting_delete_default)
             }
         }
     }
@@ -198,10 +199,10 @@ class BookshelfFragment : BaseFragment() {
                 // on the page being left. This must run before currentFragment is reassigned
                 // below.
                 if (currentFragment != null) {
-                    if (MainActivity.isResumedFlag) {
-                        (currentFragment as MyComicFragment?)?.unselectAll()
-                        binding?.toolbarEdit?.locationIcon?.setImageResource(R.drawable.ic_setting_choise)
-                        binding?.toolbarEdit?.deleteIcon?.setImageResource(R.drawable.ic_setting_delete_default)
+                    if (MainActivity.isStartupDone) {
+                        (currentFragment as MyComicDetailFragment?)?.unselectAll()
+                        binding?.header?.btnSelectAll?.setImageResource(R.drawable.ic_setting_choise)
+                        binding?.header?.btnDelete?.setImageResource(R.drawable.ic_setting_delete_default)
                     }
                 }
                 currentFragment = pagerAdapter!!.getFragmentAt(position)
@@ -219,6 +220,6 @@ class BookshelfFragment : BaseFragment() {
 
     override fun updateTitle() {
         title = getString(R.string.label_bookshelf)
-        binding.toolbarEdit.titleText.text = title
+        binding.header.tvTitle.text = title
     }
 }

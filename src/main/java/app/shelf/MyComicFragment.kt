@@ -24,7 +24,6 @@ import com.jalrolix.manwa.`object`.NotifyEvent
 import com.jalrolix.manwa.`object`.UpdateMyComicEvent
 import com.jalrolix.manwa.popup.PopupDelComic
 import org.greenrobot.eventbus.EventBus
-import recycler.holder.BaseViewHolder
 import api2.ApiClient
 import widget.OnMoreListener
 
@@ -75,6 +74,9 @@ class MyComicFragment : BaseFragment(), ShelfView, OnMoreListener {
             (activity as BaseActivity?)?.showPopup(popup)
         }
     }
+
+    /** The name the bookshelf tab uses for openDeletePopup. */
+    fun deleteSelected() = openDeletePopup()
 
     // ===================== 删除 / 处理已选项 =====================
 
@@ -254,7 +256,7 @@ class MyComicFragment : BaseFragment(), ShelfView, OnMoreListener {
     private fun refreshData(view: ViewBinding, fragment: MyComicFragment) {
         var binding = view as FragmentComicShelfBinding
         // The pull-to-refresh spinner is stopped at once. When offline, nothing else happens.
-        binding.layoutRefresh.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
         val fragmentActivity: FragmentActivity? = fragment.activity
         if (NetworkUtils.isNetworkAvailable(fragmentActivity)) {
             // page is reset before clearing so that the reload starts from page 1.
@@ -285,7 +287,7 @@ class MyComicFragment : BaseFragment(), ShelfView, OnMoreListener {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden) onVisible()
+        if (!hidden) onBecomeVisible()
     }
 
     override fun initBinding(arguments: Bundle?, viewBinding: ViewBinding) {
@@ -301,7 +303,7 @@ class MyComicFragment : BaseFragment(), ShelfView, OnMoreListener {
         binding.itemList.setLayoutManager(createLayoutManager())
         binding.itemList.setOnMoreListener(this)
 
-        MainActivity.isResumedFlag = false
+        MainActivity.isStartupDone = false
 
         // If offline, pendingRefresh is set so that the next REFRESH_FRAGMENT event reruns
         // initBinding once.
@@ -312,8 +314,8 @@ class MyComicFragment : BaseFragment(), ShelfView, OnMoreListener {
             pendingRefresh = true
         }
 
-        binding.layoutRefresh.isEnabled = true
-        binding.layoutRefresh.setOnRefreshListener {
+        binding.refreshLayout.isEnabled = true
+        binding.refreshLayout.setOnRefreshListener {
             refreshData(viewBinding, this)
         }
     }

@@ -9,14 +9,14 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import auth.AuthApi
-import app.comic.helper.ComicHelper
-import adapter.ComicListAdapter
+import auth.AuthApi as AuthCallbacks
+import app.comic.helper.ComicHelper as ComicNavigator
+import adapter.ComicListAdapter as ChapterAdapter
 import recycler.binder.ViewBinderProvider
 import schedule.ScheduleFragment
 import app.util.AccountSession
 import app.util.NavigationHelper
-import widget.OnMoreListener
+import widget.OnMoreListener as OnLoadMoreListener
 import com.google.gson.Gson
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
@@ -24,19 +24,19 @@ import app.ui.binding.FragmentSpoilBinding
 import com.jalrolix.manwa.information_comic.view.AlvoRiaActivity
 import com.jalrolix.manwa.main.MainActivity
 import app.model.IntPair
-import app.model.PostItem
-import app.imagelist.SpoilerFragment
+import app.model.PostItem as PostSpoil
+import app.imagelist.SpoilerFragment as ComicDetailPresenter
 import com.jalrolix.manwa.`object`.NotifyEvent
 import com.jalrolix.manwa.search.SearchActivity
 import com.jalrolix.manwa.spoil.viewmodel.SpoilViewModel
 
 /**
- * Paged feed of PostItem items. page is the next page number to request and starts at 1.
+ * Paged feed of PostSpoil items. page is the next page number to request and starts at 1.
  */
-class SpoilFragment : BaseFragment(), OnMoreListener {
+class SpoilFragment : BaseFragment(), OnLoadMoreListener {
 
     private lateinit var binding: FragmentSpoilBinding
-    private val adapter = ComicListAdapter()
+    private val adapter = ChapterAdapter()
     private var spoilViewModel: SpoilViewModel? = null
     private var page = 1
     private var postsLoaded = false
@@ -68,68 +68,68 @@ class SpoilFragment : BaseFragment(), OnMoreListener {
      * ViewModel receives the new state: 1 for liked, 0 for not.
      */
     private fun toggleLike(event: NotifyEvent) {
-        val post = adapter.getItem(event.idBundle) as PostItem
+        val post = adapter.getItem(event.idBundle) as PostSpoil
         if (post.isLike == 0) post.isLike = 1 else post.isLike = 0
         spoilViewModel!!.likePost(post.id, post.isLike, event.idBundle)
     }
 
     private fun observeViewModel() {
-        spoilViewModel!!.getPosts().observe(this) { list: List<PostItem> -> onPostsLoaded(list) }
+        spoilViewModel!!.getPosts().observe(this) { list: List<PostSpoil> -> onPostsLoaded(list) }
         spoilViewModel!!.getLoadError().observe(this) { s: String -> onLoadError(s) }
         spoilViewModel!!.getLikeChanged().observe(this) { p: IntPair -> onLikeAdded(p) }
         spoilViewModel!!.getLikeSynced().observe(this) { p: IntPair -> onLikeRemoved(p) }
     }
 
-    private fun onPostsLoaded(it: List<PostItem>) {
+    private fun onPostsLoaded(it: List<PostSpoil>) {
         // page advances on every delivery, empty or not, so the next loadPosts asks for the
         // following page. After page 1 arrives, page is 2.
         page++
         if (it.isNotEmpty()) {
             // each post is copied through Gson before it goes to the adapter
-            val list = ArrayList<PostItem>()
+            val list = ArrayList<PostSpoil>()
             for (pi in it) {
                 // The JSON round trip yields new instances, so later isLike and like changes on
                 // adapter items leave the delivered objects untouched.
                 val gson = Gson()
                 val s = gson.toJson(pi)
-                val p = gson.fromJson(s, PostItem::class.java)
+                val p = gson.fromJson(s, PostSpoil::class.java)
                 list.add(p)
             }
             adapter.addItems(list as List<ViewBinderProvider>, true)
             adapter.setOnItemClickListener { view: View, i: Int -> onPostItemClick(view, i) }
-            binding.rcvListPost.setLayoutManager(LinearLayoutManager(activity))
-            binding.rcvListPost.setOnMoreListener(this)
-            binding.rcvListPost.setAdapter(adapter)
+            binding.postList.setLayoutManager(LinearLayoutManager(activity))
+            binding.postList.setOnMoreListener(this)
+            binding.postList.setAdapter(adapter)
             // Only the first page after creation or a refresh scrolls to the top. Posting runs the
             // scroll later on the main thread, after the adapter has been set.
             if (!postsLoaded) {
-                binding.rcvListPost.post { scrollToTop() }
+                binding.postList.post { scrollToTop() }
             }
             postsLoaded = true
         } else {
             // An empty page ends paging: the progress row is hidden and load-more is turned off.
-            binding.rcvListPost.showMoreProgress(false)
-            binding.rcvListPost.setLoadMoreEnabled(false)
+            binding.postList.showMoreProgress(false)
+            binding.postList.setLoadMoreEnabled(false)
         }
         // When nothing is loaded at all, for example on an empty first page, the pull-to-refresh
         // container is hidden.
         if (adapter.getItems().size == 0) {
-            binding.swRefresh.visibility = View.GONE
+            binding.swipeRefresh.visibility = View.GONE
         }
     }
 
     private fun onPostItemClick(view: View, position: Int) {}
 
     private fun scrollToTop() {
-        binding.rcvListPost.recyclerView.smoothScrollToPosition(0)
+        binding.postList.recyclerView.smoothScrollToPosition(0)
     }
 
     /**
      * A load error stops paging the same way an empty page does, and the message is not shown.
      */
     private fun onLoadError(it: String) {
-        binding.rcvListPost.showMoreProgress(false)
-        binding.rcvListPost.setLoadMoreEnabled(false)
+        binding.postList.showMoreProgress(false)
+        binding.postList.setLoadMoreEnabled(false)
     }
 
     /**
@@ -137,7 +137,7 @@ class SpoilFragment : BaseFragment(), OnMoreListener {
      * means it was unliked and the count drops. Only likes are logged.
      */
     private fun onLikeAdded(p: IntPair) {
-        val post = adapter.getItem(p.first) as PostItem
+        val post = adapter.getItem(p.first) as PostSpoil
         if (post.isLike == 1) {
             post.like++
             Analytics.getInstance(activity)!!.logLikePost(post.id.toString(), post.nickname, "Android")
@@ -151,7 +151,7 @@ class SpoilFragment : BaseFragment(), OnMoreListener {
      * The like count is left as it is; only the row is refreshed.
      */
     private fun onLikeRemoved(p: IntPair) {
-        val post = adapter.getItem(p.first) as PostItem
+        val post = adapter.getItem(p.first) as PostSpoil
         if (post.isLike == 1) {
             Analytics.getInstance(activity)!!.logLikePost(post.id.toString(), post.nickname, "Android")
         }
@@ -161,9 +161,9 @@ class SpoilFragment : BaseFragment(), OnMoreListener {
     private fun setupViews() {
         spoilViewModel = ViewModelProvider(this).get(SpoilViewModel::class.java)
         spoilViewModel!!.loadPosts(page)
-        binding.swRefresh.setOnRefreshListener { onRefresh() }
-        binding.icSearch.setOnClickListener { view: View -> openSearch(view) }
-        binding.imgMenu.setOnClickListener { view: View -> openMainMenu(view) }
+        binding.swipeRefresh.setOnRefreshListener { onRefresh() }
+        binding.searchButton.setOnClickListener { view: View -> openSearch(view) }
+        binding.menuButton.setOnClickListener { view: View -> openMainMenu(view) }
     }
 
     /**
@@ -175,7 +175,7 @@ class SpoilFragment : BaseFragment(), OnMoreListener {
         page = 1
         adapter.clear()
         spoilViewModel!!.loadPosts(page)
-        binding.swRefresh.isRefreshing = false
+        binding.swipeRefresh.isRefreshing = false
         postsLoaded = false
     }
 
@@ -206,45 +206,45 @@ class SpoilFragment : BaseFragment(), OnMoreListener {
         when (value.typeEvent) {
             NotifyEvent.TypeEvent.VIEW_SPOIL_IMAGE -> {
                 val bundle = value.payLoad as Bundle
-                val post = bundle.getSerializable("BUNDLE_POSITION_SPOIL") as PostItem?
+                val post = bundle.getSerializable("BUNDLE_POSITION_SPOIL") as PostSpoil?
                 val analytics = Analytics.getInstance(activity)!!
                 analytics.logViewImage(post!!.id.toString(), post.nickname, "Android")
-                NavigationHelper.replaceFragment(activity, SpoilerFragment(), bundle)
+                NavigationHelper.replaceFragment(activity, ComicDetailPresenter(), bundle)
             }
             NotifyEvent.TypeEvent.LIKE_SPOIL -> {
                 // Logged-in users toggle at once; others must log in first, and the toggle then
                 // runs through confirmLike.
                 if (AccountSession.getInstance().isLoggedIn) {
-                    val post = adapter.getItem(value.idBundle) as PostItem
+                    val post = adapter.getItem(value.idBundle) as PostSpoil
                     if (post.isLike == 0) post.isLike = 1 else post.isLike = 0
                     spoilViewModel!!.likePost(post.id, post.isLike, value.idBundle)
                 } else {
-                    AuthApi.requireLogin(activity, AuthApi.AuthResultCallback { success: Boolean, code: Int -> confirmLike(value, success, code) })
+                    AuthCallbacks.requireLogin(activity, AuthCallbacks.AuthResultCallback { success: Boolean, code: Int -> confirmLike(value, success, code) })
                 }
             }
             NotifyEvent.TypeEvent.SHOW_COMIC_DETAIL -> {
-                val post = adapter.getItem(value.idBundle) as PostItem
+                val post = adapter.getItem(value.idBundle) as PostSpoil
                 val analytics = Analytics.getInstance(activity)!!
                 analytics.logReadBookDiscover(post.id.toString(), post.nickname, post.comicTitle, "Android")
-                ComicHelper.openComicFromNotification(activity, post.comicIssueId.toString(), post.comicId.toString())
+                ComicNavigator.openChapter(activity, post.comicIssueId.toString(), post.comicId.toString())
             }
             NotifyEvent.TypeEvent.SHOW_COMIC_FROM_SCHEDULE -> {
-                val post = adapter.getItem(value.idBundle) as PostItem
+                val post = adapter.getItem(value.idBundle) as PostSpoil
                 val analytics = Analytics.getInstance(activity)!!
                 analytics.logReadBookDiscover(post.id.toString(), post.nickname, post.comicTitle, "Android")
                 // Uses the schedule chapter and comic ids rather than the post's comicIssueId and
                 // comicId.
-                ComicHelper.openComicFromNotification(activity, post.scheduleChapterId.toString(), post.scheduleComicId.toString())
+                ComicNavigator.openChapter(activity, post.scheduleChapterId.toString(), post.scheduleComicId.toString())
             }
             NotifyEvent.TypeEvent.SHOW_SCHEDULE -> {
-                val post = adapter.getItem(value.idBundle) as PostItem
+                val post = adapter.getItem(value.idBundle) as PostSpoil
                 val bundle = Bundle()
                 bundle.putString("DAY_SCHEDULE", post.scheduleDay)
                 NavigationHelper.addFragment(activity, ScheduleFragment(), bundle)
             }
             NotifyEvent.TypeEvent.SHOW_DETAIL_COMIC_FROM_SCHEDULE -> {
-                val post = adapter.getItem(value.idBundle) as PostItem
-                startActivity(AlvoRiaActivity.createIntentWithId(activity, post.comicId))
+                val post = adapter.getItem(value.idBundle) as PostSpoil
+                startActivity(AlvoRiaActivity.newIntent(activity, post.comicId))
             }
             else -> {}
         }

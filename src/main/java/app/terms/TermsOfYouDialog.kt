@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
  * checked.
  */
 class TermsOfYouDialog(context: Context, private val terms: List<Terms>) :
-    BindingDialog(context), TermsAdapter.ItemClickListener {
+    BindingDialog(context), TermsAdapter.OnItemClickListener {
 
     private var dialogBinding: DialogTermsOfUseBinding = DialogTermsOfUseBinding.inflate(layoutInflater)
     private var allChecked = false
@@ -54,9 +54,9 @@ class TermsOfYouDialog(context: Context, private val terms: List<Terms>) :
         val termsBinding = binding as DialogTermsOfUseBinding
         termsBinding.rvContentTerms.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         adapter = TermsAdapter(context)
-        adapter!!.setItemClickListener(this)
+        adapter!!.setOnItemClickListener(this)
         termsBinding.rvContentTerms.adapter = adapter
-        adapter?.setData(terms)
+        adapter?.items = terms
         termsBinding.btnCheckbox.setOnClickListener {
             onSelectAllClick(binding, it)
         }

@@ -38,7 +38,7 @@ class FeedbackFragment : BaseFragment(), FeedbackView {
 
     override fun setupTitle() {
         title = getString(R.string.category_send_qa)
-        binding.toolbar.tvTitle.text = title
+        binding.toolbar.titleText.text = title
     }
 
     private fun bindListeners(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class FeedbackFragment : BaseFragment(), FeedbackView {
             // Offline taps only show a message, and the overlay stays visible.
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 initBinding(savedInstanceState, binding)
-                binding.layoutNoNetwork.container.visibility = View.GONE
+                binding.layoutNoNetwork.noNetworkView.visibility = View.GONE
             } else {
                 showMessage(getString(R.string.label_not_connected))
             }
@@ -73,7 +73,7 @@ class FeedbackFragment : BaseFragment(), FeedbackView {
             }
         })
 
-        binding.toolbar.ivBack.setOnClickListener { requireActivity().onBackPressed() }
+        binding.toolbar.backButton.setOnClickListener { requireActivity().onBackPressed() }
         // Fields are checked in order. The first empty one shows its message and nothing is sent.
         binding.btnSendFeedback.setOnClickListener {
             val fullName = binding.etFirstAndLastName.text.toString()
@@ -107,7 +107,7 @@ class FeedbackFragment : BaseFragment(), FeedbackView {
         // The overlay is only shown here. The content-view tap handler hides it when the network
         // is back.
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            binding.layoutNoNetwork.container.visibility = View.VISIBLE
+            binding.layoutNoNetwork.noNetworkView.visibility = View.VISIBLE
         }
     }
 

@@ -52,12 +52,12 @@ class SearchResultFragment : BaseFragment(), SearchView, LoadMoreListener {
         searchPresenter = SearchPresenter()
         searchPresenter!!.attachView(this)
         resultAdapter = ComicListAdapter()
-        binding.listitem.setOnMoreListener(this)
-        binding.listitem.layoutManager = GridLayoutManager(
+        binding.list.setOnMoreListener(this)
+        binding.list.layoutManager = GridLayoutManager(
             activity,
             requireActivity().resources.getInteger(R.integer.size_item_grid)
         )
-        binding.listitem.isVerticalScrollBarEnabled = false
+        binding.list.isVerticalScrollBarEnabled = false
         searchPresenter?.search(position, keyword, page)
     }
 
@@ -65,10 +65,10 @@ class SearchResultFragment : BaseFragment(), SearchView, LoadMoreListener {
         tabCounts[tabIndex] = count
         // Counts for other tabs are stored, but only the selected tab's count is displayed.
         if (selectedTab == tabIndex) {
-            binding.textNotifyResult.visibility = View.VISIBLE
+            binding.notifyResultText.visibility = View.VISIBLE
             // The keyword is HTML-escaped so characters like < in the search term are shown rather
             // than parsed as markup.
-            binding.textNotifyResult.text = Html.fromHtml(
+            binding.notifyResultText.text = Html.fromHtml(
                 AppUtils3.formatThousands(count) + " " +
                         resources.getString(R.string.search) +
                         "<font color='#ee0033'>" + keyword?.let { TextUtils.htmlEncode(it) } + "</font>" +
@@ -93,17 +93,17 @@ class SearchResultFragment : BaseFragment(), SearchView, LoadMoreListener {
             // The adapter is attached only while it holds at most 20 items, which is after the
             // first page. Later pages append to the adapter that is already attached.
             if (resultAdapter!!.count() < 21) {
-                binding.listitem.adapter = resultAdapter
+                binding.list.adapter = resultAdapter
             }
             // A page shorter than 20 items is taken as the last one.
             if (comics.size < 20) {
-                binding.listitem.setNoMoreData()
+                binding.list.setNoMore()
             }
         } else {
-            binding.listitem.setRefreshing(false)
-            binding.listitem.setLoadingMore(false)
-            binding.listitem.showEmptyView(true)
-            val tvTitle = binding.listitem.emptyView.findViewById<View>(R.id.tv_empty_title) as TextView
+            binding.list.setRefreshing(false)
+            binding.list.setLoadingMore(false)
+            binding.list.setEmptyState(true)
+            val tvTitle = binding.list.emptyView.findViewById<View>(R.id.tv_empty_title) as TextView
             tvTitle.text = resources.getString(R.string.label_empty_book)
         }
 
@@ -123,7 +123,7 @@ class SearchResultFragment : BaseFragment(), SearchView, LoadMoreListener {
 
     override fun onRequestError(error: ApiClient.RequestType) {
         if (error == ApiClient.RequestType.GET_SEARCH) {
-            binding.listitem.setRefreshing(false)
+            binding.list.setRefreshing(false)
             this.parentFragment
             updateResultCount(0, 0)
         }

@@ -64,6 +64,11 @@ public class NavigationHelper {
         }
     }
 
+    /** The name the home screen uses for addFragment. */
+    public static void openFragment(Context context, Fragment fragment, Bundle bundle) {
+        addFragment(context, fragment, bundle);
+    }
+
     /**
      * The web fragment receives its page title and URL under these bundle keys. It replaces the
      * contents of main_container and is tagged with its class name.

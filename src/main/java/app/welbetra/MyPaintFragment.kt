@@ -6,12 +6,12 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import adapter.ComicListAdapter
+import app.adapter.ChapterAdapter
 import app.ui.binding.MyPictureBinding as FragmentMyPaintBinding
 import recycler.binder.ItemViewBinder
 import network.NetworkUtils
 import app.util.AccountSession
-import widget.OnMoreListener
+import app.widget.OnMoreListener
 import com.jalrolix.manwa.base.BaseFragment
 import app.model.GenericItems
 import app.model.PictureItem
@@ -23,7 +23,7 @@ class MyPaintFragment : BaseFragment(), OnMoreListener {
     private lateinit var binding: FragmentMyPaintBinding
     private lateinit var viewModel: RoomPictureViewModel
 
-    private val adapter = ComicListAdapter()
+    private val adapter = ChapterAdapter()
     private var page = 1
 
     override fun isLoadingEnabled(): Boolean {

@@ -8,13 +8,13 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import adapter.ComicListAdapter
+import app.adapter.ChapterAdapter
 import app.ui.binding.FragmentPictureCategoryBinding as FragmentPublicPaintBinding
 import recycler.binder.ItemViewBinder
 import network.NetworkUtils
 import app.util.AccountSession
 import app.util.StringUtils
-import widget.OnMoreListener
+import app.widget.OnMoreListener
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
 import app.model.CategoryPictureItem
@@ -27,7 +27,7 @@ class PublicPaintFragment : BaseFragment(), OnMoreListener {
     private lateinit var binding: FragmentPublicPaintBinding
     private lateinit var viewModel: RoomPictureViewModel
 
-    private val adapter = ComicListAdapter()
+    private val adapter = ChapterAdapter()
     private var page = 1
 
     private var currentPicture: PictureList? = null

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import adapter.ComicListAdapter
+import adapter.ChapterAdapter
 import api2.ApiClient
 import recycler.binder.ItemViewBinder
 import com.google.gson.reflect.TypeToken
@@ -20,7 +20,7 @@ import com.jalrolix.manwa.welbeTra.viewmodel.RoomPictureViewModel
 import com.vn.fa.base.model.VegaObject
 import app.ui.binding.PictureRoomBinding
 import net.ixtemex.HttpMethod
-import widget.OnMoreListener
+import loadmore.LoadMoreListener
 import auth.AuthApi as LoginManager
 import network.NetworkUtils
 import app.model.GenericItems
@@ -33,11 +33,11 @@ import app.util.StringUtils
 import app.util.UiUtils
 import java.util.Objects
 
-class RoomPictureFragment : BaseFragment(), OnMoreListener {
+class RoomPictureFragment : BaseFragment(), LoadMoreListener {
 
     private var viewModel: RoomPictureViewModel? = null
     private lateinit var binding: PictureRoomBinding
-    private val adapter: ComicListAdapter? = ComicListAdapter()
+    private val adapter: ChapterAdapter? = ChapterAdapter()
     private var page: Int = 1
     private val items = mutableListOf<RoomPictureItem>()
 

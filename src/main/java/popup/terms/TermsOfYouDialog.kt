@@ -61,17 +61,17 @@ class TermsOfYouDialog(context: Context, private val contents: List<Terms>)
         super.bindContent(binding)
         binding as DialogTermsBinding
         // Bind RecyclerView adapter.
-        binding.rvContentTerms.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.rvTerms.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         adapter = TermsAdapter(context)
         adapter!!.setItemClickListener(this)
-        binding.rvContentTerms.adapter = adapter
+        binding.rvTerms.adapter = adapter
         adapter?.setData(contents)
        // Toggle every checkbox when select-all row clicks.
-        binding.btnCheckbox.setOnClickListener {
+        binding.ivCheckAll.setOnClickListener {
             toggleAll(binding, it)
         }
         // Confirm acceptance.
-        binding.btnAgree.setOnClickListener {
+        binding.btnConfirm.setOnClickListener {
             onConfirmClick(it)
         }
     }
@@ -137,14 +137,14 @@ class TermsOfYouDialog(context: Context, private val contents: List<Terms>)
         // Only items 0 to 2 decide whether confirm is allowed; items 3 to 5 are optional.
         if(firstChecked ==1 && secondChecked ==1 && thirdChecked ==1) {
             allChecked =true
-            binding.btnAgree.setTextColor(Color.parseColor("#FFFFFF"))
-            Glide.with(binding.root.context).load(R.drawable.ic_checked_tearm).into(binding.btnCheckbox)
+            binding.btnConfirm.setTextColor(Color.parseColor("#FFFFFF"))
+            Glide.with(binding.root.context).load(R.drawable.ic_checked_tearm).into(binding.ivCheckAll)
         } else {
 
             allChecked =false
             // Alpha 0x80 draws the label at about half opacity to show confirm is unavailable.
-            binding.btnAgree.setTextColor(Color.parseColor("#80FFFFFF"))
-            Glide.with(binding.root.context).load(R.drawable.ic_unchecked_tearm).into(binding.btnCheckbox)
+            binding.btnConfirm.setTextColor(Color.parseColor("#80FFFFFF"))
+            Glide.with(binding.root.context).load(R.drawable.ic_unchecked_tearm).into(binding.ivCheckAll)
 
         }
         adapter?.notifyDataSetChanged()
@@ -160,8 +160,8 @@ class TermsOfYouDialog(context: Context, private val contents: List<Terms>)
         }
         if(!allChecked) {
             allChecked = true
-            binding.btnAgree.setTextColor(Color.parseColor("#FFFFFF"))
-            Glide.with(binding.root.context).load(R.drawable.ic_checked_tearm).into(binding.btnCheckbox)
+            binding.btnConfirm.setTextColor(Color.parseColor("#FFFFFF"))
+            Glide.with(binding.root.context).load(R.drawable.ic_checked_tearm).into(binding.ivCheckAll)
             contents.forEach {
                 it.check = true
                 // 63 sets bits 0 to 5, the same value onItemClick reaches with all six items
@@ -175,8 +175,8 @@ class TermsOfYouDialog(context: Context, private val contents: List<Terms>)
             adapter?.notifyDataSetChanged()
         } else {
             allChecked = false
-                 binding.btnAgree.setTextColor(Color.parseColor("#80FFFFFF"))
-            Glide.with(binding.root.context).load(R.drawable.ic_unchecked_tearm).into(binding.btnCheckbox)
+                 binding.btnConfirm.setTextColor(Color.parseColor("#80FFFFFF"))
+            Glide.with(binding.root.context).load(R.drawable.ic_unchecked_tearm).into(binding.ivCheckAll)
             contents.forEachIndexed {index, item ->
                 item.check = false
                 checkedMask = 0

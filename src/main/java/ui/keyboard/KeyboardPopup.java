@@ -154,6 +154,11 @@ public class KeyboardPopup extends PopupWindow {
         this.listener = listener;
     }
 
+    /** With setListener, the `listener` property ChangePasswordFragment assigns. */
+    public KeyboardListener getListener() {
+        return listener;
+    }
+
     /**
      * Shows the popup window over the content view
      */

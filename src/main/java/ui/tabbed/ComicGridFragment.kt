@@ -1,6 +1,6 @@
 package ui.tabbed
 
-import adapter.ComicListAdapter
+import adapter.ChapterAdapter
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -12,14 +12,14 @@ import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.model.Comic
 import com.jalrolix.manwa.`object`.NotifyEvent
-import widget.OnMoreListener
+import loadmore.LoadMoreListener
 import network.NetworkUtils
 
 /**
  * A two-column grid of comics for one type and tab. It loads one page at a time through the
  * presenter and requests more when scrolled.
  */
-class ComicGridFragment : BaseFragment(), OnMoreListener, ComicGridView {
+class ComicGridFragment : BaseFragment(), LoadMoreListener, ComicGridView {
     private var typeId = 0
     private var tabData = 0
     private var isHot = false
@@ -31,7 +31,7 @@ class ComicGridFragment : BaseFragment(), OnMoreListener, ComicGridView {
      */
     private var page = 1
 
-    private val adapter = ComicListAdapter()
+    private val adapter = ChapterAdapter()
     private lateinit var binding: ComicListDetailBinding
 
     override fun createBinding(): ViewBinding {
@@ -98,7 +98,7 @@ class ComicGridFragment : BaseFragment(), OnMoreListener, ComicGridView {
                 comics[i].setTypeComic(Comic.TypeComic.COMIC_GRID)
             }
 
-            adapter.appendItems(comics)
+            adapter.addItems(comics)
 
             // The adapter is attached only while it holds 20 items or fewer. For example, a first
             // page of 20 attaches it, and a second page of 20 brings it to 40 without attaching

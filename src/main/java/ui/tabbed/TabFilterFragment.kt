@@ -1,6 +1,6 @@
 package ui.tabbed
 
-import adapter.ComicListAdapter
+import adapter.ChapterAdapter
 import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
@@ -25,7 +25,7 @@ class TabFilterFragment : BaseFragment() {
     private var isHot = false
 
     private lateinit var pagerAdapter: TabPagerAdapter
-    private lateinit var tabAdapter: ComicListAdapter
+    private lateinit var tabAdapter: ChapterAdapter
     private var selectedIndex = 0
     private lateinit var binding : ComicListByTypeBinding
 
@@ -62,14 +62,14 @@ class TabFilterFragment : BaseFragment() {
         tab.add(TabFilter("0", "THUÊ BAO", true))
         tab.add(TabFilter("1", "BÁN LẺ", false))
 
-        tabAdapter = ComicListAdapter()
+        tabAdapter = ChapterAdapter()
         tabAdapter.setItems(tab, true)
         val linearLayoutManager: RecyclerView.LayoutManager = CenterLayoutManager(activity, RecyclerView.HORIZONTAL, false)
 
         binding.listTab.layoutManager = linearLayoutManager
         binding.listTab.adapter = tabAdapter
 
-        tabAdapter.setOnItemClickListener { view, i ->
+        tabAdapter.setOnItemClick { view, i ->
             if (!tab[i].isSelected) {
                 binding.pagerTab.currentItem = i
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import api2.ApiClient
 import auth.AuthApi
-import adapter.ComicListAdapter
+import chapter.ComicListAdapter
 import com.fa.loader.widget.FAImageView
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseActivity
@@ -39,7 +39,7 @@ import app.util.AppUtils3
 import app.util.NavigationHelper
 import app.util.AccountSession
 import app.util.UiUtils
-import app.util.ViewAnimations as ViewUtils
+import util.ViewUtils
 
 class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listener {
     private var itemId = 0
@@ -548,7 +548,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
         super.onResume()
         // Rows are redrawn when the fragment resumes, but only when an adapter exists and has
         // items.
-        if (chapterAdapter != null && chapterAdapter!!.itemCount > 0) {
+        if (chapterAdapter != null && chapterAdapter!!.count() > 0) {
             chapterAdapter!!.notifyDataSetChanged()
         }
     }
@@ -573,7 +573,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
                 }
 
                 chapterAdapter = ComicListAdapter().apply {
-                    addItems(chapters, true)
+                    addBinders(chapters, true)
                 }
                 // The span count comes from an integer resource, so it can differ between
                 // configurations.

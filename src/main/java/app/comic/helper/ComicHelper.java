@@ -808,4 +808,59 @@ public class ComicHelper {
     static void setPendingChapterId(int lastRead) {
         ComicHelper.pendingChapterId = lastRead;
     }
+
+    // The names the navigation callers use (imported as ComicNavigator) for the helpers above.
+
+    public static void openChapter(Context context, String idChapter, String id) {
+        openComicFromNotification(context, idChapter, id);
+    }
+
+    public static void openComicDetail(Context context, String idComic) {
+        loadComicDetailByIdIfConnected(context, idComic);
+    }
+
+    public static void openUrl(Context context, String url) {
+        openExternalUrl(context, url);
+    }
+
+    public static void openLink(Context context, String url) {
+        openExternalUrl(context, url);
+    }
+
+    public static void openCategory(Context context, String idType, String typeName) {
+        openTypedListScreen(context, idType, typeName);
+    }
+
+    public static void openLogin(Context context, BookObj bookObj) {
+        openBookWithPhoneCheck(context, bookObj);
+    }
+
+    public static void onPushOpened(String idNotification) {
+        markNotificationRead(idNotification);
+    }
+
+    public static void clearSession(Context context) {
+        requestLogout(context);
+    }
+
+    public static void clearReadingData(Context context) {
+        requestLogout(context);
+    }
+
+    public static void notifyLoggedOut(Context context) {
+        logoutUser(context);
+    }
+
+    public static void clearCache(Context context) {
+        logoutUser(context);
+    }
+
+    public static void showMessage(Context context, String message) {
+        showMessageDialog(context, message);
+    }
+
+    /** Reloads the signed-in account. */
+    public static void refresh(Context context) {
+        fetchAccountInfo(context);
+    }
 }

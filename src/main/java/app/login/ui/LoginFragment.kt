@@ -294,15 +294,15 @@ class LoginFragment : BaseFragment() {
         } else {
             // Only the phone number is sent to register. The password stays in the field and is
             // handed to the OTP screen through the bundle in handleAuthResult.
-            viewModel?.requestOtp(requireContext(), binding.etRegisterUsername.text.toString())
+            viewModel?.register(requireContext(), binding.etRegisterUsername.text.toString())
         }
     }
 
     private fun observeViewModel() {
-        viewModel?.otpResult?.observe(this, Observer { authResult ->
+        viewModel?.registerResult()?.observe(this, Observer { authResult ->
             handleAuthResult(authResult)
         })
-        viewModel?.otpError?.observe(this, Observer { errorMessage ->
+        viewModel?.errorMessage()?.observe(this, Observer { errorMessage ->
             showErrorMessage(errorMessage)
         })
     }
@@ -318,7 +318,7 @@ class LoginFragment : BaseFragment() {
             // For example, " 0912345678" passes as 11 characters and is passed on as 10.
             bundle.putString("BUNDLE_PHONE_NUMBER", binding.etRegisterUsername.text.toString().trim())
             bundle.putString("BUNDLE_PASSWORD", binding.etRegisterPassword.text.toString().trim())
-            (activity as LoginActivity?)?.replaceFragment(bundle, OtpVerifyFragment())
+            (activity as LoginActivity?)?.showFragment(bundle, OtpVerifyFragment())
         }
     }
 

@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import app.ui.binding.ConfirmOtpBinding as OtpVerifyBinding
+import app.bindings.OtpVerifyBinding
 import app.model.EmptyDto
 import app.util.AccountSession
 import app.util.DefaultPrefs
@@ -47,17 +47,17 @@ class OtpVerifyFragment : BaseFragment() {
 
     private fun onOtpSent(response: EmptyDto) {
         // The resend button stays hidden until onFinish shows it again.
-        binding.sendText.visibility = View.GONE
+        binding.btnResendOtp.visibility = View.GONE
         // The full time is written first so the label is never stale before the timer reports a
         // tick.
-        binding.timeText.text =
+        binding.tvCountdown.text =
             Html.fromHtml("Gửi lại OTP sau <font color='#EE0033'> 03:00")
         countDownTimer?.start()
     }
 
     private fun showErrorMessage(message: String) {
-        binding.errorText.text = message
-        binding.errorText.visibility = View.VISIBLE
+        binding.tvError.text = message
+        binding.tvError.visibility = View.VISIBLE
     }
 
     private fun onRegisterResult(response: ApiResponse<Account>) {
@@ -113,18 +113,18 @@ class OtpVerifyFragment : BaseFragment() {
 
     private fun setupViews() {
 
-        binding.warningText.text = Html.fromHtml(
+        binding.tvWelcome.text = Html.fromHtml(
             "<font color='#231F20'>Chào mừng bạn đến với</font>"
                     + "<font color='#EE0033'> Manwa! </font>"
                     + "<font color='#231F20'>Đăng ký để trải nghiệm tính năng, nhận ưu đãi và đồng bộ </font>"
                     + "<font color='#231F20'>tài khoản nha!</font>"
         )
 
-        binding.phoneNumberText.text = Html.fromHtml(
+        binding.tvOtpSent.text = Html.fromHtml(
             "Mã OTP đã được gửi về số điện thoại:<br>"
                     + phoneNumber
         )
-        binding.otpInput.addTextChangedListener(object : TextWatcher {
+        binding.edtOtp.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
                 i: Int,
@@ -143,17 +143,17 @@ class OtpVerifyFragment : BaseFragment() {
                 // active when the field is empty.
                 val hasText = charSequence.isNotEmpty()
                 if (hasText) {
-                    binding.clearTextButton.visibility = View.VISIBLE
-                    binding.btnContinue.setBackgroundResource(
+                    binding.btnClearOtp.visibility = View.VISIBLE
+                    binding.btnVerify.setBackgroundResource(
                         R.drawable.background_btn_login_selected
                     )
-                    binding.btnContinue.setTextColor(resources.getColor(R.color.white))
+                    binding.btnVerify.setTextColor(resources.getColor(R.color.white))
                 } else {
-                    binding.clearTextButton.visibility = View.GONE
-                    binding.btnContinue.setBackgroundResource(
+                    binding.btnClearOtp.visibility = View.GONE
+                    binding.btnVerify.setBackgroundResource(
                         R.drawable.background_btn_login_default
                     )
-                    binding.btnContinue.setTextColor(
+                    binding.btnVerify.setTextColor(
                         resources.getColor(R.color.color_text_view_more)
                     )
                 }
@@ -177,47 +177,47 @@ class OtpVerifyFragment : BaseFragment() {
                     val secondsShow = String.format(
                         "%02d", seconds % 60
                     )
-                    binding.timeText.text = Html.fromHtml(
+                    binding.tvCountdown.text = Html.fromHtml(
                         "Gửi lại OTP sau <font color='#EE0033'> " +
                                 minutesSeconds + ":" + secondsShow + " </font>"
                     )
                 } else if (millisUntilFinished.toInt() <= 0) {
-                    binding.timeText.text = Html.fromHtml(
+                    binding.tvCountdown.text = Html.fromHtml(
                         "Gửi lại OTP sau <font color='#EE0033'> 00:00"
                     )
                 }
             }
 
             override fun onFinish() {
-                binding.sendText.visibility = View.VISIBLE
-                binding.timeText.text = "Bạn có thể nhận lại OTP"
+                binding.btnResendOtp.visibility = View.VISIBLE
+                binding.tvCountdown.text = "Bạn có thể nhận lại OTP"
             }
         }
         countDownTimer?.start()
 
-        binding.clearTextButton.setOnClickListener {
+        binding.btnClearOtp.setOnClickListener {
             clearOtpInput(it)
         }
 
-        binding.sendText.setOnClickListener {
+        binding.btnResendOtp.setOnClickListener {
             resendOtp(it)
         }
 
-        binding.btnContinue.setOnClickListener {
+        binding.btnVerify.setOnClickListener {
             verifyOtp(it)
         }
 
-        binding.backButton.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             goBack(it)
         }
 
-        binding.closeButton.setOnClickListener {
+        binding.btnClose.setOnClickListener {
             closeActivity(it)
         }
     }
 
     private fun clearOtpInput(view: View) {
-        binding.otpInput.setText("")
+        binding.edtOtp.setText("")
     }
 
     private fun resendOtp(view: View) {
@@ -226,7 +226,7 @@ class OtpVerifyFragment : BaseFragment() {
 
     private fun verifyOtp(view: View) {
         // Surrounding whitespace is removed from the code before it is sent.
-        viewModel?.verifyOtp(requireContext(), phoneNumber, password, binding.otpInput.text.trim().toString())
+        viewModel?.verifyOtp(requireContext(), phoneNumber, password, binding.edtOtp.text.trim().toString())
     }
 
     private fun goBack(view: View) {

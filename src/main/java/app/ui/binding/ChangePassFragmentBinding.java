@@ -84,6 +84,19 @@ public final class ChangePassFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView tvReNewPass;
 
+  // The same views under the names changepassword.ChangePasswordFragment uses.
+  public final ToolbarBackBinding toolbar;
+  public final NoNetworkBinding noNetworkLayout;
+  public final LinearLayout contentLayout;
+  public final EditText oldPassEdit;
+  public final EditText newPassEdit;
+  public final EditText reNewPassEdit;
+  public final TextView changePassButton;
+  public final ImageView viewOldPassIcon;
+  public final ImageView viewNewPassIcon;
+  public final ImageView viewReNewPassIcon;
+  public final ImageView logoImage;
+
   /**
    * Parameters are positional: seven ImageViews, four TextViews, three EditTexts and three
    * RelativeLayouts share types. A swap compiles and binds the wrong view.
@@ -100,19 +113,30 @@ public final class ChangePassFragmentBinding implements ViewBinding {
       @NonNull TextView tvOldPass, @NonNull TextView tvReNewPass) {
     this.rootView = rootView;
     this.btnChangePass = btnChangePass;
+    this.changePassButton = this.btnChangePass;
     this.etNewPass = etNewPass;
+    this.newPassEdit = this.etNewPass;
     this.etOldPass = etOldPass;
+    this.oldPassEdit = this.etOldPass;
     this.etReNewPass = etReNewPass;
+    this.reNewPassEdit = this.etReNewPass;
     this.ivLogo = ivLogo;
+    this.logoImage = this.ivLogo;
     this.ivNewPass = ivNewPass;
     this.ivOldPass = ivOldPass;
     this.ivReNewPass = ivReNewPass;
     this.ivViewNewPass = ivViewNewPass;
+    this.viewNewPassIcon = this.ivViewNewPass;
     this.ivViewOldPass = ivViewOldPass;
+    this.viewOldPassIcon = this.ivViewOldPass;
     this.ivViewReNewPass = ivViewReNewPass;
+    this.viewReNewPassIcon = this.ivViewReNewPass;
     this.layoutNoNetwork = layoutNoNetwork;
+    this.noNetworkLayout = this.layoutNoNetwork;
     this.lnRoot = lnRoot;
+    this.contentLayout = this.lnRoot;
     this.layoutToolbarBack = layoutToolbarBack;
+    this.toolbar = this.layoutToolbarBack;
     this.relativeNewPass = relativeNewPass;
     this.relativeOldPass = relativeOldPass;
     this.relativeRepassword = relativeRepassword;

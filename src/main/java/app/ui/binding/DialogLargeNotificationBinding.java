@@ -64,6 +64,11 @@ public final class DialogLargeNotificationBinding implements ViewBinding {
     return rootView;
   }
 
+  // The name PurchaseStatusDialog sets the continue label by (Kotlin property syntax).
+  public TextView getTxtContinue() {
+    return btnContinue;
+  }
+
   @NonNull
   public static DialogLargeNotificationBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root is inflated without container layout params and is not attached

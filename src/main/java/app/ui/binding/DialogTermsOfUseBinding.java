@@ -70,6 +70,19 @@ public final class DialogTermsOfUseBinding implements ViewBinding {
     return rootView;
   }
 
+  // The names popup.terms.TermsOfYouDialog reads these views by (Kotlin property syntax).
+  public RecyclerView getRvTerms() {
+    return rvContentTerms;
+  }
+
+  public ImageView getIvCheckAll() {
+    return btnCheckbox;
+  }
+
+  public TextView getBtnConfirm() {
+    return btnAgree;
+  }
+
   @NonNull
   public static DialogTermsOfUseBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -114,10 +114,6 @@ public final class FragmentLoginAppBinding implements ViewBinding {
   @NonNull
   public final ImageView usernameLogo1;
 
-  /** The "other login" link of login.LoginFragment2 (opens registration). */
-  @NonNull
-  public final TextView tvOtherLogin;
-
   private FragmentLoginAppBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView btnContinue, @NonNull TextView btnForgotPassword,
       @NonNull TextView btnLogin, @NonNull ImageView btnLoginFB, @NonNull ImageView btnLoginGG,
@@ -157,7 +153,6 @@ public final class FragmentLoginAppBinding implements ViewBinding {
     this.txtWelcome = txtWelcome;
     this.usernameLogo = usernameLogo;
     this.usernameLogo1 = usernameLogo1;
-    this.tvOtherLogin = ViewBindings.findChildViewById(rootView, R.id.tvOtherLogin);
   }
 
   @Override

@@ -25,10 +25,14 @@ public final class NoNetworkBinding implements ViewBinding {
 
   public final ImageView lossNetworkImage;
 
+  // The same view under the name app.ui.FeedbackFragment uses.
+  public final LinearLayout noNetworkView;
+
   private NoNetworkBinding(LinearLayout rootView, TextView retryButton,
       ImageView lossNetworkImage, LinearLayout container, TextView noNetworkText) {
     this.rootView = rootView;
     this.container = container;
+    this.noNetworkView = this.container;
     this.noNetworkText = noNetworkText;
     this.retryButton = retryButton;
     this.lossNetworkImage = lossNetworkImage;

@@ -27,11 +27,17 @@ public final class ScheduleBinding implements ViewBinding {
   @NonNull
   public final ToolbarBackBinding toolbarBack;
 
+  // The same views under the names schedule.ScheduleFragment uses.
+  public final RecyclerView dateList;
+  public final ViewPager comicPager;
+
   private ScheduleBinding(@NonNull LinearLayout rootView, @NonNull ViewPager pageComic,
       @NonNull RecyclerView rvListDate, @NonNull ToolbarBackBinding toolbarBack) {
     this.rootView = rootView;
     this.pageComic = pageComic;
+    this.comicPager = this.pageComic;
     this.rvListDate = rvListDate;
+    this.dateList = this.rvListDate;
     this.toolbarBack = toolbarBack;
   }
 

@@ -39,16 +39,28 @@ public final class SearchBinding implements ViewBinding {
   @NonNull
   public final TextView tvBack;
 
+  // The same views under the names app.search.SearchFragment uses.
+  public final TextView backText;
+  public final ImageView deleteWordIcon;
+  public final LinearLayout searchWordLayout;
+  public final TagFlowLayout searchWordList;
+  public final WakaRecyclerView suggestList;
+
   private SearchBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivDeleteWord,
       @NonNull LinearLayout layoutSearchWord, @NonNull TagFlowLayout listSearchWord,
       @NonNull WakaRecyclerView listSuggest, @NonNull SearchView mySearch, @NonNull TextView tvBack) {
     this.rootView = rootView;
     this.ivDeleteWord = ivDeleteWord;
+    this.deleteWordIcon = this.ivDeleteWord;
     this.layoutSearchWord = layoutSearchWord;
+    this.searchWordLayout = this.layoutSearchWord;
     this.listSearchWord = listSearchWord;
+    this.searchWordList = this.listSearchWord;
     this.listSuggest = listSuggest;
+    this.suggestList = this.listSuggest;
     this.mySearch = mySearch;
     this.tvBack = tvBack;
+    this.backText = this.tvBack;
   }
 
   @Override

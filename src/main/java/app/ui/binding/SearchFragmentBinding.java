@@ -28,11 +28,17 @@ public final class SearchFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView textNotifyResult;
 
+  // The same views under the names app.ui.SearchResultFragment uses.
+  public final WakaRecyclerView list;
+  public final TextView notifyResultText;
+
   private SearchFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull WakaRecyclerView listitem, @NonNull TextView textNotifyResult) {
     this.rootView = rootView;
     this.listitem = listitem;
+    this.list = this.listitem;
     this.textNotifyResult = textNotifyResult;
+    this.notifyResultText = this.textNotifyResult;
   }
 
   @Override

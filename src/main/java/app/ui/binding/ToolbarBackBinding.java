@@ -34,13 +34,27 @@ public final class ToolbarBackBinding implements ViewBinding {
   /** Loading indicator of the toolbar (app.ui.FeedbackFragment hides it). */
   public final View progressView;
 
+  // The same views under the names the screens use (FeedbackFragment, ScheduleFragment, ChangePasswordFragment, HistoryFragment).
+  public final TextView titleText;
+  public final ImageView backButton;
+  public final ImageView actionButton;
+  public final ImageView searchButton;
+  public final ImageView btnBack;
+  public final ImageView btnAction;
+
   private ToolbarBackBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack,
       @NonNull ImageView ivClose, @NonNull ImageView ivSearch, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivBack = ivBack;
+    this.btnBack = this.ivBack;
+    this.backButton = this.ivBack;
     this.ivClose = ivClose;
     this.ivSearch = ivSearch;
+    this.btnAction = this.ivSearch;
+    this.searchButton = this.ivSearch;
+    this.actionButton = this.ivSearch;
     this.tvTitle = tvTitle;
+    this.titleText = this.tvTitle;
     this.progressView = ViewBindings.findChildViewById(rootView, R.id.progress_view);
   }
 

@@ -159,6 +159,71 @@ public final class VerificationPhoneDialogBinding implements ViewBinding {
     return rootView;
   }
 
+  // The names OtpDialog reads these views by (Kotlin property syntax).
+  public LinearLayout getPhoneStep() {
+    return lnlPhone;
+  }
+
+  public LinearLayout getOtpStep() {
+    return lnlOtp;
+  }
+
+  public TextView getRequestOtpButton() {
+    return txtContinue;
+  }
+
+  public TextView getSubmitButton() {
+    return btnConfirm;
+  }
+
+  public LinearLayout getExpiryLayout() {
+    return lnlCountTime;
+  }
+
+  public TextView getExpiryLabel() {
+    return txtTitleTime;
+  }
+
+  public TextView getCountdownText() {
+    return txtTime;
+  }
+
+  public LinearLayout getResendButton() {
+    return btnSendOtp;
+  }
+
+  public EditText getPhoneInput() {
+    return etPhone;
+  }
+
+  public ImageView getClearPhoneButton() {
+    return ivClearPhone;
+  }
+
+  public TextView getMessageText() {
+    return txtInformation;
+  }
+
+  public ImageView getChangePhoneButton() {
+    return btnBack;
+  }
+
+  public TextView getCloseButton() {
+    return btnClose;
+  }
+
+  public ImageView getCancelButton() {
+    return btnCancel;
+  }
+
+  public CardView getBackgroundView() {
+    return cardLayout;
+  }
+
+  public TextView getKeyboardButton() {
+    return txtOtp;
+  }
+
   @NonNull
   public static VerificationPhoneDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // A null parent means the root's layout_ attributes are dropped. Prefer the three-argument

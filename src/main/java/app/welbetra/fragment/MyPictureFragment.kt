@@ -15,8 +15,8 @@ import app.model.PictureItem as MyPaint
 import com.jalrolix.manwa.paint.PaintActivity
 import com.jalrolix.manwa.welbeTra.view.RoomPictureActivity
 import com.jalrolix.manwa.welbeTra.viewmodel.RoomPictureViewModel
-import adapter.ComicListAdapter
-import widget.OnMoreListener
+import listadapter.ComicListAdapter
+import loadmore.OnMoreListener
 import network.NetworkUtils
 import recycler.binder.ItemViewBinder
 

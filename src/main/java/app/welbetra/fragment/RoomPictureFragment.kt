@@ -19,8 +19,8 @@ import app.model.PictureList as ItemsResponse
 import app.model.PaintEntry as PaintResult
 import com.jalrolix.manwa.paint.PaintActivity
 import com.jalrolix.manwa.welbeTra.viewmodel.RoomPictureViewModel
-import adapter.ComicListAdapter
-import widget.OnMoreListener
+import listadapter.ComicListAdapter
+import loadmore.OnMoreListener
 import network.NetworkUtils
 import recycler.binder.ItemViewBinder
 

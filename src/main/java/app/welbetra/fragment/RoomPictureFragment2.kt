@@ -6,13 +6,13 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import api2.ApiClient
-import adapter.ComicListAdapter
+import app.adapter.ComicListAdapter
 import auth.AuthApi
 import androidx.viewbinding.ViewBinding as BaseBinding
 import recycler.binder.ItemViewBinder
 import network.NetworkUtils
 import app.ui.binding.PictureRoomBinding
-import widget.OnMoreListener
+import app.ui.widget.LoadMoreListener
 import app.util.PushRegistry
 import app.util.AppUtils3
 import app.util.DefaultPrefs
@@ -32,7 +32,7 @@ import com.vn.fa.base.model.VegaObject
 import net.rentarex.BaseRequest
 import net.ixtemex.HttpMethod
 
-class RoomPictureFragment2 : BaseFragment(), OnMoreListener {
+class RoomPictureFragment2 : BaseFragment(), LoadMoreListener {
     private lateinit var binding: PictureRoomBinding
     private var viewModel: RoomPictureViewModel? = null
     private val adapter: ComicListAdapter? = ComicListAdapter()

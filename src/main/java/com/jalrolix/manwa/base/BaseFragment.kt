@@ -140,6 +140,13 @@ open class BaseFragment : BindingFragment() {
         Toast.makeText(activity, text, Toast.LENGTH_SHORT).show()
     }
 
+    /**
+     * showToast under the name FeedbackFragment, ChangePasswordFragment and others call. Its JVM
+     * name keeps it apart from the showMessage(String) that some screens implement for their views.
+     */
+    @JvmName("showMessageText")
+    protected fun showMessage(text: String?) = showToast(text)
+
     open fun refreshTitle() {
         if (isNetworkCheckEnabled()) {
             // A non-empty title is set and an empty string clears the toolbar, but null leaves it

@@ -138,6 +138,10 @@ public class WakaRecyclerView extends FrameLayout {
         moreProgressView.setVisibility(visible ? VISIBLE : GONE);
     }
 
+    public void setMoreProgressVisible(boolean visible) {
+        showMoreProgress(visible);
+    }
+
     public boolean isLoadingMore() {
         return loadingMore;
     }
@@ -162,6 +166,19 @@ public class WakaRecyclerView extends FrameLayout {
 
     public void disableLoadMore() {
         setLoadMoreEnabled(false);
+    }
+
+    /** setNoMoreData under the names app.ui.SearchResultFragment and ScheduleDetailFragment use. */
+    public void setNoMore() {
+        setNoMoreData();
+    }
+
+    public void finishLoadMore() {
+        setNoMoreData();
+    }
+
+    public void setEmptyState(boolean visible) {
+        setEmptyVisible(visible);
     }
 
     public void setRefreshing(boolean refreshing) {

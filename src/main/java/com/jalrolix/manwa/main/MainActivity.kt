@@ -26,10 +26,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.home2.CategoryAdapter
+import app.home2.CategoryAdapter as CategoryListener
 import api2.ApiClient
-import auth.AuthApi
-import app.ui.binding.ActivityMainBinding
+import auth.AuthApi as AuthCallbacks
+import app.ui.binding.ActivityMainBinding as MainBinding
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -46,13 +46,13 @@ import com.jalrolix.manwa.model.UrlIdentify
 import com.jalrolix.manwa.`object`.NotifyEvent
 import com.jalrolix.manwa.popup.PopupNotice
 import com.vn.fa.base.model.VegaObject
-import dialogs.SubscriptionStatusDialog
+import dialogs.SubscriptionStatusDialog as MessageDialog
 import dialog.VerifyDialog
 import app.home.MainPagerAdapter
 import net.ixtemex.HttpMethod
-import app.bookshelf.BookshelfFragment
+import app.bookshelf.BookshelfFragment as ListFragment
 import app.model.ShowRequirement
-import app.comic.helper.ComicHelper
+import app.comic.helper.ComicHelper as ComicNavigator
 import network.NetworkUtils
 import notification.NotificationHelper
 import okhttp3.OkHttpClient
@@ -80,7 +80,7 @@ class MainActivity : BaseActivity() {
     private var drawerToggle: ActionBarDrawerToggle? = null
 
     private var categories: MutableList<Category>? = null
-    private var categoryAdapter: CategoryAdapter? = null
+    private var categoryAdapter: CategoryListener? = null
 
     private var currentTabIndex: Int = 0
     private var pendingAutoOpen: Boolean = false
@@ -138,7 +138,7 @@ class MainActivity : BaseActivity() {
         AccountSession.getInstance()?.saveAccountWithType(account, "1")
 
         if (AccountSession.getInstance()!!.isLoggedIn) {
-            DefaultPrefs.putDefaultString(this, "key access token", AccountSession.getInstance()?.account?.getmAccessToken())
+            DefaultPrefs.putDefaultString(this, "key access token", AccountSession.getInstance()?.account?.mAccessToken)
             DefaultPrefs.putDefaultString(this, "key userid", AccountSession.getInstance()?.account?.userId.toString())
             DefaultPrefs.putDefaultString(this, "key mobile", AccountSession.getInstance()?.account?.mobile)
             EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.UPDATE_ACCOUNT))
@@ -170,7 +170,7 @@ class MainActivity : BaseActivity() {
 
     private var notificationGranted: Boolean = false
 
-    private lateinit var binding: ActivityMainBinding
+    private lateinit var binding: MainBinding
 
 
     /**
@@ -178,19 +178,19 @@ class MainActivity : BaseActivity() {
      * an account; without one they go through checkLoginThenTab.
      */
     private fun bindTabClicks() {
-        binding.layoutHome.setOnClickListener { view ->
+        binding.layoutTabHome.setOnClickListener { view ->
             showTabZero()
         }
 
-        binding.layoutSpoil.setOnClickListener { view ->
+        binding.layoutTabSecond.setOnClickListener { view ->
             onTabZeroClick()
         }
 
-        binding.layoutMyBook.setOnClickListener { view ->
+        binding.layoutTabList.setOnClickListener { view ->
             onTabTwoClick()
         }
 
-        binding.layoutPersonal.setOnClickListener { view ->
+        binding.layoutTabAccount.setOnClickListener { view ->
             onTabThreeClick()
         }
     }
@@ -201,10 +201,10 @@ class MainActivity : BaseActivity() {
             selectTab(2)
             binding.viewPager.currentItem = 2
 
-            // Only fragments that are currently visible are refreshed, so hidden BookshelfFragment
+            // Only fragments that are currently visible are refreshed, so hidden ListFragment
             // pages keep their old data.
             for (fragment in supportFragmentManager.fragments) {
-                if (fragment != null && fragment.isVisible && fragment is BookshelfFragment) {
+                if (fragment != null && fragment.isVisible && fragment is ListFragment) {
                     fragment.refreshList()
                 }
             }
@@ -249,13 +249,13 @@ class MainActivity : BaseActivity() {
     private fun selectTab(i1: Int) {
         // the tab at index i1 gets bold text, the others normal text
         if (i1 in 0..3) {
-            val texts: MutableList<TextView> = mutableListOf(binding.homeText, binding.spoilText, binding.myBookText, binding.personalText)
+            val texts: MutableList<TextView> = mutableListOf(binding.tvTabHome, binding.tvTabSecond, binding.tvTabList, binding.tvTabAccount)
             var i2: Int = 0
             for (textView in texts) {
                 if (i2 == i1) {
                     // The bold face is built from tvTabHome's typeface, so it keeps that view's
                     // font family.
-                    textView.setTypeface(binding.homeText.getTypeface(), Typeface.BOLD)
+                    textView.setTypeface(binding.tvTabHome.getTypeface(), Typeface.BOLD)
                 } else {
                     textView.setTypeface(null, Typeface.NORMAL)
                 }
@@ -263,10 +263,10 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        binding.layoutHome.isSelected = (i1 == 0)
-        binding.layoutSpoil.isSelected = (i1 == 1)
-        binding.layoutMyBook.isSelected = (i1 == 2)
-        binding.layoutPersonal.isSelected = (i1 == 3)
+        binding.layoutTabHome.isSelected = (i1 == 0)
+        binding.layoutTabSecond.isSelected = (i1 == 1)
+        binding.layoutTabList.isSelected = (i1 == 2)
+        binding.layoutTabAccount.isSelected = (i1 == 3)
     }
 
     /**
@@ -357,7 +357,7 @@ class MainActivity : BaseActivity() {
         backPressedOnce = false
     }
 
-    private val permissionCallback = AuthApi.Callback { granted, msg ->
+    private val permissionCallback = AuthCallbacks.Callback { granted, msg ->
         showMessagePopup(granted, msg)
     }
 
@@ -424,7 +424,7 @@ class MainActivity : BaseActivity() {
                         AccountSession.getInstance().saveAccountWithType(obj.data, "1")
 
                         if (AccountSession.getInstance().isLoggedIn) {
-                            DefaultPrefs.putDefaultString(this@MainActivity, "key access token", AccountSession.getInstance().account.getmAccessToken())
+                            DefaultPrefs.putDefaultString(this@MainActivity, "key access token", AccountSession.getInstance().account.mAccessToken)
                             DefaultPrefs.putDefaultString(this@MainActivity, "key userid", "" + AccountSession.getInstance().account.userId)
                             DefaultPrefs.putDefaultString(this@MainActivity, "key mobile", AccountSession.getInstance().account.mobile)
 
@@ -493,9 +493,9 @@ class MainActivity : BaseActivity() {
 
         fillCategories(this.categories!!)
 
-        categoryAdapter = CategoryAdapter(this, this.categories!!)
-        binding.leftDrawer.listMenu.layoutManager = LinearLayoutManager(this)
-        binding.leftDrawer.listMenu.adapter = categoryAdapter
+        categoryAdapter = CategoryListener(this, this.categories!!)
+        binding.leftMenu.rvCategory.layoutManager = LinearLayoutManager(this)
+        binding.leftMenu.rvCategory.adapter = categoryAdapter
         categoryAdapter?.notifyDataSetChanged()
     }
 
@@ -650,14 +650,14 @@ class MainActivity : BaseActivity() {
     }
 
     private fun requestPermissions() {
-        AuthApi.requestAccess(this, this.permissionCallback, true)
+        AuthCallbacks.requestAccess(this, this.permissionCallback, true)
     }
 
     private fun handleIntentExtras() {
         val extras = getIntent().getExtras()
 
         // Launch extras are handled 3000 ms later rather than during setup.
-        if (extras != null) Handler().postDelayed({ NotificationHelper.handleNotify(this@MainActivity, extras) }, 3000)
+        if (extras != null) Handler().postDelayed({ NotificationHelper.showFromBundle(this@MainActivity, extras) }, 3000)
     }
 
     /**
@@ -665,7 +665,7 @@ class MainActivity : BaseActivity() {
      * auto-login locks it again.
      */
     private fun autoLogin() {
-        val userId = DefaultPrefs.getDefaultString(MangaApplication.get(), "key userid")
+        val userId = DefaultPrefs.getSharedPreferences(MangaApplication.getAppContext(), "key userid")
 
         lockDrawer()
         if (StringUtils.isEmpty(userId)) {
@@ -727,7 +727,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun checkLoginThenTab(i1: Int) {
-        AuthApi.requestAccessOnce(UiUtils.getActivity(this), { granted, msg ->
+        AuthCallbacks.requestAccessOnce(UiUtils.getActivity(this), { granted, msg ->
             onLoginChecked(i1, granted, msg)
         }, true)
     }
@@ -816,7 +816,7 @@ class MainActivity : BaseActivity() {
                 categoryAdapter?.notifyDataSetChanged()
             } else if (event.typeEvent === NotifyEvent.TypeEvent.DISPLAY_MESSAGE_ACTION) {
                 val bundle = event.payLoad as Bundle
-                NotificationHelper.handleNotify(this, bundle)
+                NotificationHelper.showFromBundle(this, bundle)
             } else if (event.typeEvent === NotifyEvent.TypeEvent.CHECK_AUTO_LOGIN) {
                 // Auto-login and the app-mode fetch are repeated only while nobody is logged in.
                 if (!AccountSession.getInstance().isLoggedIn) {
@@ -850,24 +850,24 @@ class MainActivity : BaseActivity() {
                         val isDisplayOtpConfirm = AccountSession.getInstance()?.account?.verify_mobile_status == 0
                         if (isDisplayOtpConfirm) {
                             val dialog = OtpDialog(this@MainActivity)
-                            dialog.listener = object : OtpDialog.ConfirmListener {
+                            dialog.setListener(object : OtpDialog.ConfirmListener {
                                 override fun onConfirm(phone: String) {
                                     dialog.dismiss()
 
                                     // Reloading account info sends the new account through
                                     // handleAccountLoaded, which persists it again.
                                     viewModel?.loadAccountInfo(this@MainActivity)
-                                    val dialog = SubscriptionStatusDialog(this@MainActivity)
-                                    dialog.state = 4
-                                    dialog.phoneNumber = phone
+                                    val dialog = MessageDialog(this@MainActivity)
+                                    dialog.setType(4)
+                                    dialog.setMessage(phone)
                                     dialog.show()
                                 }
-                            }
+                            })
                             dialog.show()
                         } else {
-                            val dialog = SubscriptionStatusDialog(this@MainActivity)
-                            dialog.state = 3
-                            dialog.phoneNumber = AccountSession.getInstance()?.account?.mobile.toString()
+                            val dialog = MessageDialog(this@MainActivity)
+                            dialog.setType(3)
+                            dialog.setMessage(AccountSession.getInstance()?.account?.mobile.toString())
                             dialog.show()
                         }
 
@@ -886,7 +886,7 @@ class MainActivity : BaseActivity() {
      */
     override fun onViewBound(bundle: Bundle?, binding: ViewBinding) {
         super.onViewBound(bundle, binding)
-        this.binding = binding as ActivityMainBinding
+        this.binding = binding as MainBinding
         viewModel = ViewModelProvider(this)[MainViewModel::class.java]
         viewModel?.loadConfig()
 
@@ -921,8 +921,8 @@ class MainActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        if (binding.layoutToolbar.toolbar != null) {
-            setSupportActionBar(binding.layoutToolbar.toolbar)
+        if (binding.toolbarLayout.toolbar != null) {
+            setSupportActionBar(binding.toolbarLayout.toolbar)
         }
     }
 
@@ -939,7 +939,7 @@ class MainActivity : BaseActivity() {
         supportActionBar!!.setHomeButtonEnabled(true)
 
         val drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
-        drawerToggle = object : ActionBarDrawerToggle(this@MainActivity, drawerLayout, binding.layoutToolbar.toolbar, R.string.drawer_open, R.string.drawer_close) {
+        drawerToggle = object : ActionBarDrawerToggle(this@MainActivity, drawerLayout, binding.toolbarLayout.toolbar, R.string.drawer_open, R.string.drawer_close) {
             override fun onDrawerOpened(drawerView: View) {
                 super.onDrawerOpened(drawerView)
             }
@@ -967,7 +967,7 @@ class MainActivity : BaseActivity() {
         binding.viewPager.currentItem = 2
 
         for (fragment in supportFragmentManager.fragments) {
-            if (fragment != null && fragment.isVisible && fragment is BookshelfFragment) {
+            if (fragment != null && fragment.isVisible && fragment is ListFragment) {
                 fragment.refreshList()
             }
         }
@@ -996,7 +996,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun hideToolbar() {
-        binding.layoutToolbar.toolbar.setVisibility(View.GONE)
+        binding.toolbarLayout.toolbar.setVisibility(View.GONE)
     }
 
     fun setupPager() {
@@ -1023,12 +1023,25 @@ class MainActivity : BaseActivity() {
         pendingAutoOpen = s
     }
 
+    // The names the tabs and the drawer call these by.
+    fun setPendingDrawerClose(s: Boolean) = setPendingAutoOpen(s)
+
+    fun setupHomeTab() = showHomeTab()
+
+    fun showTab0() = showTabZero()
+
+    fun showTab2() = showTabTwo()
+
+    fun updateDrawerMenu() = setupCategoryList()
+
+    fun loadCategories() = setupCategoryList()
+
     override fun isMainScreen(): Boolean {
         return true
     }
 
     override fun createBinding(): ViewBinding {
-        return ActivityMainBinding.inflate(layoutInflater)
+        return MainBinding.inflate(layoutInflater)
     }
 
     override fun onDestroy() {
@@ -1048,7 +1061,7 @@ class MainActivity : BaseActivity() {
         // The flag is cleared before refreshing, so one request triggers exactly one refresh.
         if (pendingLoginRefresh) {
             pendingLoginRefresh = false
-            ComicHelper.fetchAccountInfo(this)
+            ComicNavigator.refresh(this)
         }
     }
 
@@ -1073,6 +1086,17 @@ class MainActivity : BaseActivity() {
 
         private var isActive = false
 
+        // The names the shelf, follow and notification screens use for the flags above.
+        var isStartupDone: Boolean
+            get() = isResumedFlag
+            set(value) { isResumedFlag = value }
+        var isWelcomeShown: Boolean
+            get() = isVisibleFlag
+            set(value) { isVisibleFlag = value }
+        var isLoginRequested: Boolean
+            get() = needsRefresh
+            set(value) { needsRefresh = value }
+
         fun showUpdateDialog(context: Context, updateRequest: ShowRequirement) {
             val dialog = Dialog(context)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -1085,11 +1109,11 @@ class MainActivity : BaseActivity() {
             val tvMessage = dialog.findViewById<TextView>(R.id.tvMessage)
             val tvCancel = dialog.findViewById<TextView>(R.id.tvCancel)
             val tvArgree = dialog.findViewById<TextView>(R.id.tvArgree)
-            tvMessage.text = updateRequest.description
+            tvMessage.text = updateRequest.message
 
             tvArgree.setOnClickListener { view ->
                 // 0: optional update, the popup can be closed
-                if (updateRequest.isRequire == 0) {
+                if (updateRequest.forceUpdate == 0) {
                     dialog.dismiss()
                 }
                 // Failures opening the update URL are only printed; with a forced update the
@@ -1102,7 +1126,7 @@ class MainActivity : BaseActivity() {
             }
 
             tvCancel.setOnClickListener { view ->
-                if (updateRequest.isRequire != 0) {
+                if (updateRequest.forceUpdate != 0) {
                     // Declining a forced update finishes the activity only when the context is
                     // MainActivity. From any other context the dialog simply stays up.
                     if (context is MainActivity) {

@@ -42,6 +42,15 @@ class MainViewModel : ViewModel() {
             }))
     }
 
+    // The names the account tab uses for accountInfo and loadAccountInfo.
+    fun getAccount() = accountInfo
+
+    fun reloadAccount(context: Context) = loadAccountInfo(context)
+
+    val accountLiveData get() = accountInfo
+
+    fun loadUserInfo(context: Context) = loadAccountInfo(context)
+
     fun loadAccountInfo(context: Context) {
         // The request carries no parameters beyond the headers.
         val params = mutableMapOf<String, String>()

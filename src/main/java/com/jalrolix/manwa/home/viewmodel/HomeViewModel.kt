@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import api.ApiClient
 import api.ApiResponse
 import api.Endpoints
-import app.model.BannerItem
+import app.model.BannerItem as Banner
 import app.model.CategoryHomeItem
-import app.model.PostComment
+import app.model.PostComment as CommentItem
 import app.network.ResponseSubscriber
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -20,8 +20,8 @@ class HomeViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
 
     private val sectionsLiveData = MutableLiveData<List<CategoryHomeItem>>()
-    private val quotesLiveData = MutableLiveData<List<PostComment>>()
-    private val detailLiveData = MutableLiveData<BannerItem>()
+    private val quotesLiveData = MutableLiveData<List<CommentItem>>()
+    private val detailLiveData = MutableLiveData<Banner>()
 
     /**
      * These getters return the mutable LiveData itself, so callers can write to it too.
@@ -29,6 +29,14 @@ class HomeViewModel : ViewModel() {
     fun getDetailLiveData() = detailLiveData
     fun getSectionsLiveData() = sectionsLiveData
     fun getQuotesLiveData() = quotesLiveData
+
+    // The names the home screen (app.home2) uses for the same data and loaders.
+    fun getCategories() = sectionsLiveData
+    fun getQuotes() = quotesLiveData
+    fun getContentPopup() = detailLiveData
+    fun fetchCategories(page: Int, limit: Int) = loadSections(page, limit)
+    fun fetchQuotes(page: Int, limit: Int) = loadQuotes(page, limit)
+    fun fetchContentPopup() = loadDetail()
 
     fun loadQuotes(page: Int, limit: Int) {
         // No observeOn is applied here, so callbacks may run on the io scheduler. postValue is
@@ -41,10 +49,10 @@ class HomeViewModel : ViewModel() {
                     )!!, page, limit
                 )
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(object : ResponseSubscriber<ApiResponse<List<PostComment>>>() {
-                    override fun onSuccess(t: ApiResponse<List<PostComment>>) {
-                        if (t.code == 0 && t.data != null)
-                            quotesLiveData.postValue(t.data!!)
+                .subscribeWith(object : ResponseSubscriber<ApiResponse<List<CommentItem>>>() {
+                    override fun onSuccess(t: ApiResponse<List<CommentItem>>) {
+                        if (t.code == 0 && t.value != null)
+                            quotesLiveData.postValue(t.value!!)
                     }
 
                     override fun onError(e: Throwable) {
@@ -62,10 +70,10 @@ class HomeViewModel : ViewModel() {
             ApiClient.getApiService()
                 .getPopup(Endpoints.buildRequestHeaders(Endpoints.getPopupPath())!!)
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(object : ResponseSubscriber<ApiResponse<BannerItem>>() {
-                    override fun onSuccess(t: ApiResponse<BannerItem>) {
-                        if (t.code == 0 && t.data != null)
-                            detailLiveData.postValue(t.data!!)
+                .subscribeWith(object : ResponseSubscriber<ApiResponse<Banner>>() {
+                    override fun onSuccess(t: ApiResponse<Banner>) {
+                        if (t.code == 0 && t.value != null)
+                            detailLiveData.postValue(t.value!!)
                     }
 
                     override fun onError(e: Throwable) {
@@ -82,8 +90,8 @@ class HomeViewModel : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseSubscriber<ApiResponse<List<CategoryHomeItem>>>() {
                     override fun onSuccess(t: ApiResponse<List<CategoryHomeItem>>) {
-                        if (t.code == 0 && t.data != null)
-                            sectionsLiveData.postValue(t.data!!)
+                        if (t.code == 0 && t.value != null)
+                            sectionsLiveData.postValue(t.value!!)
                     }
 
                     override fun onError(e: Throwable) {

@@ -49,7 +49,7 @@ import packagemodel.PackageItem
 import packagemodel.PackageSubscription
 import packagemodel.PurchaseInfo
 import popup.terms.TermsOfYouDialog
-import org.greenrobot.eventbus.EventBus
+import events.AppEvents
 import adapters.BenefitAdapter
 import adapters.PackageAdapter
 import dialogs.PurchaseStatusDialog as ConfirmDialog
@@ -292,7 +292,7 @@ class PurchaseVipActivity : BaseActivity() {
                                 // non-empty.
                                 loadingDialog?.dismiss()
                                 // post billing result to the global event bus
-                                EventBus.getDefault()
+                                AppEvents.getDefault()
                                     .post(
                                         PaymentResultEvent(
                                             4,
@@ -335,7 +335,7 @@ class PurchaseVipActivity : BaseActivity() {
                             // package JSON.
                             override fun onPaid(currentPackage: JsonObject) {
                                 loadingDialog?.dismiss()
-                                EventBus.getDefault().post(
+                                AppEvents.getDefault().post(
                                     PaymentResultEvent(
                                         3,
                                         null,
@@ -347,7 +347,7 @@ class PurchaseVipActivity : BaseActivity() {
 
                             override fun onPending(packageSubscription: PackageSubscription) {
                                 loadingDialog?.dismiss()
-                                EventBus.getDefault().post(
+                                AppEvents.getDefault().post(
                                     PaymentResultEvent(
                                         0,
                                         packageSubscription,
@@ -359,7 +359,7 @@ class PurchaseVipActivity : BaseActivity() {
 
                             override fun onFailure(error: String) {
                                 loadingDialog?.dismiss()
-                                EventBus.getDefault().post(
+                                AppEvents.getDefault().post(
                                     PaymentResultEvent(
                                         1,
                                         null,
@@ -371,7 +371,7 @@ class PurchaseVipActivity : BaseActivity() {
 
                             override fun onNotModified() {
                                 loadingDialog?.dismiss()
-                                EventBus.getDefault().post(
+                                AppEvents.getDefault().post(
                                     PaymentResultEvent(
                                         2,
                                         null,
@@ -417,7 +417,7 @@ class PurchaseVipActivity : BaseActivity() {
                         object : ConfirmPaymentCallback {
                             override fun onPaid(currentPackage: JsonObject) {
                                 loadingDialog?.dismiss()
-                                EventBus.getDefault().post(
+                                AppEvents.getDefault().post(
                                     PaymentResultEvent(
                                         3,
                                         null,
@@ -429,7 +429,7 @@ class PurchaseVipActivity : BaseActivity() {
 
                             override fun onPending(packageSubscription: PackageSubscription) {
                                 loadingDialog?.dismiss()
-                                EventBus.getDefault().post(
+                                AppEvents.getDefault().post(
                                     PaymentResultEvent(
                                         0,
                                         packageSubscription,
@@ -441,7 +441,7 @@ class PurchaseVipActivity : BaseActivity() {
 
                             override fun onFailure(error: String) {
                                 loadingDialog?.dismiss()
-                                EventBus.getDefault().post(
+                                AppEvents.getDefault().post(
                                     PaymentResultEvent(
                                         1,
                                         null,
@@ -453,7 +453,7 @@ class PurchaseVipActivity : BaseActivity() {
 
                             override fun onNotModified() {
                                 loadingDialog?.dismiss()
-                                EventBus.getDefault().post(
+                                AppEvents.getDefault().post(
                                     PaymentResultEvent(
                                         2,
                                         null,
@@ -495,7 +495,7 @@ class PurchaseVipActivity : BaseActivity() {
                             // The loading dialog is closed only for the code returned by
                             // getPurchaseErrorCode(). For other codes it stays open while the
                             // message is shown.
-                            if (responseCode == BillingManager.purchaseErrorCode) {
+                            if (responseCode == BillingManager.getPurchaseErrorCode()) {
                                 loadingDialog?.dismiss()
                             }
                             if (!message.isEmpty()) {
@@ -579,14 +579,14 @@ class PurchaseVipActivity : BaseActivity() {
         // Product details and the callback are set on the BillingManager class before connect(),
         // because the setup result is delivered to that callback and onSetupSuccess reads
         // paymentRequest.
-        BillingManager.productDetails = paymentRequest
+        BillingManager.setProductDetails(paymentRequest)
         // Set callback then start connection to the same instance we used
-        BillingManager.callback = createPaymentCallback()
+        BillingManager.setCallback(createPaymentCallback())
         paymentManager?.connect()
     }
 
     private fun onErrorEvent(event: ApiResponse<*>) {
-        val catId = event.code
+        val catId = event.getCode()
         when (catId) {
             203 -> {
                 // A new confirm dialog is created only when none is showing, so repeated 203 or
@@ -688,7 +688,7 @@ class PurchaseVipActivity : BaseActivity() {
                 try {
                     val messageDialog = MessageDialog(this)
                     messageDialog.setMessageType(5)
-                    val purchaseInfoResponse = event.data as PurchaseInfo?
+                    val purchaseInfoResponse = event.getData() as PurchaseInfo?
                     var expiredTime: String? = null
 
                     // When the package JSON, change_package_info or expired_time is missing,

@@ -20,7 +20,8 @@ import app.util.AccountSession
 import app.util.AnalyticsTracker
 import app.util.StringUtils
 import app.util.UiUtils
-import app.comic.helper.ComicHelper
+import navigation.ComicNavigator
+import web.Browser
 import auth.AuthApi as AuthCallbacks
 import app.home2.DetailPagerAdapter
 import network.NetworkUtils
@@ -35,6 +36,10 @@ class AlvoRiaActivity : BaseActivity() {
     private var lastClickTime: Long = 0
     var comic: Comic? = null
         private set
+
+    /** The comic shown, as the detail tabs read it. */
+    val currentComic: Comic?
+        get() = comic
 
     private fun setupAppBarListener() {
         binding.appBar.addOnOffsetChangedListener(object : AppBarStateListener() {
@@ -110,13 +115,13 @@ class AlvoRiaActivity : BaseActivity() {
         binding.chaptersButton.setOnClickListener {
             if (isLoggedIn) {
                 AnalyticsTracker.getInstance(this).sendEvent("Sách của bạn", "Click Action", "Chọn sách")
-                ComicHelper.loadComicDetail(this, comic)
+                ComicNavigator.openComic(this, comic)
             } else {
                 // The callback is registered before startLogin, so the comic opens once login
                 // succeeds.
                 requireLogin(object : BaseActivity.ActivityCallback {
                     override fun onSuccess() {
-                        ComicHelper.loadComicDetail(this@AlvoRiaActivity, comic)
+                        ComicNavigator.openComic(this@AlvoRiaActivity, comic)
                     }
 
                     override fun onCancel() {
@@ -141,7 +146,7 @@ class AlvoRiaActivity : BaseActivity() {
                 if (!StringUtils.isEmpty(it.short_link)) {
                     StringUtils.openLink(this, it.short_link)
                 } else if (!StringUtils.isEmpty(it.content_detail_url)) {
-                    ComicHelper.openExternalUrl(this, it.content_detail_url)
+                    Browser.openUrl(this, it.content_detail_url)
                 } else {
                     StringUtils.openLink(this, "https://comics.example")
                 }

@@ -112,6 +112,11 @@ class LoginActivity : BaseActivity() {
         builder.commit()
 
     }
+    /** replaceFragment under the names the login fragments call. */
+    fun replaceWithAnimation(bundle: Bundle?, fragment: Fragment?) = replaceFragment(bundle, fragment)
+
+    fun showFragment(bundle: Bundle?, fragment: Fragment?) = replaceFragment(bundle, fragment)
+
     fun replaceFragment(bundle: Bundle?, fragment: Fragment?) {
         val builder: FragmentBuilder = FragmentBuilder(
             R.id.container_login,
@@ -333,6 +338,11 @@ class LoginActivity : BaseActivity() {
         val signInIntent = googleSignInClient!!.signInIntent
         startActivityForResult(signInIntent, RC_SIGN_IN)
     }
+    /** launchGoogleSignIn / launchFacebookLogin under the names app.forgotpass.LoginFragment calls. */
+    fun startGoogleSignIn() = launchGoogleSignIn()
+
+    fun loginWithFacebook(fragment: Fragment?) = launchFacebookLogin(fragment)
+
     fun launchFacebookLogin(fragment: Fragment?) {
         // The fragment must be non-null. Its result is delivered through callbackManager.
         LoginManager.getInstance().logInWithReadPermissions(

@@ -40,6 +40,13 @@ class SignInViewModel : ViewModel() {
     val verifyResult = MutableLiveData<ApiResponse<Account>>()
     val verifyError = MutableLiveData<String>()
 
+    /** The same results under the names the other login screens read. */
+    val errorMessage get() = signInError
+    val exceptionMessage get() = signInFailure
+    fun registerResult() = otpResult
+    fun errorMessage() = otpError
+    fun register(context: Context, phoneNumber: String) = requestOtp(context, phoneNumber)
+
     fun loginSocial(context: Context, type: String, accessToken: String, refreshToken: String, notificationId: String) {
         val params = mapOf(
             "type" to type,

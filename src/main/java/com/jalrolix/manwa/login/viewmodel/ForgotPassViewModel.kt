@@ -34,6 +34,15 @@ class ForgotPassViewModel : ViewModel() {
      */
     val resetPassError = MutableLiveData<Any>()
 
+    /** The same results under the names app.forgotpass reads. */
+    val otpResult get() = otpSentResult
+    val errorMessage get() = otpErrorMessage
+    val errorCode get() = verifyOtpErrorCode
+    val verifyResponse get() = otpRetryInfo
+    val resetSuccess get() = resetPassResult
+    val resetError get() = resetPassError
+    fun requestOtp(phone: String) = sendOtp(phone)
+
     fun resetPassword(token: String, new_pass: String) {
 
         val header = Endpoints.buildHeaders(Endpoints.changePasswordTokenPath)!!

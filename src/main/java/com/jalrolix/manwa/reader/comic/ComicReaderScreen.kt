@@ -1,6 +1,6 @@
 package com.jalrolix.manwa.reader.comic
 
-import adapter.ComicListAdapter
+import adapter.ChapterAdapter
 import analytics.Analytics
 import android.content.Context
 import android.graphics.Bitmap
@@ -65,10 +65,10 @@ import com.jalrolix.manwa.spoil.sample.PdfViewModel
 import com.vn.fa.base.model.VegaObject
 import com.jalrolix.manwa.customview.WakaRecyclerView
 import common.BrightnessPrefs
-import dialogs.ConfirmDialog
+import common.LoginSuggestPopup
 import databinding.ComicReaderBinding
 import dialog.VipPopup
-import recycler.binder.ViewBinderProvider
+import item.ViewBindable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -124,12 +124,12 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
     private var nextChapter: ComicChapter? = null
     private var pdfChapter: ComicChapter? = null
 
-    private var chapterAdapter: ComicListAdapter? = null
+    private var chapterAdapter: ChapterAdapter? = null
 
     private var brightnessLevel: Int = 0
     private var presenter: DownloadLinkPresenter? = null
     private val imageLinks = ArrayList<ImageLink>()
-    private val imageAdapter = ComicListAdapter()
+    private val imageAdapter = ChapterAdapter()
 
     private var pageNo = 1
     private var unsubscribed = false
@@ -339,19 +339,19 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
     private fun appendRelatedComics() {
         // Records the last page and its position before the related block is added, so the spoiler
         // can later be shown on that page.
-        if (imageAdapter.getItem(imageAdapter.itemCount - 1) is ImageLink) {
-            lastImageLink = imageAdapter.getItem(imageAdapter.itemCount - 1) as ImageLink
+        if (imageAdapter.getItem(imageAdapter.getDataCount() - 1) is ImageLink) {
+            lastImageLink = imageAdapter.getItem(imageAdapter.getDataCount() - 1) as ImageLink
         }
-        lastPosition = imageAdapter.itemCount - 1
-        readerViewModel!!.loadComic(readingChapter!!.id)
+        lastPosition = imageAdapter.getDataCount() - 1
+        readerViewModel!!.loadComicDetail(readingChapter!!.id)
         if (relatedComics != null) {
             for (comic in relatedComics!!) {
                 comic.setTypeComic(Comic.TypeComic.COMIC_RELATE_READER)
             }
         }
-        val list = ArrayList<ViewBinderProvider>()
+        val list = ArrayList<ViewBindable>()
         list.add(RelateComicObj(relatedComics))
-        imageAdapter.appendItems(list)
+        imageAdapter.appendData(list)
     }
 
     private fun requestBuyChapter() {
@@ -443,9 +443,9 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             // a counter starting at 0, the first four calls raise it to 4, and the fifth sees 4 >
             // 3, shows the popup and resets it to 0.
             if (numberLoginSuggest > 3) {
-                val buyComicPopup = ConfirmDialog(this@ComicReaderScreen)
-                buyComicPopup.listener = (object : ConfirmDialog.ConfirmListener {
-                    override fun onConfirm() {
+                val buyComicPopup = LoginSuggestPopup(this@ComicReaderScreen)
+                buyComicPopup.setListener(object : LoginSuggestPopup.OnLoginClickListener {
+                    override fun onLoginClick() {
                         AuthCallbacks.openLogin(this@ComicReaderScreen, null, true)
                     }
                 })
@@ -611,8 +611,8 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
                 selectedChapter = chapters[index]
             }
         }
-        chapterAdapter = ComicListAdapter()
-        chapterAdapter!!.addItems(chapters, true)
+        chapterAdapter = ChapterAdapter()
+        chapterAdapter!!.addData(chapters, true)
         chapterList!!.setLayoutManager(
             GridLayoutManager(
                 this@ComicReaderScreen,
@@ -731,7 +731,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             if (NetworkUtils.isConnected(this@ComicReaderScreen)) {
                 if (!isTrailer) {
                     thumbView!!.visibility = View.GONE
-                    presenter!!.loadDownloadLink(
+                    presenter!!.getImageLink(
                         this@ComicReaderScreen,
                         readingChapter!!,
                         pageNo
@@ -873,7 +873,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
                 }
                 pages
             }
-            val pageLinks = ArrayList<ViewBinderProvider>()
+            val pageLinks = ArrayList<ViewBindable>()
             for (i in list.indices) {
                 val imageLink = ImageLink()
                 imageLink.comicChapter = pdfChapter
@@ -884,8 +884,8 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             // Same first-page bookkeeping as the image path, so scrolling to a PDF chapter works
             // the same way.
             chapterPositions[pdfChapter!!.id] = imageLinks.size - pageLinks.size
-            imageAdapter.appendItems(pageLinks)
-            if (imageAdapter.itemCount < 501 && !adapterAttached) {
+            imageAdapter.appendData(pageLinks)
+            if (imageAdapter.getDataCount() < 501 && !adapterAttached) {
                 zoomRecycler!!.adapter = imageAdapter
                 adapterAttached = true
             }
@@ -1079,7 +1079,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             if (NetworkUtils.isConnected(this@ComicReaderScreen)) {
                 if (nextChapter!!.xu == 0) {
                     thumbView!!.visibility = View.GONE
-                    presenter!!.loadDownloadLink(
+                    presenter!!.getImageLink(
                         this@ComicReaderScreen,
                         nextChapter!!,
                         1
@@ -1200,19 +1200,19 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
     private fun observeViewModel() {
         // The spoiler text goes onto the last page item recorded by appendRelatedComics. That item
         // is redrawn at lastPosition.
-        readerViewModel!!.detailLiveData.observe(this) { spoiler: SpoilerContent ->
+        readerViewModel!!.getChapterSpoil().observe(this) { spoiler: SpoilerContent ->
             lastImageLink!!.setTextNextChapter(spoiler.spoilName)
             lastImageLink!!.setShowNextChapter(true)
             imageAdapter.notifyItemChanged(lastPosition)
             chapterSpoil = spoiler
             spoilShown = true
         }
-        readerViewModel!!.objectLiveData.observe(this) { }
-        readerViewModel!!.intLiveData.observe(this) {
+        readerViewModel!!.getMessage().observe(this) { }
+        readerViewModel!!.getReport().observe(this) {
             // A one-element array serves as a flag the listener can set. Dismissing the dialog
             // without the flag set submits a default report.
             val isVisible = booleanArrayOf(false)
-            val bottomSheetDialog = CommentDialog(this@ComicReaderScreen)
+            val bottomSheetDialog = ReportDialog(this@ComicReaderScreen)
             bottomSheetDialog.setListener(
                 ReportListener(
                     this@ComicReaderScreen,
@@ -1222,12 +1222,12 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             )
             bottomSheetDialog.setOnDismissListener {
                 if (!isVisible[0]) {
-                    readerViewModel!!.submitComment(0, "", 0, 3)
+                    readerViewModel!!.submitReport(0, "", 0, 3)
                 }
             }
             bottomSheetDialog.show()
         }
-        pdfViewModel!!.getUriLiveData().observe(this) { fileUri ->
+        pdfViewModel!!.getPdfUri().observe(this) { fileUri ->
             binding.layoutContent.progressPdf.visibility = View.VISIBLE
             loadImageBitmap(
                 File(fileUri.path)
@@ -1384,8 +1384,8 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
                 // title is the chapter of the lowest page on screen.
                 var firstVisiblePosition =
                     layoutManager!!.findLastVisibleItemPosition()
-                if (firstVisiblePosition >= 0 || imageAdapter.itemCount > 0) {
-                    val adapterImage = imageAdapter.itemCount
+                if (firstVisiblePosition >= 0 || imageAdapter.getDataCount() > 0) {
+                    val adapterImage = imageAdapter.getDataCount()
                     StringBuilder().append(firstVisiblePosition).append(" ,adapterImage:").append(adapterImage)
                     if (imageAdapter.getItem(firstVisiblePosition) is ImageLink) {
                         val image =
@@ -1416,10 +1416,10 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
                                     // last visible position plus 3 equals the item count. Example:
                                     // 40 items and last visible 37 gives 37 + 3 = 40. Shorter
                                     // lists wait until the last item itself is visible.
-                                    if (imageAdapter.itemCount > 6) {
+                                    if (imageAdapter.getDataCount() > 6) {
                                         firstVisiblePosition += 3
                                         if (firstVisiblePosition
-                                            == imageAdapter.itemCount
+                                            == imageAdapter.getDataCount()
                                         ) {
                                             appendRelatedComics()
                                             // loadingMore keeps the related block from being
@@ -1429,7 +1429,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
                                         }
                                     } else {
                                         if (firstVisiblePosition + 1
-                                            == imageAdapter.itemCount
+                                            == imageAdapter.getDataCount()
                                         ) {
                                             appendRelatedComics()
                                             loadingMore = true
@@ -1568,7 +1568,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             val millisInFuture = PopupHelper.getTimePopup(this)!!.value!!.toLong() * 1000L
             countDownTimer = object : CountDownTimer(millisInFuture, 1000) {
                 override fun onFinish() {
-                    readerViewModel!!.loadCount()
+                    readerViewModel!!.fetchStatus()
                     // Storing 0 makes the next opening start a new 900-second countdown.
                     PopupHelper.saveTimePopup(0, this@ComicReaderScreen)
                 }
@@ -1639,7 +1639,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             // pages. Otherwise loadChapter resets the reader and shows the chapter on its own.
             if (autoNextEnabled && suppressLoading) {
                 thumbView!!.visibility = View.GONE
-                presenter!!.loadDownloadLink(
+                presenter!!.getImageLink(
                     this@ComicReaderScreen,
                     chapterSelect,
                     1
@@ -1765,7 +1765,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
         if (suppressLoading) {
             suppressLoading = false
         } else {
-            imageAdapter.clear()
+            imageAdapter.clearData()
             loadingOverlay!!.visibility = View.GONE
         }
         fetchLatestChapterInfo(chapInfoBox)
@@ -1808,10 +1808,10 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
         // Records the index in imageLinks where this chapter's first page sits. Example: an
         // earlier chapter of 20 pages followed by this one of 15 gives 35 - 15 = 20.
         chapterPositions[chapInfoBox?.id!!] = imageLinks.size - images.size
-        imageAdapter.addItems(images.toList(), true)
+        imageAdapter.addData(images, true)
         // The adapter is attached once, and only while it holds fewer than 501 items. Later
         // appends show through the already attached adapter.
-        if (imageAdapter.itemCount < 501 && !adapterAttached) {
+        if (imageAdapter.getDataCount() < 501 && !adapterAttached) {
             zoomRecycler!!.adapter = imageAdapter
             adapterAttached = true
         }

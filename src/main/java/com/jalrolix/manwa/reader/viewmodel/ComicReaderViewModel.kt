@@ -112,5 +112,21 @@ class ComicReaderViewModel : ViewModel() {
                 }))
     }
 
+    // The reader's names for the requests and results above.
 
+    /** The next chapter's spoiler (getSpoilPost). */
+    fun getChapterSpoil(): MutableLiveData<SpoilerContent> = detailLiveData
+
+    /** The answer to a submitted rating. */
+    fun getMessage(): MutableLiveData<Any?> = objectLiveData
+
+    /** Set (to 0) when the rating popup is due. */
+    fun getReport(): MutableLiveData<Int?> = intLiveData
+
+    fun loadComicDetail(chapterId: Int) = loadComic(chapterId)
+
+    fun fetchStatus() = loadCount()
+
+    fun submitReport(rating: Int, content: String, type: Int, feedbackType: Int) =
+        submitComment(rating, content, type, feedbackType)
 }

@@ -36,6 +36,9 @@ class PdfViewModel : ViewModel() {
         return uriLiveData
     }
 
+    /** The reader's name for getUriLiveData. */
+    fun getPdfUri(): LiveData<Uri> = uriLiveData
+
     fun setPdfUrl(pdfUrl: String?) {
         this.pdfUrl = pdfUrl
     }
