@@ -51,20 +51,20 @@ class SpoilerFragment : BaseFragment() {
                     true
                 )
 
-            binding.vpImage.adapter = adapter
+            binding.imagePager.adapter = adapter
             // Must follow the adapter assignment, because ViewPager ignores a page selection while
             // it has no adapter.
-            binding.vpImage.currentItem = position
+            binding.imagePager.currentItem = position
             // The counter is 1-based: position 0 of 5 images shows "1/5".
-            binding.txtNumberImage.text = "${position + 1}/${spoiler!!.arrImage!!.size}"
+            binding.numberText.text = "${position + 1}/${spoiler!!.arrImage!!.size}"
 
             // Keep the "current/total" counter in sync with the visible page
-            binding.vpImage.addOnPageChangeListener(object :
+            binding.imagePager.addOnPageChangeListener(object :
                 ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(page: Int, offset: Float, offsetPixels: Int) {}
 
                 override fun onPageSelected(page: Int) {
-                    binding.txtNumberImage.text = "${page + 1}/${getSpoiler()!!.arrImage!!.size}"
+                    binding.numberText.text = "${page + 1}/${getSpoiler()!!.arrImage!!.size}"
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {}
@@ -77,7 +77,7 @@ class SpoilerFragment : BaseFragment() {
     }
 
     fun setupCloseButton() {
-        binding.ivBack.setOnClickListener { requireActivity().onBackPressed() }
+        binding.backButton.setOnClickListener { requireActivity().onBackPressed() }
     }
 
     companion object {
