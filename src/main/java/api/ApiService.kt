@@ -8,7 +8,7 @@ import app.model.GenericItems
 import app.model.NewsDetail
 import app.model.NewsSummary
 import app.model.PaintEntry
-import app.model.PictureItem
+import app.model.MyPictureItem as PictureItem
 import app.model.PictureList
 import app.model.PostComment
 import app.model.PostItem

@@ -7,6 +7,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -60,7 +61,7 @@ class BillingController(private val context: Activity, private val listener: Bil
         // This only builds the client. Connecting happens in connect, usually through
         // runWhenConnected.
         billingClient = BillingClient.newBuilder(context)
-            .enablePendingPurchases()
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .setListener(PurchasesUpdatedListener { billingResult, purchases ->
                 // Forward the update to the listener only while a query is pending
                 if (BillingController.Companion.queryPending) {
@@ -137,7 +138,7 @@ class BillingController(private val context: Activity, private val listener: Bil
 
             billingClient?.queryProductDetailsAsync(params)
             { billingResult, productDetailsList ->
-                listener.onProductDetailsResult(billingResult, productDetailsList)
+                listener.onProductDetailsResult(billingResult, productDetailsList.productDetailsList)
             }
         })
     }

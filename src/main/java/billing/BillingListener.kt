@@ -7,7 +7,7 @@ import com.android.billingclient.api.Purchase
 interface BillingListener {
     fun onSetupFinished(billingResult: BillingResult)
     fun onDisconnected()
-    fun onProductDetailsResult(billingResult: BillingResult, productDetailsList: MutableList<ProductDetails>)
+    fun onProductDetailsResult(billingResult: BillingResult, productDetailsList: List<ProductDetails>)
     /**
      * typeCharge is passed through unchanged from consume, so handlers know which charge the
      * purchase was for.
@@ -16,13 +16,13 @@ interface BillingListener {
         billingResult: BillingResult,
         token: String,
         purchase: Purchase,
-        typeCharge: PurchaseManager.ChargeType?,
+        typeCharge: PurchaseManager.ChargeType,
     )
 
     fun onAcknowledgeResult(
         billingResult: BillingResult,
         purchase: Purchase,
-        typeCharge: PurchaseManager.ChargeType?,
+        typeCharge: PurchaseManager.ChargeType,
     )
 
     /**

@@ -1,7 +1,7 @@
 package billing
 
 import com.google.gson.JsonObject
-import model.UserPackage
+import packagemodel.PackageSubscription as UserPackage
 
 /**
  * onAlreadyConfirmed receives the response's package data object, not a transaction id.

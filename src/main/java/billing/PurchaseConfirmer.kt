@@ -17,7 +17,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
-import model.UserPackage
+import packagemodel.PackageSubscription as UserPackage
 
 object PurchaseConfirmer {
     private val compositeDisposable = CompositeDisposable()
@@ -94,13 +94,13 @@ object PurchaseConfirmer {
         override fun onSuccess(t: ApiResponse<UserPackage>) {
             if (t.getCode() == 0) {
                 if (t.getData() != null) {
-                    if (t.getData()!!.getPackageData() != null) {
+                    if (t.getData()!!.packageJson != null) {
                         val packageData: JsonObject? =
-                            t.getData()!!.getPackageData()
+                            t.getData()!!.packageJson
                         val statusElement: JsonElement? = packageData!!["status"]
                         // A status of 4 ends in onAlreadyConfirmed instead of onSuccess.
                         if (statusElement != null && statusElement.getAsInt() == 4) {
-                            callback.onAlreadyConfirmed(t.getData()!!.getPackageData()!!)
+                            callback.onAlreadyConfirmed(t.getData()!!.packageJson!!)
                             // The confirmed purchase no longer needs to be kept
                             val size: Int = loadPendingConfirms(context).size
                             // Each load re-reads storage into pendingConfirms, so the index and
@@ -110,7 +110,7 @@ object PurchaseConfirmer {
                                 if (loadPendingConfirms(context)[i].getPurchase() != null) {
                                     val mPurchase: Purchase? =
                                         loadPendingConfirms(context)[i].getPurchase()
-                                    if (mPurchase?.a() == purchase.a()) {
+                                    if (mPurchase?.orderId == purchase.orderId) {
                                         pendingConfirms.removeAt(i)
                                         savePendingConfirms(context)
                                         break
@@ -131,7 +131,7 @@ object PurchaseConfirmer {
                     if (loadPendingConfirms(context)[i].getPurchase() != null) {
                         val mPurchase: Purchase? =
                             loadPendingConfirms(context)[i].getPurchase()
-                        if (mPurchase?.a() == purchase.a()) {
+                        if (mPurchase?.orderId == purchase.orderId) {
                             pendingConfirms.removeAt(i)
                             savePendingConfirms(context)
                             break

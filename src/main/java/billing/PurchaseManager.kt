@@ -6,7 +6,7 @@ import android.os.Looper
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import app.util.AccountSession
+import app.util.AccountSession as SessionManager
 
 /**
  * Wraps one BillingController for this Activity. Results go to the shared companion callback, so
@@ -48,7 +48,7 @@ class PurchaseManager(private val activity: Activity) {
     fun handlePurchase(purchase: Purchase?, typeCharge: ChargeType) {
         // When g() is false the purchase is consumed, otherwise it takes the acknowledge path. A
         // null purchase throws.
-        if (!purchase?.g()!!) {
+        if (!purchase?.isAutoRenewing!!) {
             enqueueConfirm(purchase!!, typeCharge)
         } else {
             dispatchPurchase(purchase!!, typeCharge)
@@ -57,8 +57,8 @@ class PurchaseManager(private val activity: Activity) {
 
     private fun dispatchPurchase(purchase: Purchase, typeCharge: ChargeType) {
         // Purchases in any other state are dropped without a callback.
-        if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
-            val alreadyAck: Boolean = purchase.f()
+        if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
+            val alreadyAck: Boolean = purchase.isAcknowledged
             if (!alreadyAck) {
                 if (billingHelper != null)
                     billingHelper!!.acknowledge(purchase, typeCharge)
@@ -210,7 +210,7 @@ class PurchaseManager(private val activity: Activity) {
                                         activity, PurchaseConfirm(
                                             purchase,
                                             productInfo?.productId!!,
-                                            AccountSession.getInstance()?.userId!!
+                                            SessionManager.getInstance()?.userId!!
                                         )
                                     )
                                     PurchaseConfirmer.savePendingConfirms(activity)

@@ -3,7 +3,7 @@ package deeplink
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import app.util.AppUtils3
+import app.util.AppUtils3 as AppUtils
 import com.google.android.gms.tasks.Task
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -54,7 +54,7 @@ object DeepLinkShortener {
         } else {
             parsedUri
         }
-        AppUtils3.shareText(context, "${shortLink}")
+        AppUtils.shareText(context, "${shortLink}")
     }
 
 

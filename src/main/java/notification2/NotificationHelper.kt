@@ -1,6 +1,6 @@
 package notification2
 
-import analytics.Analytics
+import analytics.Analytics as AnalyticsLogger
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -13,7 +13,8 @@ import android.util.Patterns
 import androidx.core.app.NotificationCompat
 import app.comic.helper.ComicHelper
 import app.util.AppUtils3
-import app.util.AccountSession
+import app.util.AppUtils3 as StringHelper
+import app.util.AccountSession as SessionManager
 import auth.AuthApi
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.firebase.notification.MyDeleteBroadcastReceiver
@@ -170,7 +171,7 @@ class NotificationHelper(// Context
                 val push_id = extras.getString("push_id")          //push_id
 
                 //Gửi analytics deeplink
-                var analyticsLogger = Analytics.getInstance(context)
+                var analyticsLogger = AnalyticsLogger.getInstance(context)
                 if (analyticsLogger != null) {
                     val thoiDiem = AppUtils3.currentTimeText()
                     // This runs before mark-read and routing, so a bad type here also stops those
@@ -212,7 +213,7 @@ class NotificationHelper(// Context
                         // A connected session gets no action. Otherwise a login is requested and
                         // its result is ignored.
                         27 ->
-                            if (AccountSession.getInstance().isConnect) {
+                            if (SessionManager.getInstance().isConnect) {
                                 val h = Handler()
                                 h.postDelayed({
                                     doNothing()
@@ -228,7 +229,7 @@ class NotificationHelper(// Context
                             ComicHelper.loadComicDetailByIdIfConnected(context, data)
                         }
                         18 //------------------------------------------------------------------------------------------------ Deep link Chapter
-                        -> if (!TextUtils.isEmpty(data)) if (!TextUtils.isEmpty(chapterId) && !AppUtils3.equals(
+                        -> if (!TextUtils.isEmpty(data)) if (!TextUtils.isEmpty(chapterId) && !StringHelper.equals(
                                 chapterId,
                                 "0",
                                 true

@@ -3,7 +3,7 @@ package zensazo
 import android.content.Context
 import api2.ApiClient
 import app.ui.presenter.BasePresenter
-import app.util.UiUtils
+import app.util.UiUtils as ToastUtils
 import com.google.gson.reflect.TypeToken
 import com.jalrolix.manwa.model.ComicChapter
 import com.jalrolix.manwa.model.ImageChapLink
@@ -41,7 +41,7 @@ class ZensaZoPresenter : BasePresenter<DownloadChapterView>() {
                     else if (response != null && response.code == 107 /*download from old account*/) {
                         // The server's message is toasted before the old-account error is
                         // reported.
-                        UiUtils.show(context, response.message)
+                        ToastUtils.show(context, response.message)
                         view!!.showError(ApiClient.RequestType.GET_DOWNLOAD_FROM_OLD_ACCOUNT)
                     }
                     else if (response != null && response.code == 102 /*error code User not buy*/) {
@@ -58,7 +58,7 @@ class ZensaZoPresenter : BasePresenter<DownloadChapterView>() {
                     // when the error carries a message.
                     view!!.showError(ApiClient.RequestType.GET_LINKDOWNLOADIMAGE)
                     if (error.message != null) {
-                        UiUtils.show(context, error.message)
+                        ToastUtils.show(context, error.message)
                     }
                 }
             }).load()

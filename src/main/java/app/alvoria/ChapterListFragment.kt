@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ChapterAdapter
 import app.ui.binding.FragmentListChapterBinding as ComicChapterBinding
-import app.navigation.ComicNavigator
+import app.comic.helper.ComicHelper as ComicNavigator
 import network.NetworkUtils
 import app.state.SortOrderStore
 import app.util.AnalyticsTracker

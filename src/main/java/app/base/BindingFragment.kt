@@ -116,9 +116,10 @@ abstract class BindingFragment : Fragment() {
         contentView?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    protected fun setContentVisible(isVisible: Boolean) {
-        binding?.root?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
-    }
+    /** Shows or hides the view from layoutRes (the no-network view), like showNoNetwork. */
+    protected fun setContentVisible(isVisible: Boolean) = showNoNetwork(isVisible)
+
+    protected fun setActive(active: Boolean) = setContentVisible(active)
 
     protected fun showLoading() {
         if (isLoadingEnabled()) loadingView?.visibility = View.VISIBLE

@@ -13,7 +13,7 @@ import app.analytics.AnalyticsManager
 import app.comic.adapter.ComicListAdapter
 import app.comic.helper.ComicHelper
 import app.ui.binding.RegisterVipBinding
-import app.util.AccountSession
+import app.util.AccountSession as SessionManager
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.model.BookObj
@@ -130,12 +130,12 @@ class BuyPackageFragment : BaseFragment(), BuyPackageView {
         // The balance text is filled only when it is empty or still shows the placeholder. A
         // logged-out user leaves the screen.
         if (coinTextStr.isEmpty() || coinTextStr == getString(R.string.text)) {
-            if (!AccountSession.getInstance().isLoggedIn) {
+            if (!SessionManager.getInstance().isLoggedIn) {
                 requireActivity().onBackPressed()
                 return
             }
             binding.myCoin.text =
-                Html.fromHtml("Tài khoản có: <font color='#ee0033'>" + AccountSession.getInstance().userInfo.vxu + " Thóc</font>")
+                Html.fromHtml("Tài khoản có: <font color='#ee0033'>" + SessionManager.getInstance().userInfo.vxu + " Thóc</font>")
         }
         // Created once and kept across resumes, so returning to the screen does not attach another
         // presenter.
@@ -172,13 +172,13 @@ class BuyPackageFragment : BaseFragment(), BuyPackageView {
     }
 
     private fun applyPurchasedVxu(totalVxu: Int) {
-        if (!AccountSession.getInstance().isLoggedIn) return
+        if (!SessionManager.getInstance().isLoggedIn) return
         // For example, with startVxu 100 and a total of 150, 50 coins were gained and the total is
         // applied. A total of 100 changes nothing.
         val createdVXU = totalVxu - startVxu
         // Unlike onVxuUpdated, this leaves state untouched.
         if (totalVxu >= 0 && createdVXU > 0) {
-            AccountSession.getInstance().userInfo.vxu = totalVxu
+            SessionManager.getInstance().userInfo.vxu = totalVxu
             postEvent(NotifyEvent(NotifyEvent.TypeEvent.BUY_COMIC_CHAPTER_RETAIL_SUCCESS))
 
             @SuppressLint("SetTextI18n") val info =
@@ -202,11 +202,11 @@ class BuyPackageFragment : BaseFragment(), BuyPackageView {
         // state is set to 2 first and raised to 3 only when the balance grew. The spinner is
         // hidden in every case.
         state = 2
-        if (AccountSession.getInstance().isLoggedIn) {
+        if (SessionManager.getInstance().isLoggedIn) {
             val createdVXU = totalVxu - startVxu
             if (totalVxu >= 0 && createdVXU > 0) {
                 state = 3
-                AccountSession.getInstance().userInfo.vxu = totalVxu
+                SessionManager.getInstance().userInfo.vxu = totalVxu
                 postEvent(NotifyEvent(NotifyEvent.TypeEvent.BUY_COMIC_CHAPTER_RETAIL_SUCCESS))
 
                 @SuppressLint("SetTextI18n") val info =
@@ -257,7 +257,7 @@ class BuyPackageFragment : BaseFragment(), BuyPackageView {
         state = 1
         // The baseline is taken before the request, so the reply is compared with the balance at
         // request time.
-        startVxu = AccountSession.getInstance().userInfo.vxu
+        startVxu = SessionManager.getInstance().userInfo.vxu
         binding.icSync.visibility = View.VISIBLE
         presenter!!.loadBalance()
     }

@@ -15,7 +15,8 @@ import com.jalrolix.manwa.model.Category
 import de.hdodenhof.circleimageview.CircleImageView
 import app.home2.CategoryAdapter
 import app.util.AccountSession
-import app.util.UiUtils
+import app.util.AccountSession as SessionManager
+import app.util.UiUtils as ToastUtils
 import auth.AuthApi
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -35,13 +36,13 @@ class CategoryViewHolder(itemView: View, private val adapter: CategoryAdapter) :
     private var lastClickTime: Long = 0
 
     override fun bind(item: Category?) {
-        if (AccountSession.getInstance().isLoggedIn()) {
+        if (SessionManager.getInstance().isLoggedIn()) {
             txtLogin.visibility = View.GONE
             txtPhone.text = AccountSession.getInstance()?.getAccount()?.mobile
             // This throws if isVip() returns null.
-            if (AccountSession.getInstance()?.isVip()!!) {
+            if (SessionManager.getInstance()?.isVip()!!) {
                 val expiredDate =
-                    AccountSession.getInstance().getAccount().getExpiredTime()
+                    SessionManager.getInstance().getAccount().getExpiredTime()
                 // An unexpired VIP shows badge ic_vip_1 with both purchase buttons hidden. An
                 // expired VIP shows ic_vip_2 and brings btnVip back.
                 if (isExpired(expiredDate) == 0) {
@@ -72,7 +73,7 @@ class CategoryViewHolder(itemView: View, private val adapter: CategoryAdapter) :
                 btnVip?.visibility = View.GONE
                 btnUpgrade?.visibility = View.VISIBLE
             }
-            val type = AccountSession.getInstance()
+            val type = SessionManager.getInstance()
                 ?.getAccount()?.type
             // Only "fb" and "google" accounts load the remote thumb, with the logo as placeholder.
             // Every other type gets the plain logo and no type icon.
@@ -85,7 +86,7 @@ class CategoryViewHolder(itemView: View, private val adapter: CategoryAdapter) :
                     )
                 )
                 Glide.with(itemView.context).load(
-                    AccountSession.getInstance()
+                    SessionManager.getInstance()
                         ?.getAccount()?.thumb
                 ).placeholder(R.drawable.logo_manwa)
                     .into(avatar!!)
@@ -98,7 +99,7 @@ class CategoryViewHolder(itemView: View, private val adapter: CategoryAdapter) :
                     )
                 )
                 Glide.with(itemView.context).load(
-                    AccountSession.getInstance()
+                    SessionManager.getInstance()
                         ?.getAccount()?.thumb
                 ).placeholder(R.drawable.logo_manwa)
                     .into(avatar!!)
@@ -134,7 +135,7 @@ class CategoryViewHolder(itemView: View, private val adapter: CategoryAdapter) :
             if (itemView.context is MainActivity) {
                 (itemView.context as MainActivity).setCurrentTab(2)
             }
-            AuthApi.showLogin(UiUtils.getActivity(itemView.context), null, true)
+            AuthApi.showLogin(ToastUtils.getActivity(itemView.context), null, true)
         }
 
         btnVip?.setOnClickListener { v: View? ->

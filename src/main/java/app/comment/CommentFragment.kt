@@ -14,7 +14,8 @@ import app.app.comic.ComicListAdapter
 import auth.AuthApi
 import app.ui.binding.FragmentCommentListBinding
 import app.util.AccountSession
-import app.util.UiUtils
+import app.util.AccountSession as SessionManager
+import app.util.UiUtils as ToastUtils
 import app.widget.OnMoreListener
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
@@ -62,7 +63,7 @@ class CommentFragment : BaseFragment(), CommentView, OnMoreListener {
         presenter!!.loadComments(itemId, page)
 
         //Có đăng nhập thì lấy ảnh trong Account trỏ đến server, không thì là default
-        if (AccountSession.getInstance().isLoggedIn) {
+        if (SessionManager.getInstance().isLoggedIn) {
             binding.ivAvatar
                 .setPlaceholderImage2(R.drawable.ic_comment_default)
                 .setFailureImage2(R.drawable.ic_comment_default)
@@ -149,7 +150,7 @@ class CommentFragment : BaseFragment(), CommentView, OnMoreListener {
     }
 
     private fun onSendClick(view: View) {
-        if (AccountSession.getInstance().isLoggedIn) {
+        if (SessionManager.getInstance().isLoggedIn) {
             val userId = AccountSession.getInstance().account.fullname
             val avatarUrl = AccountSession.getInstance().account.thumb
             val body = binding.etTopContentComment.text.toString()
@@ -160,7 +161,7 @@ class CommentFragment : BaseFragment(), CommentView, OnMoreListener {
             }
             presenter!!.postComment(itemId, userId, avatarUrl, body)
             hideInputPanel()
-            UiUtils.showToast(activity, null)
+            ToastUtils.showToast(activity, null)
         } else {
             // Guests are sent to login instead of posting.
             AuthApi.openLogin(activity, null)

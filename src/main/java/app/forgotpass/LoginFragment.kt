@@ -24,13 +24,13 @@ import app.account.AccountRepository as RegisterPresenter
 import api2.ApiClient.RequestType
 import crypto.Encryptor
 import app.ui.binding.FragmentLoginAppBinding
-import app.util.PushRegistry
+import app.util.PushRegistry as AppUtils
 import app.util.AppUtils2
 import app.util.AppUtils3
-import app.util.DefaultPrefs
+import app.util.DefaultPrefs as Preferences
 import app.util.ObjectCache
-import app.util.AccountSession
-import app.util.UiUtils
+import app.util.AccountSession as SessionManager
+import app.util.UiUtils as ToastUtils
 import com.facebook.AccessToken
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -89,7 +89,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
         } else {
             // Xác thực số điện thoại (10-12 chữ số)
             if (binding24.etUsername.getText().toString().length in 10..12) {
-                val identificationNoti = PushRegistry.getRegistrationId(this.activity)
+                val identificationNoti = AppUtils.getIdentificationNoti(this.activity)
                 try {
                     hideKeyboard(binding24.etUsername)
                     hideKeyboard(binding24.etPassword)
@@ -171,35 +171,35 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
         viewModel?.signInResult?.observe(
             this,
             Observer { email ->
-                AccountSession.getInstance().saveAccount(email.data, "1")
+                SessionManager.getInstance().saveAccount(email.data, "1")
                 val callback =
                     ObjectCache.getInstance().get("put callback interface") as AuthApi.Listener?
-                if (AccountSession.getInstance().isLoggedIn()) {
+                if (SessionManager.getInstance().isLoggedIn()) {
                     callback?.onResult(true, email.code)
                     // These writes happen only after a successful login. The "key username" value
                     // is what setupViews reads back to prefill the field next time.
-                    DefaultPrefs.putPreference(
+                    Preferences.putPreference(
                         activity,
                         "key access token",
-                        AccountSession.getInstance().account.getmAccessToken()
+                        SessionManager.getInstance().account.getmAccessToken()
                     )
-                    DefaultPrefs.putPreference(
+                    Preferences.putPreference(
                         activity,
                         "key userid",
-                        "" + AccountSession.getInstance().account.userId
+                        "" + SessionManager.getInstance().account.userId
                     )
 
-                    DefaultPrefs.putPreference(
+                    Preferences.putPreference(
                         activity,
                         "key username",
                         binding24.etUsername.text.toString()
                     )
-                    DefaultPrefs.putPreference(
+                    Preferences.putPreference(
                         activity,
                         "key mobile",
-                        AccountSession.getInstance().account.mobile
+                        SessionManager.getInstance().account.mobile
                     )
-                    UiUtils.showToast(
+                    ToastUtils.showToast(
                         activity,
                         (resources.getString(R.string.label_login_success))
                     )
@@ -212,7 +212,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
                     val message =
                         resources.getString(R.string.label_error_common)
                     AppUtils2.showErrorToast(activity, message)
-                    AccountSession.getInstance().setAccount(null)
+                    SessionManager.getInstance().setAccount(null)
                 }
             })
 
@@ -223,7 +223,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
                 activity,
                 message ?: resources.getString(R.string.label_error_common)
             )
-            AccountSession.getInstance().setAccount(null)
+            SessionManager.getInstance().setAccount(null)
         })
 
         // The observed value is ignored. Every exception result shows the wrong-password text and
@@ -232,7 +232,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
             AppUtils2.showErrorToast(
                 activity, "Mật khẩu không đúng"
             )
-            AccountSession.getInstance().setAccount(null)
+            SessionManager.getInstance().setAccount(null)
         })
 
     }
@@ -252,7 +252,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
 
 
         val userName =
-            DefaultPrefs.getPreferenceText(MangaApplication.getInstance(), "key username")
+            Preferences.getPreferenceText(MangaApplication.getInstance(), "key username")
         // A saved username prefills the field and moves focus to the password, overriding the
         // focus request made above.
         if (!AppUtils3.isBlank(userName)) {

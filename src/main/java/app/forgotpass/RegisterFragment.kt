@@ -15,12 +15,12 @@ import app.ui.binding.FragmentRegisterBinding
 import org.greenrobot.eventbus.EventBus
 import api2.ApiClient.RequestType
 import auth.AuthApi
-import app.util.PushRegistry
-import app.util.DefaultPrefs
+import app.util.PushRegistry as AppUtils
+import app.util.DefaultPrefs as Preferences
 import app.util.ObjectCache
-import app.util.AccountSession
+import app.util.AccountSession as SessionManager
 import app.util.StringUtils
-import app.util.UiUtils
+import app.util.UiUtils as ToastUtils
 import app.account.AccountRepository as RegisterPresenter
 
 class RegisterFragment : BaseFragment(), AccountCallbacks {
@@ -146,7 +146,7 @@ class RegisterFragment : BaseFragment(), AccountCallbacks {
             Toast.makeText(activity, "Mật khẩu nhập lại không khớp", Toast.LENGTH_SHORT).show()
         } else {
             // The notification id is sent to the presenter along with the typed credentials.
-            val fcmId = PushRegistry.getRegistrationId(activity)
+            val fcmId = AppUtils.getIdentificationNotification(activity)
             presenter?.signUp(
                 requireActivity(),
                 binding.etRegisterUsername.text.toString(),
@@ -159,37 +159,37 @@ class RegisterFragment : BaseFragment(), AccountCallbacks {
     override fun onAccountLoaded(response: VegaObject<Account>?) {
         // Code 0 is the only success value. A null response goes to the error branch.
         if (response != null && response.code == 0) {
-            AccountSession.getInstance().saveAccount(response.data, "1")
+            SessionManager.getInstance().saveAccount(response.data, "1")
             // The locator may return no callback, so every use of it below is null-safe.
             val callback: AuthApi.Listener? =
                 ObjectCache.get().lookup("put callback interface") as AuthApi.Listener?
 
-            if (AccountSession.getInstance().isLoggedIn()) {
+            if (SessionManager.getInstance().isLoggedIn()) {
                 // The caller is told of success before the login data is written to preferences.
                 callback?.onResult(true, response.code)
-                DefaultPrefs.putPreference(
+                Preferences.putPreference(
                     activity,
                     "key access token",
-                    AccountSession.getInstance().getAccount().getmAccessToken()
+                    SessionManager.getInstance().getAccount().getmAccessToken()
                 )
-                DefaultPrefs.putPreference(
+                Preferences.putPreference(
                     activity,
                     "key userid",
-                    "" + AccountSession.getInstance().getAccount().userId
+                    "" + SessionManager.getInstance().getAccount().userId
                 )
                 // Stores the username as typed in the field, not a value read from the saved
                 // account.
-                DefaultPrefs.putPreference(
+                Preferences.putPreference(
                     activity,
                     "key username",
                     binding.etRegisterUsername.text.toString()
                 )
-                DefaultPrefs.putPreference(
+                Preferences.putPreference(
                     activity,
                     "key mobile",
-                    AccountSession.getInstance().getAccount().mobile
+                    SessionManager.getInstance().getAccount().mobile
                 )
-                UiUtils.show(
+                ToastUtils.show(
                     activity,
                     resources.getString(R.string.label_login_success)
                 )
@@ -203,18 +203,18 @@ class RegisterFragment : BaseFragment(), AccountCallbacks {
                     callback?.onResult(false, response.code)
                 }
 
-                UiUtils.show(activity, resources.getString(R.string.label_error_common))
+                ToastUtils.show(activity, resources.getString(R.string.label_error_common))
                 // Undoes the saveAccount above, since the session did not report a login.
-                AccountSession.getInstance().setAccount(null)
+                SessionManager.getInstance().setAccount(null)
             }
         } else {
             // Shows the server message when there is one, and falls back to the common error text
             // otherwise.
-            UiUtils.show(
+            ToastUtils.show(
                 activity,
                 response?.message ?: resources.getString(R.string.label_error_common)
             )
-            AccountSession.getInstance().setAccount(null)
+            SessionManager.getInstance().setAccount(null)
         }
     }
 

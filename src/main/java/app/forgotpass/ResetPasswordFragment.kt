@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.binding.NewPasswordBinding
 import app.util.AppUtils3
 import crypto.Encryptor
-import app.util.UiUtils
+import app.util.UiUtils as ToastUtils
 import com.jalrolix.manwa.R
 import auth.AuthApi
 import com.jalrolix.manwa.base.BaseFragment
@@ -192,7 +192,7 @@ class ResetPasswordFragment : BaseFragment(), KeyboardListener {
      */
     private fun onPasswordUpdated(result: Any?) {
         Toast.makeText(activity, "Cập nhật mật khẩu thành công", Toast.LENGTH_SHORT).show()
-        AuthApi.update(UiUtils.from(activity), null, true)
+        AuthApi.update(ToastUtils.from(activity), null, true)
         requireActivity().finish()
     }
 

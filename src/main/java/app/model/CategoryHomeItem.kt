@@ -1,6 +1,6 @@
 package app.model
 
-import recycler.binder.ViewBinderProvider
+import recycler.binder.ViewBinderProvider as ViewBindable
 import recycler.binder.ViewBinder
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -11,7 +11,7 @@ import java.io.Serializable
  * Gson fills these fields by reflection, so the private setters do not stop parsing, only outside
  * writes.
  */
-class CategoryHomeItem : Serializable, ViewBinderProvider {
+class CategoryHomeItem : Serializable, ViewBindable {
 
     @Expose
     @SerializedName("id")

@@ -1,13 +1,13 @@
 package app.model
 
-import recycler.binder.ViewBinderProvider
+import recycler.binder.ViewBinderProvider as ViewBindable
 import recycler.binder.ViewBinder
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.jalrolix.manwa.viewHolder.CategoryPictureViewHolder
 import java.io.Serializable
 
-class CategoryPictureItem : Serializable, ViewBinderProvider {
+class CategoryPictureItem : Serializable, ViewBindable {
 
     @Expose
     @SerializedName("id")

@@ -1,6 +1,6 @@
 package app.model
 
-import recycler.binder.ViewBinderProvider
+import recycler.binder.ViewBinderProvider as ViewBindable
 import recycler.binder.ViewBinder
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -10,7 +10,7 @@ import java.io.Serializable
 /**
  * Every field is nullable; a key absent from the JSON leaves null.
  */
-class PictureItem : Serializable, ViewBinderProvider {
+class PictureItem : Serializable, ViewBindable {
 
     @Expose
     @SerializedName("id")

@@ -1,6 +1,6 @@
 package app.model
 
-import recycler.binder.ViewBinderProvider
+import recycler.binder.ViewBinderProvider as ViewBindable
 import recycler.binder.ViewBinder
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -11,7 +11,7 @@ import java.io.Serializable
  * Comic and schedule fields sit beside the post fields; any key absent from the JSON keeps its
  * default.
  */
-class PostItem : Serializable, ViewBinderProvider {
+class PostItem : Serializable, ViewBindable {
 
     @Expose
     @SerializedName("type")
@@ -121,6 +121,7 @@ class PostItem : Serializable, ViewBinderProvider {
 
     @Expose
     @SerializedName("is_like")
+    @set:JvmName("setIsLike")
     var isLike: Int = 0
 
     /**

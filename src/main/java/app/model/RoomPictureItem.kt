@@ -1,13 +1,13 @@
 package app.model
 
-import recycler.binder.ViewBinderProvider
+import recycler.binder.ViewBinderProvider as ViewBindable
 import recycler.binder.ViewBinder
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.jalrolix.manwa.viewHolder.RoomPictureViewHolder
 import java.io.Serializable
 
-class RoomPictureItem : ViewBinderProvider, Serializable {
+class RoomPictureItem : ViewBindable, Serializable {
 
     @Expose
     @SerializedName("id")

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Builds and commits one fragment transaction into a container: add or replace, optional
- * arguments, enter/exit and pop animations, a tag, and a back-stack entry (named after the tag)
- * when addToBackStack() was called.
+ * arguments, enter/exit and pop animations, and a tag. A tagged screen, or one built with
+ * addToBackStack(), gets a back-stack entry named after the tag, so Back returns from it.
  */
 public class FragmentBuilder {
 
@@ -105,7 +105,7 @@ public class FragmentBuilder {
         } else {
             transaction.add(containerId, fragment, tag);
         }
-        if (backStack) transaction.addToBackStack(tag);
+        if (backStack || tag != null) transaction.addToBackStack(tag);
         transaction.commit();
     }
 }

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import api2.ApiClient
 import app.adapter.ChapterAdapter
-import app.bindings.FragmentDetailComicBinding
+import databinding.ComicDetailBinding as FragmentDetailComicBinding
 import app.browser.Browser
 import app.comment.CommentsFragment
-import app.navigation.ComicNavigator
+import app.comic.helper.ComicHelper as ComicNavigator
 import network.NetworkUtils
 import app.prefs.BrightnessPrefs
 import app.util.AccountSession

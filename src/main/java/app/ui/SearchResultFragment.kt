@@ -17,7 +17,7 @@ import com.jalrolix.manwa.`object`.NotifyEvent
 import app.ui.binding.SearchFragmentBinding
 import network.NetworkUtils
 import presenters.SearchPresenter
-import app.util.AppUtils3
+import app.util.AppUtils3 as AppUtils
 import views.SearchView
 import widget.OnMoreListener as LoadMoreListener
 
@@ -69,7 +69,7 @@ class SearchResultFragment : BaseFragment(), SearchView, LoadMoreListener {
             // The keyword is HTML-escaped so characters like < in the search term are shown rather
             // than parsed as markup.
             binding.notifyResultText.text = Html.fromHtml(
-                AppUtils3.formatThousands(count) + " " +
+                AppUtils.formatThousands(count) + " " +
                         resources.getString(R.string.search) +
                         "<font color='#ee0033'>" + keyword?.let { TextUtils.htmlEncode(it) } + "</font>" +
                         resources.getString(

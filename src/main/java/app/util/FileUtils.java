@@ -65,6 +65,10 @@ public class FileUtils {
         return "";
     }
 
+    public static String[] getListDir() {
+        return listDrmFiles();
+    }
+
     /**
      * Lists names containing "_drm". File.list() returns null when the directory does not exist;
      * any exception gives an empty array.

@@ -21,6 +21,14 @@ public class PushRegistry {
 	    return context.getSharedPreferences(context.getApplicationContext().getClass().getSimpleName(), Context.MODE_PRIVATE);
 	}
 	
+	public static String getIdentificationNoti(Context context) {
+		return getRegistrationId(context);
+	}
+
+	public static String getIdentificationNotification(Context context) {
+		return getRegistrationId(context);
+	}
+
 	public static String getRegistrationId(Context context) {
 	    SharedPreferences prefs = getPrefs(context);
 	    String id = prefs.getString("registration_id", "");

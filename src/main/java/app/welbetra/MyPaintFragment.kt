@@ -14,7 +14,7 @@ import app.util.AccountSession
 import app.widget.OnMoreListener
 import com.jalrolix.manwa.base.BaseFragment
 import app.model.GenericItems
-import app.model.PictureItem
+import app.model.MyPictureItem as PictureItem
 import com.jalrolix.manwa.paint.PaintActivity
 import com.jalrolix.manwa.welbeTra.view.RoomPictureActivity
 import com.jalrolix.manwa.welbeTra.viewmodel.RoomPictureViewModel

@@ -29,16 +29,16 @@ import com.jalrolix.manwa.popup.PopupBuyChap
 import com.jalrolix.manwa.popup.PopupWarning
 import com.jalrolix.manwa.customview.WakaRecyclerView
 import app.comment.CommentFragment
-import app.bindings.FragmentDetailComicBinding as ComicDetailBinding
+import databinding.ComicDetailBinding
 import deeplink.DeepLinkShortener
 import app.comic.helper.ComicHelper
 import network.NetworkUtils
 import app.settings2.ReaderSettings
-import app.util.AnalyticsTracker
+import app.util.AnalyticsTracker as AnalyticsHelper
 import app.util.AppUtils3
-import app.util.NavigationHelper
-import app.util.AccountSession
-import app.util.UiUtils
+import app.util.NavigationHelper as Navigator
+import app.util.AccountSession as SessionManager
+import app.util.UiUtils as ToastUtils
 import util.ViewUtils
 
 class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listener {
@@ -156,7 +156,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
 
     // Header click handlers
     private fun onBackClick() {
-        AnalyticsTracker.getTracker(activity).trackEvent(
+        AnalyticsHelper.getTracker(activity).trackEvent(
             "Chi tiết truyện tranh",
             "Click button",
             "Close"
@@ -168,7 +168,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
         val bundle = Bundle()
         // CommentFragment receives the id under the same key this fragment reads.
         bundle.putInt("bundle item id", itemId)
-        NavigationHelper.addFragment(activity, CommentFragment(), bundle)
+        Navigator.addFragment(activity, CommentFragment(), bundle)
     }
 
     private fun onMenuClick() {
@@ -189,7 +189,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
     }
 
     private fun onSubscribeClick() {
-        if (AccountSession.getInstance().isLoggedIn) {
+        if (SessionManager.getInstance().isLoggedIn) {
             toggleWishlist()
         } else {
             AuthApi.showLogin(activity, null)
@@ -197,7 +197,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
     }
 
     private fun onFavoriteClick() {
-        if (AccountSession.getInstance().isLoggedIn) {
+        if (SessionManager.getInstance().isLoggedIn) {
             toggleWishlist()
         } else {
             AuthApi.showLogin(activity, null)
@@ -255,7 +255,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
 
     private fun onSortClick() {
         // A true result loads the ascending page. Otherwise the default first page is reloaded.
-        if (UiUtils.toggleSortState(context, sortButton, R.drawable.ic_reader_sort)) {
+        if (ToastUtils.toggleSortState(context, sortButton, R.drawable.ic_reader_sort)) {
             sortButton.setImageResource(R.drawable.ic_reader_unsort)
             presenter.loadChaptersPage(activity, comic!!.id, sortOrder, "asc")
         } else {
@@ -285,7 +285,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
                 NotifyEvent.TypeEvent.BUY_COMIC -> startReading()
                 NotifyEvent.TypeEvent.BUY_COMIC_CHAPTER_RETAIL -> continueReading()
                 NotifyEvent.TypeEvent.SHOW_WARNING_COMIC_DONE -> {
-                    NavigationHelper.openComicReader(context, selectedChapter)
+                    Navigator.openComicReader(context, selectedChapter)
                     requireActivity().finish()
                 }
                 NotifyEvent.TypeEvent.BUY_SUCCESS_GO_COMIC_CHAPTER_RETAIL -> checkLoginAndRead()
@@ -399,7 +399,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
         if (comic!!.age > 0) {
             showAgeWarning(selectedChapter)
         } else {
-            NavigationHelper.openComicReader(context, selectedChapter)
+            Navigator.openComicReader(context, selectedChapter)
             requireActivity().finish()
         }
     }
@@ -539,7 +539,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
     }
 
     override fun showBoughtItem(item: BoughtItem) {
-        AccountSession.getInstance().user.vxu = item.vxu
+        SessionManager.getInstance().user.vxu = item.vxu
         postEvent(NotifyEvent(NotifyEvent.TypeEvent.BUY_COMIC_CHAPTER_RETAIL_SUCCESS))
     }
 
@@ -612,7 +612,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
                     // position indexes the list captured by this call. A later showChapters
                     // replaces both the adapter and this listener.
                     selectedChapter = chapters[position]
-                    if (AccountSession.getInstance().isLoggedIn) {
+                    if (SessionManager.getInstance().isLoggedIn) {
                         if (NetworkUtils.isConnected(activity)) {
                             checkChapterPurchase()
                         } else {
@@ -636,7 +636,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
      * The balance is updated before the event is posted, so listeners read the new vxu.
      */
     override fun showBuyResult(item: BoughtItem) {
-        AccountSession.getInstance().user.vxu = item.vxu
+        SessionManager.getInstance().user.vxu = item.vxu
         postEvent(NotifyEvent(NotifyEvent.TypeEvent.BUY_COMIC_CHAPTER_RETAIL_SUCCESS))
 
         // Sau khi mua xong → mở reader

@@ -815,6 +815,10 @@ public class ComicHelper {
         openComicFromNotification(context, idChapter, id);
     }
 
+    public static void openComic(Context context, Comic comic) {
+        loadComicDetail(context, comic);
+    }
+
     public static void openComicDetail(Context context, String idComic) {
         loadComicDetailByIdIfConnected(context, idComic);
     }

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.MyPictureBinding
-import app.util.AccountSession
+import app.util.AccountSession as SessionManager
 import com.jalrolix.manwa.base.BaseFragment
 import app.model.GenericItems as ItemList
-import app.model.PictureItem as MyPaint
+import app.model.MyPictureItem as MyPaint
 import com.jalrolix.manwa.paint.PaintActivity
 import com.jalrolix.manwa.welbeTra.view.RoomPictureActivity
 import com.jalrolix.manwa.welbeTra.viewmodel.RoomPictureViewModel
@@ -57,10 +57,10 @@ class MyPictureFragment : BaseFragment(), OnMoreListener {
             viewBinding.layoutNoNetwork.visibility = View.GONE
             // Without a logged-in user, refresh only hides the no-network layout and loads
             // nothing.
-            if (AccountSession.getInstance().getUser() != null) {
+            if (SessionManager.getInstance().getUser() != null) {
                 adapter.clearItems()
                 pageNumber = 1
-                pictureViewModel!!.loadUserPictures(AccountSession.getInstance().getUser().userId.toString(), pageNumber)
+                pictureViewModel!!.loadUserPictures(SessionManager.getInstance().getUser().userId.toString(), pageNumber)
             }
         }
     }
@@ -110,8 +110,8 @@ class MyPictureFragment : BaseFragment(), OnMoreListener {
 
     override fun onLoadMore(totalItems: Int, itemsBeforeMore: Int, lastVisiblePosition: Int) {
         // Paging needs a logged-in user and at least one listed item.
-        if(totalItems > 0 && AccountSession.getInstance().getUser() != null)
-            pictureViewModel!!.loadUserPictures(AccountSession.getInstance().getUser().userId.toString(), pageNumber)
+        if(totalItems > 0 && SessionManager.getInstance().getUser() != null)
+            pictureViewModel!!.loadUserPictures(SessionManager.getInstance().getUser().userId.toString(), pageNumber)
     }
 
     override fun provideBinding(): ViewBinding {
@@ -130,10 +130,10 @@ class MyPictureFragment : BaseFragment(), OnMoreListener {
         super.onResume()
         // Every resume clears the list and reloads from page 1. This is also the first load, since
         // initViews requests nothing.
-        if (AccountSession.getInstance().getUser() != null) {
+        if (SessionManager.getInstance().getUser() != null) {
             adapter.clearItems()
             pageNumber = 1
-            pictureViewModel.loadUserPictures(AccountSession.getInstance().getUser().userId.toString(), pageNumber)
+            pictureViewModel.loadUserPictures(SessionManager.getInstance().getUser().userId.toString(), pageNumber)
         }
     }
 

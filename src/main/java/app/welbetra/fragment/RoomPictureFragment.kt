@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.FragmentPictureCategoryBinding
 import app.util.AppUtils3
-import app.util.AccountSession
+import app.util.AccountSession as SessionManager
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
 import app.model.CategoryPictureItem as CategoryPaint
@@ -94,7 +94,7 @@ class RoomPictureFragment : BaseFragment(), OnMoreListener {
                     val data = adapter.binders as List<*>
                     // Logged-in users go through loadPictureDetail so the pictureDetail observer
                     // can reopen their own saved painting. Guests always start the plain picture.
-                    if (AccountSession.getInstance().isLoggedIn()) {
+                    if (SessionManager.getInstance().isLoggedIn()) {
                         if (!NetworkUtils.isConnected(activity)) {
                             Toast.makeText(activity, resources.getString(R.string.label_not_connected_network), Toast.LENGTH_SHORT).show()
                             return@setOnItemClickListener

@@ -13,11 +13,11 @@ import recycler.binder.ItemViewBinder
 import network.NetworkUtils
 import app.ui.binding.PictureRoomBinding
 import app.ui.widget.LoadMoreListener
-import app.util.PushRegistry
+import app.util.PushRegistry as AppUtils
 import app.util.AppUtils3
-import app.util.DefaultPrefs
-import app.util.AccountSession
-import app.util.UiUtils
+import app.util.DefaultPrefs as Preferences
+import app.util.AccountSession as SessionManager
+import app.util.UiUtils as ToastUtils
 import com.google.gson.reflect.TypeToken
 import com.jalrolix.manwa.MangaApplication
 import com.jalrolix.manwa.R
@@ -135,7 +135,7 @@ class RoomPictureFragment2 : BaseFragment(), LoadMoreListener {
     }
 
     private fun onPaintClick(view: View) {
-        if (AccountSession.get().user != null) {
+        if (SessionManager.get().user != null) {
             (activity as RoomPictureActivity?)!!.showPictureFragment()
         } else {
             loginIfNeeded()
@@ -174,12 +174,12 @@ class RoomPictureFragment2 : BaseFragment(), LoadMoreListener {
 
     // Without a stored user id the login flow is shown; otherwise an auto-login request is sent.
     private fun loginIfNeeded() {
-        val regId = DefaultPrefs.getSharedPreferences(
+        val regId = Preferences.getSharedPreferences(
             MangaApplication.instance,
             "key userid"
         )
         if (AppUtils3.isBlank(regId)) {
-            val progressDialog = UiUtils.getLoadingDialog(activity)
+            val progressDialog = ToastUtils.getLoadingDialog(activity)
             AuthApi.checkLogin(progressDialog,
                 { isSuccess: Boolean, codeResult: Int ->
                     this.onLoginResult(
@@ -189,7 +189,7 @@ class RoomPictureFragment2 : BaseFragment(), LoadMoreListener {
                 }, true)
         } else {
             val headers = LinkedHashMap<String, String>()
-            headers["pushnoti_id"] = PushRegistry.getRegistrationId(activity)
+            headers["pushnoti_id"] = AppUtils.getRegistrationId(activity)
             // The auto-login request carries the device registration id in the pushnoti_id header.
             ApiClient.get()?.buildRequest(ApiClient.RequestType.GET_AUTOLOGIN)?.setHeaders(headers)
                 ?.setResponseType(AccountTypeToken().type)?.setMethod(HttpMethod.GET)
@@ -201,16 +201,16 @@ class RoomPictureFragment2 : BaseFragment(), LoadMoreListener {
                         // Code 0 is treated as success. The account is saved and drawing opens
                         // only in that case.
                         if (response != null && response.code == 0) {
-                            AccountSession.get().save(response.data, "1")
+                            SessionManager.get().save(response.data, "1")
                             (activity as RoomPictureActivity?)!!.showPictureFragment()
                         } else {
                             // On failure the server message is shown, or the generic error if
                             // there is none. Any session user is then cleared.
-                            UiUtils.showToast(
+                            ToastUtils.showToast(
                                 activity,
                                 response?.message ?: resources.getString(R.string.label_error_common)
                             )
-                            AccountSession.get().setUser(null)
+                            SessionManager.get().setUser(null)
                         }
                     }
 

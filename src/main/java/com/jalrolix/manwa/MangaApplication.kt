@@ -45,7 +45,7 @@ class MangaApplication : ApplicationBase(), Application.ActivityLifecycleCallbac
         set(value) { position = value }
 
     fun getListDirs(): Array<String> {
-        return FileUtils.listDrmFiles()
+        return FileUtils.getListDir()
     }
 
     var isTablet = false

@@ -22,7 +22,7 @@ import com.jalrolix.manwa.`object`.NotifyEvent
 
 import org.greenrobot.eventbus.EventBus
 
-import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * This is the base fragment that shows the no-network layout with a retry button and keeps the
@@ -54,11 +54,11 @@ open class BaseFragment : BindingFragment() {
     protected override val layoutRes: Int
         protected get() = R.layout.fragment_no_network
 
-    protected override fun inflateBinding(parent: ViewGroup?): ViewBinding? {
+    protected override fun inflateBinding(parent: ViewGroup?): a_2? {
         return null
     }
 
-    override fun createBinding(): ViewBinding? {
+    override fun createBinding(): a_2? {
         return null
     }
 
@@ -68,7 +68,7 @@ open class BaseFragment : BindingFragment() {
      */
     private var currentFragment: Fragment? = null
 
-    protected override fun setupBinding(arg: Bundle?, binding: ViewBinding) {
+    protected override fun setupBinding(arg: Bundle?, binding: a_2) {
         val window = requireActivity().window
         currentFragment =
             requireActivity().supportFragmentManager.findFragmentById(R.id.main_container)

@@ -55,7 +55,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import uk.co.senab.photoview.ColourImageView
 import uk.co.senab.photoview.PhotoViewAttacher
 
-import app.util.AppUtils3
+import app.util.AppUtils3 as AppUtils
 
 class PaintActivity : BaseActivity() {
     private var pictureUrl: String? = null
@@ -381,8 +381,8 @@ class PaintActivity : BaseActivity() {
                 }
 
                 override fun onAgree() {
-                    if (!AppUtils3.isBlank(shareLink?.shortLink)) {
-                        AppUtils3.shareToFacebook(this@PaintActivity, shareLink?.shortLink)
+                    if (!AppUtils.isBlank(shareLink?.shortLink)) {
+                        AppUtils.shareToFacebook(this@PaintActivity, shareLink?.shortLink)
                     }
                 }
 
@@ -399,8 +399,8 @@ class PaintActivity : BaseActivity() {
                 }
 
                 override fun onAgree() {
-                    if (!AppUtils3.isBlank(token)) {
-                        AppUtils3.shareToFacebook(this@PaintActivity, token)
+                    if (!AppUtils.isBlank(token)) {
+                        AppUtils.shareToFacebook(this@PaintActivity, token)
                     }
                 }
 

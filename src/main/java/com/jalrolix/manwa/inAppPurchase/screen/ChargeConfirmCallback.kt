@@ -20,7 +20,7 @@ class ChargeConfirmCallback(private val activity: PurchaseVipActivity) : Purchas
     /**
      * The negative action opens a SupportDialog wired to HotlineDialListener.
      */
-    override fun onNegativeClick() {
+    override fun onSupportClick() {
         activity.statusDialog?.dismiss()
         val support = SupportDialog(activity)
         support.setListener(HotlineDialListener(support, activity))

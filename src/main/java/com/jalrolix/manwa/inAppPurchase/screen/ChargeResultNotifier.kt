@@ -30,7 +30,7 @@ class ChargeResultNotifier(private val activity: PurchaseVipActivity) : ConfirmC
         )
     }
 
-    override fun onCurrentPackage(currentPackage: JsonObject) {
+    override fun onAlreadyConfirmed(currentPackage: JsonObject) {
         activity.loadingDialog?.dismiss()
         EventBus.getDefault().post(
             PaymentEvent(3, null,
@@ -38,7 +38,7 @@ class ChargeResultNotifier(private val activity: PurchaseVipActivity) : ConfirmC
         )
     }
 
-    override fun onError() {
+    override fun onNotModified() {
         activity.loadingDialog?.dismiss()
         EventBus.getDefault().post(
             PaymentEvent(

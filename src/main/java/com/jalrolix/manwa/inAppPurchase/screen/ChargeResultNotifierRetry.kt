@@ -29,7 +29,7 @@ class ChargeResultNotifierRetry(private val activity: PurchaseVipActivity) : Con
         )
     }
 
-    override fun onCurrentPackage(currentPackage: JsonObject) {
+    override fun onAlreadyConfirmed(currentPackage: JsonObject) {
         activity.loadingDialog?.dismiss()
         EventBus.getDefault().post(
             PaymentEvent(3, null,
@@ -37,7 +37,7 @@ class ChargeResultNotifierRetry(private val activity: PurchaseVipActivity) : Con
         )
     }
 
-    override fun onError() {
+    override fun onNotModified() {
         activity.loadingDialog?.dismiss()
         EventBus.getDefault().post(
             PaymentEvent(

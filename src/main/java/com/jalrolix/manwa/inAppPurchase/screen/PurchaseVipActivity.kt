@@ -71,15 +71,23 @@ import java.util.Date
 class PurchaseVipActivity : BaseActivity() {
 
     private lateinit var binding: PurchaseVipBinding
-    private var viewModel: PurchaseVipViewModel? = null
+    internal var viewModel: PurchaseVipViewModel? = null
     private var paymentManager: BillingManager? = null
     private var selectedPackage: PackageItem? = null
     private var paymentRequest: PaymentRequest? = null
     private var packageAdapter: PackageAdapter? = null
     private var lastRequestTime: Long = 0L // for throttle payment request
     private var lastSupportClickTime: Long = 0L
-    private var loadingDialog: LoadingDialog? = null
+    internal var loadingDialog: LoadingDialog? = null
     private var confirmDialog: ConfirmDialog? = null
+
+    /** The package chosen, as the confirmation callbacks read it. */
+    internal val selectedProduct: PackageItem?
+        get() = selectedPackage
+
+    /** The status dialog now showing (codes 203 / 205), as the confirmation callbacks read it. */
+    internal val statusDialog: ConfirmDialog?
+        get() = confirmDialog
 
     override fun createBinding(): ScreenBinding {
         return PurchaseVipBinding.inflate(layoutInflater)

@@ -18,6 +18,6 @@ class SupportDialogCallback(private val activity: PurchaseVipActivity) : Purchas
     /**
      * The negative action does nothing here.
      */
-    override fun onNegativeClick() {
+    override fun onSupportClick() {
     }
 }

@@ -20,7 +20,7 @@ import app.util.AccountSession
 import app.util.AnalyticsTracker
 import app.util.StringUtils
 import app.util.UiUtils
-import navigation.ComicNavigator
+import app.comic.helper.ComicHelper as ComicNavigator
 import web.Browser
 import auth.AuthApi as AuthCallbacks
 import app.home2.DetailPagerAdapter
@@ -333,5 +333,15 @@ class AlvoRiaActivity : BaseActivity() {
             intent.putExtra("INFORMATION_COMIC", comic)
             return intent
         }
+
+        // The names other screens open this one by.
+        @JvmStatic
+        fun createIntent(context: Context?, comic: Comic?): Intent = createIntentWithComic(context, comic)
+
+        @JvmStatic
+        fun newIntent(context: Context?, comic: Comic?): Intent = createIntentWithComic(context, comic)
+
+        @JvmStatic
+        fun newIntent(context: Context?, comicId: Int): Intent = createIntentWithId(context, comicId)
     }
 }

@@ -7,7 +7,7 @@ import api.ApiResponse
 import api.Endpoints
 import app.model.GenericItems
 import app.model.PaintEntry
-import app.model.PictureItem
+import app.model.MyPictureItem as PictureItem
 import app.model.PictureList
 import app.model.RoomPictureItem
 import app.network.ResponseSubscriber

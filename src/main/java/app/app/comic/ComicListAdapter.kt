@@ -1,0 +1,4 @@
+package app.app.comic
+
+/** The list adapter under this package's name (see adapter.ChapterAdapter). */
+typealias ComicListAdapter = adapter.ChapterAdapter

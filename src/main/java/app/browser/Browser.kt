@@ -1,0 +1,10 @@
+package app.browser
+
+import android.content.Context
+import app.comic.helper.ComicHelper
+
+/** Opens a web page outside the app (ComicHelper.openExternalUrl). */
+object Browser {
+    @JvmStatic
+    fun open(context: Context?, url: String?) = ComicHelper.openExternalUrl(context, url)
+}

@@ -1,0 +1,4 @@
+package app.otp
+
+/** The dialog's name for the OTP service. */
+typealias OtpRepository = OtpManager

@@ -1,0 +1,4 @@
+package app.otp
+
+/** OtpManager's name for the verification callback. */
+typealias OtpVerifyCallback = OtpActionCallback

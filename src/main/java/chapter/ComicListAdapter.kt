@@ -1,0 +1,4 @@
+package chapter
+
+/** The list adapter under this package's name (see adapter.ChapterAdapter). */
+typealias ComicListAdapter = adapter.ChapterAdapter

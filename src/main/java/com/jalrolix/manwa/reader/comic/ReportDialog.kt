@@ -1,0 +1,4 @@
+package com.jalrolix.manwa.reader.comic
+
+/** The rating / feedback dialog the reader shows after its reading countdown. */
+typealias ReportDialog = CommentDialog
