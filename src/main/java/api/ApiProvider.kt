@@ -42,5 +42,12 @@ class ApiProvider {
                     .build()
             return retrofit.create(ApiService::class.java)
         }
+
+        // The forms the callers use, joined to ApiClient's service.
+        val factory get() = ApiClient.factory
+        @get:JvmName("apiServiceValue")
+        val apiService: ApiService get() = ApiClient.createApiService()
+        fun getApiService(): ApiService = ApiClient.createApiService()
+        fun apiService(): ApiService = ApiClient.createApiService()
     }
 }

@@ -3,7 +3,7 @@ package billing
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import api.ApiClient
+import api.ApiProvider
 import app.network.ResponseSubscriber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -78,7 +78,7 @@ object PurchaseConfirmer {
         params["purchase_token"] = purchase.purchaseToken
 
         compositeDisposable.add(
-            ApiClient.getApiService()
+            ApiProvider.getApiService()
                 .confirmPaymentSuccess(Endpoints.getParams("confirmPaymentSuccess")!!, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -14,6 +14,16 @@ import java.util.Map;
  */
 public abstract class ApiRequest<T> extends BaseRequest<T> {
     public interface ResultCallback<T> extends BaseRequest.Callback<T> {
+        /**
+         * Some callers implement the success step under this name.
+         */
+        default void handleResponse(T response) {
+        }
+
+        @Override
+        default void onSuccess(T response) {
+            handleResponse(response);
+        }
     }
 
     public ApiRequest<T> params(Map<String, String> params) {

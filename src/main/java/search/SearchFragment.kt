@@ -289,7 +289,7 @@ class SearchFragment : BaseFragment() {
 
         }
 
-        override fun onSuccess(response: VegaObject<List<Suggestion>>?) {
+        override fun handleResponse(response: VegaObject<List<Suggestion>>?) {
             if (response == null) return
             // Codes 100 and 101 drop the response without touching the list. Any other code is
             // shown, and null data empties the list.

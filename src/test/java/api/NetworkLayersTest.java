@@ -50,9 +50,17 @@ public class NetworkLayersTest {
         System.setProperty("manwa.backend", server.baseUrl());
     }
 
+    /**
+     * BaseRequest builds its shared service once per class loader with the base URL of that moment, and
+     * Robolectric keeps class loaders across test classes: forget it with the server.
+     */
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws Exception {
         server.stop();
+        System.clearProperty("manwa.backend");
+        java.lang.reflect.Field cached = net.rentarex.BaseRequest.class.getDeclaredField("cachedService");
+        cached.setAccessible(true);
+        cached.set(null, null);
     }
 
     private static void waitFor(List<Object> got) throws InterruptedException {

@@ -23,9 +23,9 @@ import org.greenrobot.eventbus.ThreadMode
  * Base of every screen fragment. The root is a frame holding the screen's binding and, above it,
  * the view inflated from layoutRes (the no-network view with its retry button), hidden until
  * showNoNetwork(true). A binding comes from provideBinding, else createBinding, else
- * inflateBinding. Once the view exists, setupBinding, initBinding and onViewCreated(Bundle?,
- * ViewBinding) run in that order. Every event posted on the bus is handed to onNetworkEvent,
- * onNotifyEvent, onEventReceived and onEvent.
+ * inflateBinding. Once the view exists, onBindingCreated, setupBinding, initBinding and
+ * onViewCreated(Bundle?, ViewBinding) run in that order (initViews is left to the screens). Every
+ * event posted on the bus is handed to onNetworkEvent, onNotifyEvent, onEventReceived and onEvent.
  */
 abstract class BindingFragment : Fragment() {
     protected var rootView: View? = null

@@ -1,7 +1,7 @@
 package app.otp
 
 import android.content.Context
-import api.ApiClient
+import api.ApiProvider
 import api.ApiResponse
 import api.Endpoints
 import app.network.ResponseSubscriber
@@ -62,7 +62,7 @@ class OtpManager {
         val jsonObject = mutableMapOf<String, Any>()
         jsonObject["mobile"] = mobile
         jsonObject["type"] = "verify_phone"
-        val getOtp = ApiClient.factory.getApiService().getOtp(
+        val getOtp = ApiProvider.factory.getApiService().getOtp(
             Endpoints.instance.getHeaders("getOTP")!!,
             jsonObject as MutableMap<String, String>
         )
@@ -73,7 +73,7 @@ class OtpManager {
         val jsonObject = mutableMapOf<String, Any>()
         jsonObject["otp_code"] = otpCode
         jsonObject["type"] = "verify_phone"
-        val sendOtp = ApiClient.factory.getApiService().sendOtp(
+        val sendOtp = ApiProvider.factory.getApiService().sendOtp(
             Endpoints.instance.getHeaders("sendOTP")!!,
             jsonObject as MutableMap<String, String>
         )

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import api.ApiClient
+import api.ApiProvider
 import api.ApiResponse
 import api.Endpoints
 import adapters.TermsAdapter
@@ -203,7 +203,7 @@ class TermsOfYouDialog(context: Context, private val terms: List<Terms>) :
     fun acceptTerms(rules: String) {
         val params: MutableMap<String, String> = LinkedHashMap()
         params["rules"] = rules
-        ApiClient.apiService()
+        ApiProvider.apiService
             .confirmPolicy(
                 Endpoints.buildRequestHeaders(Endpoints.getConfirmPolicyPath())!!,
                 params

@@ -2,7 +2,7 @@ package com.jalrolix.manwa.home.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.ApiClient
+import api.ApiProvider
 import api.ApiResponse
 import api.Endpoints
 import app.model.BannerItem as Banner
@@ -42,7 +42,7 @@ class HomeViewModel : ViewModel() {
         // No observeOn is applied here, so callbacks may run on the io scheduler. postValue is
         // used because setValue requires the main thread.
         disposables.add(
-            ApiClient.getApiService()
+            ApiProvider.getApiService()
                 .getQuotes(
                     Endpoints.buildRequestHeaders(
                         Endpoints.getListQuotesPath()
@@ -67,7 +67,7 @@ class HomeViewModel : ViewModel() {
         // buildRequestHeaders must return non-null, since a null throws before any request is
         // made.
         disposables.add(
-            ApiClient.getApiService()
+            ApiProvider.getApiService()
                 .getPopup(Endpoints.buildRequestHeaders(Endpoints.getPopupPath())!!)
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseSubscriber<ApiResponse<Banner>>() {
@@ -85,7 +85,7 @@ class HomeViewModel : ViewModel() {
 
     fun loadSections(page: Int, limit: Int) {
         disposables.add(
-            ApiClient.getApiService()
+            ApiProvider.getApiService()
                 .listCategories(Endpoints.buildRequestHeaders(Endpoints.getListCategoryPath())!!,page, limit)
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : ResponseSubscriber<ApiResponse<List<CategoryHomeItem>>>() {

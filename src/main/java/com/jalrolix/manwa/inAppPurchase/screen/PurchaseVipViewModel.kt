@@ -3,7 +3,7 @@ package com.jalrolix.manwa.inAppPurchase.screen
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.ApiClient
+import api.ApiProvider
 import api.ApiResponse
 import api.Endpoints
 import androidx.lifecycle.LiveData
@@ -59,7 +59,7 @@ class PurchaseVipViewModel : ViewModel() {
     // ----------------------------------------------------------------------
     fun loadPackages(context: Context) {
         // The `!!` throws before any request is made if no parameters exist for "getListPackage".
-        val ds = ApiClient.factory.getApiService()
+        val ds = ApiProvider.factory.getApiService()
             .getPackages(Endpoints.getRequestParams("getListPackage")!!)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResponseSubscriber<ApiResponse<PackageCatalog>>() {
@@ -95,7 +95,7 @@ class PurchaseVipViewModel : ViewModel() {
 
         // Each call adds a new subscription and never cancels the earlier ones, so with
         // overlapping orders the last result to arrive is the one observers see.
-        val ds = ApiClient.factory.getApiService()
+        val ds = ApiProvider.factory.getApiService()
             .initOrder(Endpoints.getRequestParams("initOrder")!!, param)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : ResponseSubscriber<ApiResponse<PurchaseInfo>>() {

@@ -2,7 +2,7 @@ package com.jalrolix.manwa.reader.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
-import api.ApiClient
+import api.ApiProvider
 import api.ApiResponse
 import api.Endpoints
 import app.network.ResponseSubscriber
@@ -29,7 +29,7 @@ class ComicReaderViewModel : ViewModel() {
      */
     fun loadCount() {
         disposables.add(
-                ApiClient.apiService()
+                ApiProvider.apiService()
                     .checkPopupRate(Endpoints.buildRequestHeaders(Endpoints.getCheckPopupRatePath())!!)
                     .subscribeOn(Schedulers.newThread())
                     .subscribeWith(object :
@@ -57,7 +57,7 @@ class ComicReaderViewModel : ViewModel() {
 
     fun loadComic(content: Int) {
         disposables.add(
-                ApiClient.apiService()
+                ApiProvider.apiService()
                         .getSpoilPost(
                                 Endpoints.buildRequestHeaders(Endpoints.getSpoilPostPath())!!,
                                 content
@@ -90,7 +90,7 @@ class ComicReaderViewModel : ViewModel() {
      * objectErrorLiveData even when code is 0.
      */
     fun submitComment(rating: Int, content: String, type: Int, feedbackType: Int) {
-        disposables.add(ApiClient.apiService()
+        disposables.add(ApiProvider.apiService()
                 .rateApp(Endpoints.buildRequestHeaders(Endpoints.getSpoilPostPath())!!, rating, content, type, feedbackType)
                 .subscribeOn(Schedulers.newThread())
                 .subscribeWith(object : ResponseSubscriber<ApiResponse<Any>>() {
