@@ -70,6 +70,7 @@ public final class BackendServer {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         BackendServer s = new BackendServer(http, Store.load(dataFile));
         Routes.register(s);
+        Routes2.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.pool);
         http.start();
@@ -89,7 +90,14 @@ public final class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-            if (path.startsWith("img/")) { send(ex, 200, "image/png", png(path)); return; }
+            if (path.startsWith("img/")) {
+                byte[] up = store.uploads.get(path);
+                String[] part = path.split("/", 4);
+                boolean page = part[1].equals("page");
+                if (page && (part.length < 4 || !store.grants.contains(part[2]))) { send(ex, 404, "text/plain", new byte[0]); return; }
+                send(ex, 200, "image/png", up != null ? up : png(page ? "img/page/" + part[2].replaceFirst("-.*", "") + "/" + part[3] : path));
+                return;
+            }
             Req r = new Req(ex, path, store);
             Route route = routes.get(path);
             Object out;

@@ -259,7 +259,7 @@ final class Routes {
                 if (c == null) continue;
                 JsonObject v = comicView(r, c, uid);
                 v.addProperty("type", num(e, "type"));
-                v.addProperty("last_read", num(e, "chapter"));
+                v.addProperty("last_read", num(c, "id") * 1000 + num(e, "chapter"));   // a chapter id, as ComicHelper matches it
                 v.addProperty("chapter_name", "Chương " + num(e, "chapter"));
                 list.add(v);
             }
@@ -311,7 +311,7 @@ final class Routes {
         o.addProperty("short_link", r.url("comic/" + id));
         o.addProperty("in_wistlist", uid > 0 && r.store.rows("wishlist", "account", uid).stream().anyMatch(w -> num(w, "comic") == id) ? 1 : 0);
         JsonObject read = uid > 0 ? r.store.rows("shelf", "account", uid).stream().filter(e -> num(e, "comic") == id).findFirst().orElse(null) : null;
-        o.addProperty("last_read", read == null ? 0 : num(read, "chapter"));
+        o.addProperty("last_read", read == null ? 0 : id * 1000 + num(read, "chapter"));   // chapter id = comic id * 1000 + number
         return o;
     }
 
@@ -416,11 +416,23 @@ final class Routes {
     /** secure_code = secureCode(pre-login token, params): the guest token, or a live token of the user. */
     static void secure(Req r, String account, String... parts) throws Fail {
         String msg = account + "|" + String.join("|", parts), code = r.p("secure_code", "");
+        for (String k : preLoginKeys(r, account)) if (Store.hmac(k, msg).equalsIgnoreCase(code)) return;
+        throw new Fail(400, "Invalid secure code");
+    }
+
+    /** secure_code = createSecureCode(pre-login token, account, params) (SHA-256, no key), as the news calls make it. */
+    static void secureSha(Req r, String account, String... parts) throws Fail {
+        String code = r.p("secure_code", "");
+        for (String k : preLoginKeys(r, account))
+            if (Store.secureCode(k + "|" + account + "|" + String.join("|", parts)).equalsIgnoreCase(code)) return;
+        throw new Fail(400, "Invalid secure code");
+    }
+
+    static List<String> preLoginKeys(Req r, String account) {
         List<String> keys = new ArrayList<>();
         if (account.equals("guest")) keys.add(str(r.store.config(), "guestToken"));
         else try { keys.addAll(r.store.tokensOf(Integer.parseInt(account))); } catch (NumberFormatException ignored) { }
-        for (String k : keys) if (Store.hmac(k, msg).equalsIgnoreCase(code)) return;
-        throw new Fail(400, "Invalid secure code");
+        return keys;
     }
 
     static String phone(String p) throws Fail {

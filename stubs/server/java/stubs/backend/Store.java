@@ -47,6 +47,10 @@ public final class Store {
     /** one-time tokens (password reset, carrier identity): token -> {kind, phone, state} */
     final Map<String, String[]> tokens = new HashMap<>();
     private final Map<String, String> lastOtp = new HashMap<>();
+    /** Uploaded images by server path (img/user/<id>.png): served as sent. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
+    /** Chapter page folders (img/page/<chapter>-<nonce>) handed out by downloadImage: only these are served. */
+    final java.util.Set<String> grants = new java.util.HashSet<>();
     private static final SecureRandom RANDOM = new SecureRandom();
     /** The clock every time rule reads; tests may replace it. */
     public LongSupplier clock = System::currentTimeMillis;
@@ -138,6 +142,52 @@ public final class Store {
             throw new BackendServer.Fail(100, "Phiên đăng nhập đã hết hạn, vui lòng đăng nhập lại");
         if (s.displaced) throw new BackendServer.Fail(101, "Tài khoản của bạn đã đăng nhập trên thiết bị khác");
         return account(s.account);
+    }
+
+    // ---- coins and payments (the test's own calls stand in for the card gateway and Play Billing) ----
+
+    /** Adds a row to the account's transaction history. */
+    public void addTransaction(int account, String title, int amount, String channel) {
+        JsonObject t = new JsonObject();
+        t.addProperty("id", nextId("transactions"));
+        t.addProperty("account", account);
+        t.addProperty("title", title);
+        t.addProperty("amount", amount);
+        t.addProperty("channel", channel);
+        t.addProperty("time", now());
+        table("transactions").add(t);
+    }
+
+    /** The card gateway's word that a waiting card of value (VND) was paid: credits value / 1000 coins once; returns the new balance. */
+    public int markCardPaid(int cardId, int value) {
+        JsonObject c = find("cards", "id", cardId), a = c == null ? null : account(num(c, "account"));
+        if (a == null || !str(c, "state").equals("waiting")) throw new IllegalStateException("No waiting card " + cardId);
+        int xu = value / 1000;
+        c.addProperty("state", "paid");
+        c.addProperty("value", value);
+        a.addProperty("vxu", num(a, "vxu") + xu);
+        addTransaction(num(a, "id"), "Nạp xu bằng thẻ " + str(c, "telco"), xu, "Thẻ cào");
+        return num(a, "vxu");
+    }
+
+    /** Play Billing's record of a purchase (state 1 purchased, 2 pending), as confirmPaymentSuccess verifies it. */
+    public void recordPlayPurchase(String purchaseToken, String productId, int state) {
+        remove("playPurchases", p -> str(p, "token").equals(purchaseToken));
+        JsonObject p = new JsonObject();
+        p.addProperty("token", purchaseToken);
+        p.addProperty("product", productId);
+        p.addProperty("state", state);
+        table("playPurchases").add(p);
+    }
+
+    /** The identity provider's word that an access token (Google/Facebook) belongs to the person socialId, named name. */
+    public void recordSocialToken(String type, String token, String socialId, String name) {
+        JsonObject t = new JsonObject();
+        t.addProperty("type", type);
+        t.addProperty("token", token);
+        t.addProperty("social", socialId);
+        t.addProperty("name", name);
+        table("socialTokens").add(t);
     }
 
     // ---- OTP ----
