@@ -2,8 +2,7 @@ package api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.os.Looper;
 
@@ -12,7 +11,10 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.google.gson.reflect.TypeToken;
+import com.jalrolix.manwa.model.Comic;
+import com.jalrolix.manwa.model.ComicGroup;
+import com.jalrolix.manwa.model.ComicShelf;
+import com.jalrolix.manwa.model.QuoteObj;
 import com.vn.fa.base.model.VegaObject;
 
 import org.junit.AfterClass;
@@ -25,12 +27,16 @@ import org.robolectric.annotation.Config;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
-import app.model.ShowRequirement;
+import app.home.HomePresenter;
+import app.home.HomeView;
 import app.request.ApiRequestManager;
-import request.ApiRequest;
+import packagemodel.PackageCatalog;
+import packagemodel.PackageItem;
 import stubs.backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -72,27 +78,47 @@ public class NetworkLayersTest {
     }
 
     @Test
-    public void retrofitLayerIsSignedAndAnswered() {
-        api.ApiResponse<ShowRequirement> r = ApiClient.Companion.getApiService()
-                .checkInfoVersion(Endpoints.Companion.buildHeaders("checkInfoVersion")).blockingFirst();
+    public void retrofitLayerListsThePackages() {
+        api.ApiResponse<PackageCatalog> r = ApiClient.Companion.getApiService()
+                .getPackages(Endpoints.Companion.buildHeaders("getListPackage")).blockingFirst();
         assertEquals(0, r.getCode());
+        List<String> names = new ArrayList<>();
+        for (PackageItem p : r.getData().getPackages()) names.add(p.getName());
+        assertEquals(Arrays.asList("VIP ngày", "VIP tháng", "VIP năm"), names);
     }
 
     @Test
-    public void pathEnumLayerIsAnswered() throws Exception {
+    public void badSignatureIsRefused() {
+        Map<String, String> headers = Endpoints.Companion.buildHeaders("getListPackage");
+        String sign = headers.get("sign");
+        headers.put("sign", sign.substring(0, sign.length() - 1) + (sign.endsWith("0") ? "1" : "0"));
+        api.ApiResponse<PackageCatalog> r = ApiClient.Companion.getApiService().getPackages(headers).blockingFirst();
+        assertEquals(400, r.getCode());
+        assertNull(r.getData());
+    }
+
+    /** HomePresenter's api2 path call through BaseRequest hands the home groups to its view. */
+    @Test
+    public void pathEnumLayerReturnsTheHomeGroups() throws Exception {
         final List<Object> got = new ArrayList<>();
-        api2.ApiClient.getOrCreate().buildPath(api2.ApiClient.RequestType.GET_BANNER)
-                .type(new TypeToken<VegaObject<Object>>() { }.getType())
-                .callback(new ApiRequest.ResultCallback<VegaObject<Object>>() {
-                    public void onStart() { }
-                    public void onSuccess(VegaObject<Object> response) { got.add(response); }
-                    public void onError(Throwable t) { got.add(t); }
-                }).execute();
+        HomePresenter presenter = new HomePresenter();
+        presenter.attachView(new HomeView() {
+            public void onReloadRequested(VegaObject<?> v) { }
+            public void onDataLoaded(api2.ApiClient.RequestType t) { got.add(t); }
+            public void onError(String message) { got.add(message); }
+            public void showBanners(List<? extends ComicGroup> b) { }
+            public void showGroups(List<? extends ComicGroup> groups) { got.add(groups); }
+            public void showGroupList(List<? extends ComicGroup> r) { }
+            public void showRanking(List<? extends Comic> r) { }
+            public void showComicShelf(ComicShelf r) { }
+            public void showBanner(ComicGroup r) { }
+            public void showQuote(QuoteObj q) { }
+        });
+        presenter.loadHomeManwa();
         waitFor(got);
-        assertTrue(got.get(0) instanceof VegaObject);
-        VegaObject<?> v = (VegaObject<?>) got.get(0);
-        assertNotNull(v.getData());
-        assertEquals(0, v.getCode());
+        List<String> names = new ArrayList<>();
+        for (Object g : (List<?>) got.get(0)) names.add(((ComicGroup) g).getName());
+        assertEquals(Arrays.asList("Truyện hot", "Mới cập nhật"), names);
     }
 
     @Test

@@ -1,0 +1,78 @@
+package com.jalrolix.manwa.inAppPurchase.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Backend.idleUntil;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.jalrolix.manwa.R;
+import com.jalrolix.manwa.login.view.LoginActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.billing.BillingCallback;
+import app.billing.BillingManager;
+import app.util.AccountSession;
+import stubs.backend.BackendServer;
+import testsupport.Backend;
+
+/** The VIP purchase screen against the backend replacement, logged out, with the unpaid billing stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseVipActivityTest {
+    static BackendServer server;
+    PurchaseVipActivity activity;
+
+    @BeforeClass public static void up() throws Exception { server = Backend.start(); }
+
+    @AfterClass public static void down() throws Exception { Backend.stop(server); }
+
+    @Before public void open() {
+        AccountSession.getInstance().setAccount(null);
+        activity = Robolectric.buildActivity(PurchaseVipActivity.class).setup().get();
+    }
+
+    @Test
+    public void listsThePackages() throws Exception {
+        RecyclerView list = activity.findViewById(R.id.rcvPackages);
+        assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+    }
+
+    @Test
+    public void continueLoggedOutAsksForLogin() throws Exception {
+        RecyclerView list = activity.findViewById(R.id.rcvPackages);
+        assertTrue(idleUntil(() -> list.getAdapter() != null));
+        activity.findViewById(R.id.btnRegister).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void billingAnswersUnavailable() throws Exception {
+        AtomicInteger seen = new AtomicInteger(Integer.MIN_VALUE);
+        BillingManager.Companion.setCallback(new BillingCallback() {
+            public void onSetupSuccess(int code, String message) { seen.set(0); }
+            public void onProductDetailsFailed(int code, String message) { }
+            public void onPurchaseUpdateError(int code, Purchase p, BillingManager.ChargeType t) { }
+            public void onAcknowledgeSuccess(int code, String token, Purchase p, BillingManager.ChargeType t) { }
+            public void onConnectionError(int code, String message) { seen.set(code); }
+            public void onPurchaseSuccess(int code, Purchase p, BillingManager.ChargeType t) { }
+            public void onPurchaseFailed(int code, String message) { }
+            public void onProductDetailsLoaded(int code, String message) { }
+            public void onAcknowledgeError(int code, String token, Purchase p, BillingManager.ChargeType t) { }
+        });
+        new BillingManager(activity).connect();
+        assertTrue(idleUntil(() -> seen.get() != Integer.MIN_VALUE));
+        assertEquals(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, seen.get());
+    }
+}

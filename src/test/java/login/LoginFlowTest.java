@@ -1,0 +1,129 @@
+package login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Backend.idleUntil;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.jalrolix.manwa.R;
+import com.jalrolix.manwa.login.view.LoginActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.util.AccountSession;
+import app.util.ObjectCache;
+import auth.AuthApi;
+import stubs.backend.BackendServer;
+import stubs.backend.Store;
+import testsupport.Backend;
+
+/** The login screens against the backend replacement: sign-in, sign-up with OTP, forgotten password, login gate. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+    static BackendServer server;
+    LoginActivity activity;
+
+    @BeforeClass public static void up() throws Exception { server = Backend.start(); }
+
+    @AfterClass public static void down() throws Exception { Backend.stop(server); }
+
+    @Before public void openLogin() {
+        AccountSession.getInstance().setAccount(null);
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Fragment shown() { return activity.getSupportFragmentManager().findFragmentById(R.id.container_login); }
+
+    private static void type(View root, int id, String text) { ((EditText) root.findViewById(id)).setText(text); }
+
+    /** Phone step, then password step of the first screen. */
+    private void signIn(String phone, String password) throws Exception {
+        View root = shown().getView();
+        type(root, R.id.et_username, phone);
+        root.findViewById(R.id.btnContinue).performClick();
+        View step2 = root.findViewById(R.id.lnlStep2);
+        assertTrue(idleUntil(() -> step2.getVisibility() == View.VISIBLE));
+        type(root, R.id.et_password, password);
+        root.findViewById(R.id.btn_login).performClick();
+    }
+
+    @Test public void phoneThenPasswordSignsIn() throws Exception {
+        AtomicReference<String> got = new AtomicReference<>();
+        ObjectCache.getInstance().put("put callback interface", (AuthApi.Listener) (ok, code) -> got.set(ok + "/" + code));
+        assertTrue(shown() instanceof LoginFragment2);
+        signIn("0912345678", "123456");
+        assertTrue(idleUntil(() -> AccountSession.getInstance().isLoggedIn()));
+        assertEquals("true/0", got.get());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test public void wrongPasswordIsRefused() throws Exception {
+        signIn("0912345678", "wrong1");
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        assertFalse(AccountSession.getInstance().isLoggedIn());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test public void registerWithOtpSignsIn() throws Exception {
+        shown().getView().findViewById(R.id.tvOtherLogin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof app.login.ui.LoginFragment);
+        View r = shown().getView();
+        type(r, R.id.et_register_username, "0901112223");
+        type(r, R.id.et_register_password, "abcdef");
+        type(r, R.id.et_register_repassword, "abcdef");
+        r.findViewById(R.id.btn_register).performClick();
+        assertTrue(idleUntil(() -> shown() instanceof app.login.ui.OtpVerifyFragment));
+        View otp = shown().getView();
+        type(otp, R.id.edtOtp, server.store().lastOtp("0901112223"));
+        otp.findViewById(R.id.btn_continue).performClick();
+        assertTrue(idleUntil(() -> AccountSession.getInstance().isLoggedIn()));
+        assertEquals(Store.encryptPassword("abcdef"), Store.str(server.store().accountByName("0901112223"), "password"));
+    }
+
+    @Test public void forgotPasswordOtpThenReset() throws Exception {
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString("PHONE", "0987654321");
+        activity.replaceFragment(b, new ForgotPassFragment());
+        assertTrue(idleUntil(() -> server.store().lastOtp("0987654321") != null && shown() instanceof ForgotPassFragment));
+        View fp = shown().getView();
+        type(fp, R.id.edtOtp, server.store().lastOtp("0987654321"));
+        fp.findViewById(R.id.btn_continue).performClick();
+        assertTrue(idleUntil(() -> shown() instanceof ResetPasswordFragment));
+        View rp = shown().getView();
+        type(rp, R.id.et_new_pass, "654321");
+        type(rp, R.id.et_re_new_pass, "654321");
+        rp.findViewById(R.id.btn_change_pass).performClick();
+        assertTrue(idleUntil(activity::isFinishing));
+        assertEquals(Store.encryptPassword("654321"), Store.str(server.store().accountByName("0987654321"), "password"));
+    }
+
+    @Test public void gateOpensLoginWhenLoggedOut() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<String> got = new AtomicReference<>();
+        AuthApi.requireLogin(host, (ok, code) -> got.set(ok + "/" + code));
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertNull(got.get());
+        assertNotNull(ObjectCache.getInstance().remove("put callback interface"));
+    }
+}
