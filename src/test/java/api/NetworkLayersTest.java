@@ -1,15 +1,13 @@
 package api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import android.os.Looper;
 
-import com.android.volley.NetworkError;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.jalrolix.manwa.model.Comic;
 import com.jalrolix.manwa.model.ComicGroup;
@@ -122,7 +120,7 @@ public class NetworkLayersTest {
     }
 
     @Test
-    public void volleyLayerReachesTheServer() throws Exception {
+    public void volleyLayerParsesTheServersEnvelope() throws Exception {
         final List<Object> got = new ArrayList<>();
         api3.ApiRequest req = new api3.ApiRequest(Request.Method.GET, "files/network_testx.json", "data",
                 new LinkedHashMap<String, String>(), false,
@@ -135,9 +133,7 @@ public class NetworkLayersTest {
         assertEquals(server.baseUrl() + "files/network_testx.json", req.getUrl());
         ApiRequestManager.getInstance().addToQueue(req, RuntimeEnvironment.getApplication(), "t", null);
         waitFor(got);
-        // The server answered: a response, or an error that is no connection failure or timeout.
-        assertFalse(got.isEmpty());
-        assertFalse(got.get(0) instanceof NetworkError);
-        assertFalse(got.get(0) instanceof TimeoutError);
+        assertTrue(String.valueOf(got), got.get(0) instanceof api3.ApiResponse);
+        assertEquals(0, ((api3.ApiResponse) got.get(0)).status);
     }
 }

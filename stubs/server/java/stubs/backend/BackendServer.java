@@ -2,7 +2,7 @@
  * Stand-in for the app's own backend (the comic service's HTTP API behind api/, api2/ and api3/),
  * which can't be reached here. A small HTTP server on 127.0.0.1 over an in-memory Store seeded from
  * stubs/server/backend-data.json. Envelope {code, data, message}, always HTTP 200 for app-level errors.
- * Signed routes check the "sign" header as CONTRACT.md says; images are generated solid-colour PNGs.
+ * Signed routes check the "sign" header as the README says; images are generated solid-colour PNGs.
  * Start: java -cp <gson jar>:<classes> stubs.backend.BackendServer [port, 0 = free] [data file]
  */
 package stubs.backend;
@@ -33,7 +33,7 @@ import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
 
 public final class BackendServer {
-    /** Secret of the request signature (CONTRACT.md). */
+    /** Secret of the request signature (the README). */
     public static final String SIGN_SECRET = "SIGN_SECRET_PLACEHOLDER";
 
     /** An endpoint: returns the data of a code-0 envelope, a Reply, or throws Fail. */
@@ -132,6 +132,9 @@ public final class BackendServer {
         o.addProperty("code", code);
         if (data != null) o.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
         if (message != null) o.addProperty("message", message);
+        // the Volley layer (api3/, app.request2) reads the same envelope under its own keys
+        o.addProperty("error", code);
+        o.addProperty("error_message", message == null ? "" : message);
         return o;
     }
 

@@ -66,7 +66,7 @@ public final class Req {
         return v.trim();
     }
 
-    /** The sign per CONTRACT.md over os, request-time, access-token, id, device-id, version. */
+    /** The sign per the README over os, request-time, access-token, id, device-id, version. */
     boolean signValid() {
         String want = Store.hmac(BackendServer.SIGN_SECRET, String.join("|", h("os"), h("request-time"),
                 h("access-token"), h("id"), h("device-id"), h("version")));

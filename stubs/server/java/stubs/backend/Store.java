@@ -258,7 +258,7 @@ public final class Store {
         return sb.toString();
     }
 
-    /** Lowercase hex HMAC-SHA256 (createSign / secureCode of CONTRACT.md). */
+    /** Lowercase hex HMAC-SHA256 (createSign / secureCode of the README). */
     public static String hmac(String key, String msg) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");

@@ -1,0 +1,411 @@
+package com.jalrolix.manwa.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jalrolix.manwa.R;
+import com.jalrolix.manwa.login.view.LoginActivity;
+import com.jalrolix.manwa.model.Account;
+import com.jalrolix.manwa.object.NotifyEvent;
+import com.jalrolix.manwa.splash.SplashActivity;
+import com.jalrolix.manwa.welbeTra.view.RoomPictureActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.otp.OtpDialog;
+import app.util.AccountSession;
+import app.util.DefaultPrefs;
+import app.util.NavigationHelper;
+import app.util.ObjectCache;
+import auth.AuthApi;
+import dialog.VerifyDialog;
+import dialogs.SubscriptionStatusDialog;
+import popup.terms.TermsOfYouDialog;
+import stubs.backend.BackendServer;
+import testsupport.Backend;
+
+/**
+ * The main shell's jobs, from the launcher on, against the backend replacement: start, tabs, drawer,
+ * back, force update, auto-login and the login follow-up dialogs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainShellTest {
+    static BackendServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        Backend.stop(server);
+    }
+
+    @Before
+    public void clearSession() {
+        AccountSession.getInstance().setAccount(null);
+        TermsOfYouDialog.accepted = false;
+    }
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> c : started) {
+            try { c.pause().stop().destroy(); } catch (RuntimeException ignored) { }
+        }
+        AccountSession.getInstance().setAccount(null);
+    }
+
+    // ---- helpers ----
+
+    private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+
+    private static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));   // the app's clock runs along
+        }
+        idle();
+    }
+
+    /** Launcher intent -> SplashActivity -> the activity it starts; waits until the home tab is filled. */
+    private MainActivity launch() throws InterruptedException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        started.add(splash);
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertTrue(splash.get().isFinishing());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        started.add(main);
+        waitUntil("home content", () -> homeShowsAComic(main.get()));
+        while (shadowOf(main.get()).getNextStartedActivity() != null) { }   // the notification permission request
+        return main.get();
+    }
+
+    private static boolean homeShowsAComic(MainActivity m) {
+        for (Fragment f : m.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.home2.HomeFragment && f.getView() != null) {
+                String texts = texts(f.getView());
+                for (JsonObject c : server.store().rows("comics")) {
+                    if (texts.contains(c.get("title").getAsString())) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** A session the server knows, as the login screens store it. */
+    private static Account logIn(int id, String extraJson) {
+        String token = server.store().login(id, "test");
+        Account a = new Gson().fromJson("{\"id\":" + id + ",\"access_token\":\"" + token + "\"" + extraJson + "}", Account.class);
+        AccountSession.getInstance().saveAccountWithType(a, "1");
+        return a;
+    }
+
+    private static void saveUser(int id) {
+        String token = server.store().login(id, "test");
+        DefaultPrefs.putDefaultString(RuntimeEnvironment.getApplication(), "key userid", "" + id);
+        DefaultPrefs.putDefaultString(RuntimeEnvironment.getApplication(), "key access token", token);
+    }
+
+    private static int pager(MainActivity m) { return ((ViewPager) m.findViewById(R.id.vpMain)).getCurrentItem(); }
+
+    private static int drawerLock(MainActivity m) {
+        return ((DrawerLayout) m.findViewById(R.id.drawer_layout)).getDrawerLockMode(m.findViewById(R.id.leftDrawer));
+    }
+
+    private static Fragment top(MainActivity m) {
+        m.getSupportFragmentManager().executePendingTransactions();
+        return m.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private static <T extends Dialog> T shown(Class<T> cls) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (cls.isInstance(d) && d.isShowing()) return cls.cast(d);
+        return null;
+    }
+
+    /** Opens the drawer and taps the menu row labelled with the string resource. */
+    private static void tapMenu(MainActivity m, int label) {
+        m.openDrawer();
+        idle();
+        RecyclerView menu = m.findViewById(R.id.leftDrawer).findViewById(R.id.list_menu);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 600, 2000);
+        String name = m.getString(label);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (texts(menu.getChildAt(i)).contains(name)) {
+                menu.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu row " + name);
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void launcherOpensMainWithTheHomeTabFilled() throws Exception {
+        MainActivity m = launch();
+        assertEquals(0, pager(m));
+        assertEquals(4, ((ViewPager) m.findViewById(R.id.vpMain)).getAdapter().getCount());
+
+        // A deep link hands its query to the main screen as launch extras.
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("manwavn://open?type=comic&data=3&title=T"));
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, link).setup();
+        started.add(splash);
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("comic", next.getStringExtra("type"));
+        assertEquals("3", next.getStringExtra("data"));
+        assertEquals("T", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void tabsSwitchAndBookshelfAndAccountAskForLoginFirst() throws Exception {
+        MainActivity m = launch();
+        m.findViewById(R.id.lnlSpoil).performClick();
+        assertEquals(1, pager(m));
+
+        m.findViewById(R.id.lnlMyBook).performClick();
+        Intent login = shadowOf(m).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(1, pager(m));
+        // The login screen reports success to the pending action: the tab opens a second later.
+        AuthApi.Listener pending = (AuthApi.Listener) ObjectCache.getInstance().remove(AuthApi.KEY_CALLBACK);
+        logIn(1, "");
+        pending.onResult(true, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(2, pager(m));
+
+        m.findViewById(R.id.lnlPersonal).performClick();
+        assertEquals(3, pager(m));
+        m.findViewById(R.id.lnlHome).performClick();
+        assertEquals(0, pager(m));
+
+        AccountSession.getInstance().setAccount(null);
+        m.findViewById(R.id.lnlPersonal).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, pager(m));
+    }
+
+    @Test
+    public void drawerIsLockedUntilLoginAndEachMenuTypeActs() throws Exception {
+        MainActivity m = launch();
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerLock(m));
+
+        logIn(1, "");
+        EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS));
+        idle();
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawerLock(m));
+        RecyclerView menu = m.findViewById(R.id.leftDrawer).findViewById(R.id.list_menu);
+        assertEquals(8, menu.getAdapter().getItemCount());
+
+        m.findViewById(R.id.lnlSpoil).performClick();
+        tapMenu(m, R.string.catogory_home);                       // 8: home tab
+        assertEquals(0, pager(m));
+        assertFalse(m.isDrawerOpen());
+
+        tapMenu(m, R.string.category_send_qa);                    // 11: search screen over the tabs
+        assertTrue(top(m) instanceof search.SearchFragment);
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerLock(m));
+        m.onBackPressed();
+        assertNull(top(m));
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawerLock(m));
+
+        tapMenu(m, R.string.category_service_agreement);          // 17: terms page
+        Fragment web = top(m);
+        assertTrue(web instanceof app.webview.WebViewFragment);
+        assertTrue(web.getArguments().getString("bundle url webview").contains("quy-che-su-dung-app"));
+        m.onBackPressed();
+        assertNull(top(m));
+
+        tapMenu(m, R.string.category_picture);                    // 18: picture room
+        assertEquals(RoomPictureActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+
+        tapMenu(m, R.string.category_contact);                    // 19: dial the hotline
+        Intent dial = shadowOf(m).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5550100", dial.getDataString());
+
+        tapMenu(m, R.string.category_flash_deal);                 // 69 and 96: nothing but closing
+        tapMenu(m, R.string.category_review);
+        assertNull(shadowOf(m).getNextStartedActivity());
+        assertNull(top(m));
+        assertFalse(m.isDrawerOpen());
+
+        EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.LOGOUT));
+        idle();
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerLock(m));
+    }
+
+    @Test
+    public void backPopsOverlaysThenTwiceWithinTwoSecondsExitsAndClearsTheSession() throws Exception {
+        MainActivity m = launch();
+        logIn(1, "");
+        NavigationHelper.openWebView(m, "https://example.org/", "Terms");
+        assertNotNull(top(m));
+        m.onBackPressed();
+        assertNull(top(m));
+        assertFalse(m.isFinishing());
+
+        m.onBackPressed();
+        assertEquals(m.getString(R.string.back_to_exit), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));   // too late: armed again
+        m.onBackPressed();
+        assertFalse(m.isFinishing());
+        assertNotNull(AccountSession.getInstance().getAccount());
+        m.onBackPressed();
+        assertTrue(m.isFinishing());
+        assertNull(AccountSession.getInstance().getAccount());
+    }
+
+    @Test
+    public void forceUpdateDialogFromTheServerAnswer() throws Exception {
+        JsonObject config = server.store().config();
+        try {
+            config.addProperty("latestVersion", "2.0.0");               // optional update: dismissable
+            MainActivity m = launch();
+            waitUntil("update dialog", () -> updateDialog() != null);
+            Dialog d = updateDialog();
+            assertEquals(config.get("updateText").getAsString(), ((TextView) d.findViewById(R.id.tvMessage)).getText().toString());
+            d.findViewById(R.id.tvCancel).performClick();
+            assertFalse(d.isShowing());
+            assertFalse(m.isFinishing());
+            closeActivities();
+            started.clear();
+
+            config.addProperty("minVersion", "2.0.0");                  // forced: Cancel leaves the app
+            MainActivity forced = launch();
+            waitUntil("forced update dialog", () -> updateDialog() != null);
+            d = updateDialog();
+            d.findViewById(R.id.tvArgree).performClick();
+            Intent store = shadowOf(forced).getNextStartedActivity();
+            assertEquals(config.get("updateUrl").getAsString(), store.getDataString());
+            assertTrue(d.isShowing());
+            d.findViewById(R.id.tvCancel).performClick();
+            assertTrue(forced.isFinishing());
+        } finally {
+            config.addProperty("latestVersion", "1.0.0");
+            config.addProperty("minVersion", "1.0.0");
+        }
+    }
+
+    private static Dialog updateDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.tvArgree) != null) return d;
+        return null;
+    }
+
+    @Test
+    public void savedUserIsLoggedInAtStart() throws Exception {
+        saveUser(1);
+        MainActivity m = launch();
+        waitUntil("auto-login", () -> AccountSession.getInstance().isLoggedIn());
+        assertEquals(1, AccountSession.getInstance().getAccount().userId);
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawerLock(m));          // LOGIN_SUCCESS reached the shell
+        closeActivities();
+        started.clear();
+
+        // A token the server no longer knows leaves the user logged out and the drawer locked.
+        AccountSession.getInstance().setAccount(null);
+        DefaultPrefs.putDefaultString(RuntimeEnvironment.getApplication(), "key access token", "stale");
+        MainActivity again = launch();
+        Thread.sleep(300);
+        idle();
+        assertFalse(AccountSession.getInstance().isLoggedIn());
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerLock(again));
+    }
+
+    @Test
+    public void socialLoginIsAskedToVerifyThePhoneByOtp() throws Exception {
+        MainActivity m = launch();
+        logIn(2, ",\"type\":\"fb\",\"mobile\":\"\",\"show_verify_mobile\":1,\"verify_mobile_status\":0");
+        EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS));
+        idle();
+        VerifyDialog verify = shown(VerifyDialog.class);
+        assertNotNull(verify);
+        verify.findViewById(R.id.btnVerification).performClick();
+        idle();
+        assertFalse(verify.isShowing());
+        OtpDialog otp = shown(OtpDialog.class);
+        assertNotNull(otp);
+
+        app.ui.binding.VerificationPhoneDialogBinding b = otp.getBinding();
+        String phone = "0911222333";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));    // past the 2 s click guard
+        b.getPhoneInput().setText(phone);
+        b.getRequestOtpButton().performClick();
+        waitUntil("OTP step", () -> b.getOtpStep().getVisibility() == View.VISIBLE);
+        String code = server.store().lastOtp(phone);
+        EditText[] fields = {b.editText1, b.editText2, b.editText3,
+                b.editText4, b.editText5, b.editText6};
+        for (int i = 0; i < 6; i++) fields[i].setText(code.substring(i, i + 1));
+        b.getSubmitButton().performClick();
+        waitUntil("confirmation", () -> shown(SubscriptionStatusDialog.class) != null);
+        assertFalse(otp.isShowing());
+        assertEquals(phone, server.store().account(2).get("mobile").getAsString());
+        // The account is reloaded from the server (info) and stored again.
+        waitUntil("account reload", () -> phone.equals(AccountSession.getInstance().getAccount().mobile));
+    }
+
+    @Test
+    public void loginWithoutAcceptedRulesShowsTheTermsDialogAndConfirmsPolicy() throws Exception {
+        saveUser(2);                                                       // rules 0: show_confirm_policy 1
+        launch();
+        waitUntil("terms dialog", () -> shown(TermsOfYouDialog.class) != null);
+        TermsOfYouDialog terms = shown(TermsOfYouDialog.class);
+        terms.findViewById(R.id.btnCheckbox2).performClick();
+        terms.findViewById(R.id.btnAgree2).performClick();
+        waitUntil("policy confirmed", () -> !terms.isShowing());
+        assertEquals(63, server.store().account(2).get("rules").getAsInt());
+    }
+}
