@@ -5,13 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of item_new_other, one news entry: thumbnail, title, time and view count.
  * NewsThumbBindingImpl fills them from its bindings array.
  */
-public abstract class ItemNewsBinding extends ViewDataBinding {
+public abstract class ItemNewsBinding extends StaticDataBinding {
   @NonNull
   public final ImageView imgThumb;
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.jalrolix.manwa.R;
 
@@ -16,7 +15,7 @@ import com.jalrolix.manwa.R;
  * Data binding of item_review_normal (root tagged "layout/item_review_normal_0"): the cover and the title of one
  * review entry. The layout binds no variables.
  */
-public class ItemReviewNormalBinding extends ViewDataBinding {
+public class ItemReviewNormalBinding extends StaticDataBinding {
   private static final SparseIntArray viewIds = new SparseIntArray();
   static {
     viewIds.put(R.id.imageCover, 1);
@@ -29,8 +28,6 @@ public class ItemReviewNormalBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private long mDirtyFlags = -1L;
-
   public ItemReviewNormalBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
   }
@@ -42,37 +39,5 @@ public class ItemReviewNormalBinding extends ViewDataBinding {
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
   }
 }

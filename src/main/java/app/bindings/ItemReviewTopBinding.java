@@ -1,78 +1,17 @@
 package app.bindings;
 
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
-import com.jalrolix.manwa.R;
 
 /**
- * Data binding of item_review_top (root tagged "layout/item_review_top_0"): the cover and the title of one
- * review entry. The layout binds no variables.
+ * Data binding of item_review_top (root tagged "layout/item_review_top_0"): the same cover and title as
+ * item_review_normal, for the top entry of the review list.
  */
-public class ItemReviewTopBinding extends ViewDataBinding {
-  private static final SparseIntArray viewIds = new SparseIntArray();
-  static {
-    viewIds.put(R.id.imageCover, 1);
-    viewIds.put(R.id.tvTitle, 2);
-  }
-
-  @NonNull
-  public final ImageView imageCover;
-
-  @NonNull
-  public final TextView tvTitle;
-
-  private long mDirtyFlags = -1L;
-
+public class ItemReviewTopBinding extends ItemReviewNormalBinding {
   public ItemReviewTopBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
-  }
-
-  private ItemReviewTopBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    this.imageCover = (ImageView) bindings[1];
-    this.tvTitle = (TextView) bindings[2];
-    root.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
+    super(bindingComponent, root);
   }
 }
