@@ -1,7 +1,9 @@
 package http2
 
 import java.io.IOException
-import okio.d_2
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
+import okio.BufferedSource
 
 /** Listener to receive callbacks when data is obtained  */
 interface FrameListener {
@@ -16,7 +18,7 @@ interface FrameListener {
     @Throws(IOException::class)
     fun onData(
         streamId: Int,
-        source: d_2,
+        source: BufferedSource,
         byteCount: Int,
         inFinished: Boolean
     ): Boolean
@@ -51,7 +53,7 @@ interface FrameListener {
             @Throws(IOException::class)
             override fun onData(
                 streamId: Int,
-                source: d_2,
+                source: BufferedSource,
                 byteCount: Int,
                 inFinished: Boolean
             ): Boolean {

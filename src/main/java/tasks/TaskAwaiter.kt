@@ -31,7 +31,7 @@ private suspend fun <T> awaitInternal(
                 // A cancelled Task surfaces as CancellationException, which cancels the caller.
                 throw CancellationException("Task $task was cancelled normally.")
             } else {
-                task.result
+                task.result as T
             }
         } else {
             throw e
@@ -51,7 +51,7 @@ private suspend fun <T> awaitInternal(
                         // CancellationException.
                         cont.cancel()
                     } else {
-                        cont.resume(task.result)
+                        cont.resume(task.result as T)
                     }
                 } else {
                     cont.resumeWithException(e)

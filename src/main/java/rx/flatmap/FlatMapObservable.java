@@ -9,6 +9,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
 
 import io.reactivex.functions.Function;
 
@@ -58,7 +59,7 @@ public final class FlatMapObservable<T, R> extends Observable<R> {
 
         @Override
         public void onSubscribe(Disposable d) {
-            DisposableHelper.c(this, d);
+            DisposableHelper.replace(this, d);
         }
 
         @Override
@@ -98,7 +99,7 @@ public final class FlatMapObservable<T, R> extends Observable<R> {
                 // is subscribed.
                 obs = ObjectHelper.requireNonNull(mapper.apply(value), "The mapper returned a null Publisher");
             } catch (Throwable ex) {
-                s8.b_2.b(ex);
+                Exceptions.throwIfFatal(ex);
                 downstream.onError(ex);
                 // When the mapper fails, the inner source is never subscribed.
                 return;
