@@ -213,10 +213,10 @@ interface ApiService {
      * Query values are sent as their toString forms. Nothing here adds headers.
      */
     @GET("v2/listNewsByCategory")
-    fun listNewsByCategory(@QueryMap queryMap: Map<String, Any>): Observable<ApiResponse<List<NewsSummary>>>
+    fun listNewsByCategory(@QueryMap queryMap: Map<String, @JvmSuppressWildcards Any>): Observable<ApiResponse<List<NewsSummary>>>
 
     @GET("v2/detailNews")
-    fun fetchDetailNews(@QueryMap params: Map<String, Any>): Observable<ApiResponse<NewsDetail>>
+    fun fetchDetailNews(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Observable<ApiResponse<NewsDetail>>
 
     @GET("getOTP")
     fun getOtp(@HeaderMap headers: Map<String, String>,

@@ -3,6 +3,7 @@ package app.home2;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import app.util.AppUtils2;
 import app.util.NavigationHelper;
 import app.util.DefaultPrefs;
 import app.ui.FeedbackFragment;
-import search.SearchFragment;
+import brivatro.BrivaTroFragment;
 import notification.NotificationFragment;
 import changepassword.ChangePasswordFragment;
 import app.bookshelf.BookshelfFragment;
@@ -157,7 +158,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<BaseCategoryHolder> {
                 ((MainActivity) context).closeDrawer();
                 ((MainActivity) context).showHomeTab();
             } else if (category.getType() == 11) {
-                NavigationHelper.addFragment(mainActivity, new SearchFragment(), null);
+                NavigationHelper.addFragment(mainActivity, new FeedbackFragment(), null);
+                mainActivity.setPendingDrawerClose(true);
+            } else if (category.getType() == 69 || category.getType() == 96) {
+                // The list's category: "1" is the review list, "2" the deal list.
+                Bundle bundle = new Bundle();
+                bundle.putString("bundle type category", category.getType() == 96 ? "1" : "2");
+                NavigationHelper.addFragment(mainActivity, new BrivaTroFragment(), bundle);
                 mainActivity.setPendingDrawerClose(true);
             }else if (category.getType() == 17){
                 NavigationHelper.openWebView(mainActivity, " https://portal.example/quy-che-su-dung-app", context.getResources().getString(R.string.category_service_agreement));

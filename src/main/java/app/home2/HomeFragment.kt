@@ -150,6 +150,7 @@ class HomeFragment : BaseFragment(), HomeView {
                 }
                 setupBinding(extras, binding)
                 this@HomeFragment.binding.layoutNoNetwork.visibility = View.GONE
+                showNoNetwork(false)
                 EventBus.getDefault()
                     .post(NotifyEvent(NotifyEvent.TypeEvent.CHECK_AUTO_LOGIN))
             } else {

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,6 +112,14 @@ public class MainShellTest {
 
     /** Launcher intent -> SplashActivity -> the activity it starts; waits until the home tab is filled. */
     private MainActivity launch() throws InterruptedException {
+        MainActivity m = start();
+        waitUntil("home content", () -> homeShowsAComic(m));
+        while (shadowOf(m).getNextStartedActivity() != null) { }   // the notification permission request
+        return m;
+    }
+
+    /** Launcher intent -> SplashActivity -> the activity it starts. */
+    private MainActivity start() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
         started.add(splash);
@@ -117,8 +128,6 @@ public class MainShellTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         started.add(main);
-        waitUntil("home content", () -> homeShowsAComic(main.get()));
-        while (shadowOf(main.get()).getNextStartedActivity() != null) { }   // the notification permission request
         return main.get();
     }
 
@@ -141,6 +150,19 @@ public class MainShellTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return sb.toString();
+    }
+
+    /** The texts a user sees: those of shown views only. */
+    private static String shownTexts(View v) {
+        if (!v.isShown()) return "";
+        if (!(v instanceof ViewGroup)) return texts(v);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(shownTexts(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    private static String newsTitle(int id) {
+        return server.store().find("news", "id", "" + id).get("title").getAsString();
     }
 
     /** A session the server knows, as the login screens store it. */
@@ -255,8 +277,8 @@ public class MainShellTest {
         assertEquals(0, pager(m));
         assertFalse(m.isDrawerOpen());
 
-        tapMenu(m, R.string.category_send_qa);                    // 11: search screen over the tabs
-        assertTrue(top(m) instanceof search.SearchFragment);
+        tapMenu(m, R.string.category_send_qa);                    // 11: feedback form over the tabs
+        assertTrue(top(m) instanceof app.ui.FeedbackFragment);
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerLock(m));
         m.onBackPressed();
         assertNull(top(m));
@@ -276,12 +298,6 @@ public class MainShellTest {
         Intent dial = shadowOf(m).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5550100", dial.getDataString());
-
-        tapMenu(m, R.string.category_flash_deal);                 // 69 and 96: nothing but closing
-        tapMenu(m, R.string.category_review);
-        assertNull(shadowOf(m).getNextStartedActivity());
-        assertNull(top(m));
-        assertFalse(m.isDrawerOpen());
 
         EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.LOGOUT));
         idle();
@@ -407,5 +423,97 @@ public class MainShellTest {
         terms.findViewById(R.id.btnAgree2).performClick();
         waitUntil("policy confirmed", () -> !terms.isShowing());
         assertEquals(63, server.store().account(2).get("rules").getAsInt());
+    }
+
+    @Test
+    public void drawerReviewAndFlashDealOpenTheirNewsLists() throws Exception {
+        MainActivity m = launch();
+        logIn(1, "");
+        EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS));
+        idle();
+        tapMenu(m, R.string.category_review);                     // 96: review list, category "1"
+        Fragment list = top(m);
+        assertTrue(list instanceof brivatro.BrivaTroFragment);
+        waitUntil("review list", () -> texts(list.getView()).contains(newsTitle(2)));
+        assertTrue(texts(list.getView()).contains("Review truyện"));
+        RecyclerView rows = list.getView().findViewById(R.id.recycler);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(m).getNextStartedActivity();
+        assertEquals(com.jalrolix.manwa.newdetail.DetailNewsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", detail.getBundleExtra("bundle").getString("bundle item id"));
+        m.onBackPressed();
+
+        tapMenu(m, R.string.category_flash_deal);                 // 69: deal list
+        Fragment deals = top(m);
+        assertTrue(deals instanceof brivatro.BrivaTroFragment);
+        waitUntil("deal list", () -> texts(deals.getView()).contains(newsTitle(1)));
+        assertTrue(texts(deals.getView()).contains("Deal hời"));
+        assertFalse(texts(deals.getView()).contains(newsTitle(2)));
+    }
+
+    @Test
+    public void drawerSendFeedbackSendsTheFormToTheServer() throws Exception {
+        MainActivity m = launch();
+        logIn(1, ",\"mobile\":\"0912345678\"");
+        EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS));
+        idle();
+        tapMenu(m, R.string.category_send_qa);
+        View form = top(m).getView();
+        assertTrue(texts(form).contains(m.getString(R.string.category_send_qa)));
+        ((EditText) form.findViewById(R.id.et_first_and_last_name)).setText("Nguyễn Văn An");
+        ((EditText) form.findViewById(R.id.et_phone_number)).setText("0912345678");
+        ((EditText) form.findViewById(R.id.et_feedback_content)).setText("Thêm truyện tranh màu");
+        form.findViewById(R.id.btn_send_feedback).performClick();
+        waitUntil("feedback stored", () -> !server.store().rows("feedback").isEmpty());
+        JsonObject sent = server.store().rows("feedback").get(0);
+        assertEquals("Thêm truyện tranh màu", sent.get("content").getAsString());
+        assertEquals("Nguyễn Văn An", sent.get("fullname").getAsString());
+        waitUntil("success toast", () -> m.getString(R.string.label_feedback_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void homeRetryAfterAnOfflineStartTakesTheNoNetworkOverlayAway() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity m = start();
+        idle();
+        app.home2.HomeFragment home = null;
+        for (Fragment f : m.getSupportFragmentManager().getFragments()) if (f instanceof app.home2.HomeFragment) home = (app.home2.HomeFragment) f;
+        assertTrue(home.getContentView().isShown());                      // "No network" with Retry
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        home.getRetryView().performClick();
+        waitUntil("home content", () -> homeShowsAComic(m));
+        assertFalse(home.getContentView().isShown());
+    }
+
+    @Test
+    public void accountTabOfAVipShowsTheVipGroupAndNoPlaceholders() throws Exception {
+        saveUser(1);                                                      // VIP until 2030 in the store
+        MainActivity m = launch();
+        waitUntil("auto-login", () -> AccountSession.getInstance().isVip());
+        m.findViewById(R.id.lnlPersonal).performClick();
+        idle();
+        Fragment account = null;
+        for (Fragment f : m.getSupportFragmentManager().getFragments()) if (f instanceof app.profile.AccountFragment) account = f;
+        String seen = shownTexts(account.getView());
+        assertTrue(seen, seen.contains("Thời hạn VIP: Tới"));
+        assertTrue(seen, seen.contains("ID: 1"));
+        assertTrue(seen, seen.contains(m.getString(R.string.label_notifi)));
+        for (String hidden : new String[] {"Bạn đang sử dụng gói", "Upgrade", "Title", "Time", "Phone Number", "Logout", "Notify"}) {
+            assertFalse(hidden + " in " + seen, seen.contains(hidden));
+        }
+    }
+
+    @Test
+    public void mainToolbarAndSpoilRowsShowNoPlaceholderWords() throws Exception {
+        MainActivity m = launch();
+        m.findViewById(R.id.lnlSpoil).performClick();
+        waitUntil("spoil posts", () -> shownTexts(m.findViewById(R.id.vpMain)).contains("Kiếm Sĩ Bóng Đêm đã lên sóng"));
+        String seen = shownTexts(m.getWindow().getDecorView());
+        for (String placeholder : new String[] {"Actionbar Title", "Duration", "Progress", "Limit", "Name Chapter", "Check delete"}) {
+            assertFalse(placeholder + " in " + seen, seen.contains(placeholder));
+        }
     }
 }

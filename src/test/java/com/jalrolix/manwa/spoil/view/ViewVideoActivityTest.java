@@ -1,9 +1,11 @@
 package com.jalrolix.manwa.spoil.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ProgressBar;
 import android.widget.VideoView;
 
 import com.jalrolix.manwa.R;
@@ -23,5 +25,8 @@ public class ViewVideoActivityTest {
         ViewVideoActivity a = Robolectric.buildActivity(ViewVideoActivity.class, i).setup().get();
         VideoView video = a.findViewById(R.id.videoView);
         assertEquals("http://127.0.0.1:1/v.mp4", shadowOf(video).getVideoURIString());
+        ProgressBar bar = a.findViewById(R.id.progressBar);                 // driven per mille
+        assertFalse(bar.isIndeterminate());
+        assertEquals(1000, bar.getMax());
     }
 }
