@@ -348,6 +348,7 @@ final class Routes2 {
             out.addProperty("expired_time_user", str(a, "vipUntil"));
             JsonObject pk = orderPackage(p, o);
             if (num(play, "state") != 1) pk.addProperty("status", 2);
+            else pk.addProperty("expired_time", str(a, "vipUntil"));
             out.add("package", pk);
             return out;
         });

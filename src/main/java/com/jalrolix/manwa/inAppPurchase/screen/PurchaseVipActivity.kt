@@ -141,6 +141,49 @@ class PurchaseVipActivity : BaseActivity() {
                 }
             }
         }
+        if (o is PaymentResultEvent) {
+            showPaymentResult(o)
+        }
+    }
+
+    /**
+     * Shows the outcome the purchase callbacks post: 0 pending (activation date), 1 failed,
+     * 2 already confirmed, 3 paid (package and VIP expiry), 4 billing unavailable (sign in to
+     * Google Play).
+     */
+    private fun showPaymentResult(event: PaymentResultEvent) {
+        if (event.status == 4) {
+            val dialog = ConfirmDialog(this)
+            dialog.setType(0)
+            dialog.setListener(object : ConfirmDialog.Listener {
+                override fun onClick() {
+                    dialog.dismiss()
+                }
+
+                override fun onCancel() {
+                }
+            })
+            dialog.show()
+            return
+        }
+        val messageDialog = MessageDialog(this)
+        when (event.status) {
+            0 -> {
+                messageDialog.setMessageType(5)
+                messageDialog.setExpiredTime(StringUtils.formatDate(event.subscription?.expiredTime))
+            }
+            1 -> messageDialog.setMessageType(1)
+            2 -> {
+                messageDialog.setMessageType(6)
+                messageDialog.setMessage(event.item?.name ?: "")
+            }
+            3 -> {
+                messageDialog.setMessageType(2)
+                messageDialog.productName = event.item?.name ?: ""
+                messageDialog.expiryDate = StringUtils.formatDate(event.currentPackage?.get("expired_time")?.asString)
+            }
+        }
+        messageDialog.show()
     }
 
     private fun updateVipStatusUi() {

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Backend.idleUntil;
 
+import android.os.Looper;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.google.gson.Gson;
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.login.view.LoginActivity;
+import com.jalrolix.manwa.model.Account;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -19,12 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.billing.BillingCallback;
 import app.billing.BillingManager;
 import app.util.AccountSession;
+import dialogs.PurchaseStatusDialog;
 import stubs.backend.BackendServer;
 import testsupport.Backend;
 
@@ -74,5 +82,18 @@ public class PurchaseVipActivityTest {
         new BillingManager(activity).connect();
         assertTrue(idleUntil(() -> seen.get() != Integer.MIN_VALUE));
         assertEquals(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, seen.get());
+    }
+
+    @Test
+    public void registerWithBillingUnavailableShowsTheSignInNotice() throws Exception {
+        String token = server.store().login(2, "test");
+        AccountSession.getInstance().saveAccountWithType(new Gson().fromJson("{\"id\":2,\"mobile\":\"0987654321\",\"access_token\":\"" + token + "\"}", Account.class), "1");
+        RecyclerView list = activity.findViewById(R.id.rcvPackages);
+        assertTrue(idleUntil(() -> list.getAdapter() != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));    // past the 2 s order guard
+        activity.findViewById(R.id.btnRegister).performClick();
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PurchaseStatusDialog && ShadowDialog.getLatestDialog().isShowing()));
+        TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.txtContent);
+        assertTrue(notice.getText().toString().contains("Google Play Store"));
     }
 }
