@@ -836,7 +836,7 @@ public class ComicHelper {
     }
 
     public static void openLogin(Context context, BookObj bookObj) {
-        openBookWithPhoneCheck(context, bookObj);
+        AuthApi.openLogin(context, null);
     }
 
     public static void onPushOpened(String idNotification) {
