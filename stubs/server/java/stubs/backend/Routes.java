@@ -363,6 +363,7 @@ final class Routes {
     static JsonObject postView(Req r, JsonObject p, int uid) {
         JsonObject o = new JsonObject();
         int id = num(p, "id"), comic = num(p, "comic_id");
+        int issue = num(p, "chapter") > 0 ? comic * 1000 + num(p, "chapter") : 0;   // 0: the post names no chapter
         for (String k : new String[]{"id", "type", "nickname", "time", "content", "like"}) if (p.has(k)) o.add(k, p.get(k));
         o.addProperty("avatar", r.url("img/avatar/p" + id + ".png"));
         JsonArray imgs = new JsonArray();
@@ -376,7 +377,7 @@ final class Routes {
             o.addProperty("comic_title", str(c, "title"));
             o.addProperty("comic_thumb", r.url("img/comic/" + comic + ".png"));
             o.addProperty("comic_chapter", "Chương " + num(p, "chapter"));
-            o.addProperty("comic_issue_id", comic * 1000 + num(p, "chapter"));
+            o.addProperty("comic_issue_id", issue);
         }
         boolean sched = p.has("schedule");
         o.addProperty("is_schedule", sched ? 1 : 0);
@@ -386,7 +387,7 @@ final class Routes {
             o.addProperty("schedule_image", r.url("img/schedule/" + id + ".png"));
             o.addProperty("schedule_comic_name", str(c, "title"));
             o.addProperty("schedule_comic_id", comic);
-            o.addProperty("schedule_chapter_id", comic * 1000 + num(p, "chapter"));
+            o.addProperty("schedule_chapter_id", issue);
         }
         return o;
     }

@@ -408,4 +408,24 @@ public class MainShellTest {
         waitUntil("policy confirmed", () -> !terms.isShowing());
         assertEquals(63, server.store().account(2).get("rules").getAsInt());
     }
+
+    @Test
+    public void discoverComicCardOpensTheReader() throws Exception {
+        JsonObject post = new Gson().fromJson("{\"id\":90,\"type\":0,\"nickname\":\"Ban biên tập\",\"time\":\"2027-01-01 00:00:00\","
+                + "\"content\":\"Đọc ngay\",\"images\":0,\"comic_id\":101,\"like\":0}", JsonObject.class);
+        server.store().table("posts").add(post);
+        try {
+            MainActivity m = launch();
+            logIn(2, ",\"mobile\":\"0987654321\"");
+            m.findViewById(R.id.lnlSpoil).performClick();
+            waitUntil("comic card", () -> m.findViewById(R.id.cslSchedule) != null && m.findViewById(R.id.cslSchedule).isShown());
+            m.findViewById(R.id.cslSchedule).performClick();
+            waitUntil("reader", () -> shadowOf(m).peekNextStartedActivity() != null);
+            Intent reader = shadowOf(m).getNextStartedActivity();
+            assertEquals(com.jalrolix.manwa.reader.comic.ComicReaderScreen.class.getName(), reader.getComponent().getClassName());
+            assertEquals(101001, ((com.jalrolix.manwa.model.ComicChapter) reader.getSerializableExtra("bundle book intent")).getId());
+        } finally {
+            server.store().table("posts").remove(post);
+        }
+    }
 }
