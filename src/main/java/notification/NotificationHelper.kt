@@ -16,12 +16,14 @@ import com.jalrolix.manwa.R
 import com.jalrolix.manwa.firebase.notification.MyDeleteBroadcastReceiver
 import com.jalrolix.manwa.firebase.notification.NotificationClickService
 import com.jalrolix.manwa.main.MainActivity
+import com.jalrolix.manwa.`object`.NotifyEvent
 import com.jalrolix.manwa.welbeTra.view.RoomPictureActivity
 import app.util.AccountSession
 import app.util.StringUtils
 import analytics.Analytics
 import app.bookshelf.BookshelfFragment as ListFragment
 import auth.AuthApi as AuthCallbacks
+import org.greenrobot.eventbus.EventBus
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -259,7 +261,7 @@ class NotificationHelper(private val mContext: Context) {
                     27 -> {
                         if (AccountSession.getInstance().isLoggedIn) {
                             val handler = Handler()
-                            handler.postDelayed({ }, 100)
+                            handler.postDelayed({ EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.BUY_PACKAGE_SUCCESS, bundle.getString("message"))) }, 100)
                         } else {
                             AuthCallbacks.requestLogin(context
                             ) { success: Boolean, userId: Int -> }

@@ -296,6 +296,7 @@ final class Routes {
         o.addProperty("need_verified", str(a, "mobile").isEmpty() ? 1 : 0);
         o.addProperty("show_confirm_policy", (num(a, "rules") & 7) == 7 ? 0 : 1);
         o.add("rules_policy", r.store.config().get("policy"));
+        o.add("telco_support", r.store.config().get("telcos"));
         o.addProperty("total_notification", (int) r.store.rows("notifications", "account", id).stream().filter(n -> num(n, "read") == 0).count());
         return o;
     }

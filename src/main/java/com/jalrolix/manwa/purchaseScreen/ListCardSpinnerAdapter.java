@@ -1,5 +1,6 @@
 package com.jalrolix.manwa.purchaseScreen;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,10 @@ public class ListCardSpinnerAdapter extends ArrayAdapter {
         return createItemView(position, convertView, parent);
     }
 
-    protected ListCardSpinnerAdapter() {
-        super(null, 0);
+    protected ListCardSpinnerAdapter(Context context, int itemLayoutId, List<Telco> telcos) {
+        super(context, itemLayoutId, telcos);
+        this.inflater = LayoutInflater.from(context);
+        this.itemLayoutId = itemLayoutId;
+        this.telcos = telcos;
     }
 }
