@@ -14,6 +14,7 @@ import network.NetworkUtils
 import butterknife.ButterKnife
 import butterknife.Unbinder
 import com.jalrolix.manwa.R
+import com.jalrolix.manwa.main.MainActivity
 import com.jalrolix.manwa.`object`.NotifyEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -186,6 +187,7 @@ abstract class BindingFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         updateTitle()
+        if (!shouldShowToolbar()) (activity as? MainActivity)?.hideToolbar()
     }
 
     override fun onStart() {

@@ -16,7 +16,7 @@ public class ShelfPagerAdapter extends androidx.fragment.app.FragmentStatePagerA
 
 	@Override
 	public int getCount() {
-		return 1;
+		return titles.length;
 	}
 
 	@Override

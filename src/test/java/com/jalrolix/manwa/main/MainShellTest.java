@@ -408,4 +408,27 @@ public class MainShellTest {
         waitUntil("policy confirmed", () -> !terms.isShowing());
         assertEquals(63, server.store().account(2).get("rules").getAsInt());
     }
+
+    @Test
+    public void homeStartsWithoutTheMainToolbar() throws Exception {
+        MainActivity m = launch();
+        assertEquals(View.GONE, m.findViewById(R.id.layout_toolbar).findViewById(R.id.toolbar).getVisibility());
+    }
+
+    @Test
+    public void bookshelfRetailTabOpensTheSecondPage() throws Exception {
+        MainActivity m = launch();
+        logIn(1, "");
+        m.findViewById(R.id.lnlMyBook).performClick();
+        idle();
+        assertEquals(2, pager(m));
+        Fragment shelf = null;
+        for (Fragment f : m.getSupportFragmentManager().getFragments()) if (f instanceof app.bookshelf.BookshelfFragment) shelf = f;
+        RecyclerView tabs = shelf.getView().findViewById(R.id.list_tab);
+        ViewPager pages = shelf.getView().findViewById(R.id.pager_tab);
+        assertEquals("BÁN LẺ", texts(tabs.getChildAt(1)).trim());
+        tabs.getChildAt(1).performClick();
+        idle();
+        assertEquals(1, pages.getCurrentItem());
+    }
 }

@@ -1,12 +1,14 @@
 package com.jalrolix.manwa.reader.comic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Backend.idleUntil;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,5 +78,15 @@ public class ComicReaderScreenTest {
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         }));
         assertEquals("Chương 3", screen.getChapterTitleView().getText().toString());
+    }
+
+    /** Only the chapter's last page carries the next-chapter countdown; the first page shows none of it. */
+    @Test
+    public void firstPageShowsNoNextChapterCountdown() throws Exception {
+        ComicReaderScreen screen = openChapter3();
+        RecyclerView pages = screen.findViewById(R.id.rv_images);
+        View first = pages.getLayoutManager().findViewByPosition(0);
+        assertFalse(first.findViewById(R.id.txtCountDown).isShown());
+        assertFalse(first.findViewById(R.id.txtNextChapter).isShown());
     }
 }
