@@ -412,7 +412,9 @@ public class MainShellTest {
     @Test
     public void homeStartsWithoutTheMainToolbar() throws Exception {
         MainActivity m = launch();
-        assertEquals(View.GONE, m.findViewById(R.id.layout_toolbar).findViewById(R.id.toolbar).getVisibility());
+        View toolbar = m.findViewById(R.id.layout_toolbar);
+        assertEquals(View.GONE, toolbar.findViewById(R.id.toolbar).getVisibility());
+        assertFalse(toolbar.findViewById(R.id.ic_search).isShown());      // its search icon and title go with it
     }
 
     @Test
