@@ -536,4 +536,29 @@ public class MainShellTest {
             server.store().table("posts").remove(post);
         }
     }
+
+    @Test
+    public void homeStartsWithoutTheMainToolbar() throws Exception {
+        MainActivity m = launch();
+        View toolbar = m.findViewById(R.id.layout_toolbar);
+        assertEquals(View.GONE, toolbar.findViewById(R.id.toolbar).getVisibility());
+        assertFalse(toolbar.findViewById(R.id.ic_search).isShown());      // its search icon and title go with it
+    }
+
+    @Test
+    public void bookshelfRetailTabOpensTheSecondPage() throws Exception {
+        MainActivity m = launch();
+        logIn(1, "");
+        m.findViewById(R.id.lnlMyBook).performClick();
+        idle();
+        assertEquals(2, pager(m));
+        Fragment shelf = null;
+        for (Fragment f : m.getSupportFragmentManager().getFragments()) if (f instanceof app.bookshelf.BookshelfFragment) shelf = f;
+        RecyclerView tabs = shelf.getView().findViewById(R.id.list_tab);
+        ViewPager pages = shelf.getView().findViewById(R.id.pager_tab);
+        assertEquals("BÁN LẺ", texts(tabs.getChildAt(1)).trim());
+        tabs.getChildAt(1).performClick();
+        idle();
+        assertEquals(1, pages.getCurrentItem());
+    }
 }
