@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.AccountSession;
+import app.util.PushRegistry;
 import app.util.ObjectCache;
 import auth.AuthApi;
 import stubs.backend.BackendServer;
@@ -125,5 +126,14 @@ public class LoginFlowTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertNull(got.get());
         assertNotNull(ObjectCache.getInstance().remove("put callback interface"));
+    }
+
+    /** A Facebook sign-in (token vouched for by the provider) gives an account of type "fb", which is offered phone verification. */
+    @Test public void facebookSignInGivesAnFbAccount() throws Exception {
+        server.store().recordSocialToken("facebook", "fb-token-1", "fb-77", "Lan");
+        PushRegistry.storeRegistrationId(activity, "push-1");
+        activity.loginWithFacebook("fb-token-1");
+        assertTrue(idleUntil(() -> AccountSession.getInstance().isLoggedIn()));
+        assertEquals("fb", AccountSession.getInstance().getAccount().getType());
     }
 }

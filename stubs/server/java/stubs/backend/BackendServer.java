@@ -2,7 +2,8 @@
  * Stand-in for the app's own backend (the comic service's HTTP API behind api/, api2/ and api3/),
  * which can't be reached here. A small HTTP server on 127.0.0.1 over an in-memory Store seeded from
  * stubs/server/backend-data.json. Envelope {code, data, message}, always HTTP 200 for app-level errors.
- * Signed routes check the "sign" header as the README says; images are generated solid-colour PNGs.
+ * Signed routes check the "sign" header as the README says; images are generated solid-colour PNGs, PDF chapters
+ * generated PDFs.
  * Start: java -cp <gson jar>:<classes> stubs.backend.BackendServer [port, 0 = free] [data file]
  */
 package stubs.backend;
@@ -98,6 +99,12 @@ public final class BackendServer {
                 send(ex, 200, "image/png", up != null ? up : png(page ? "img/page/" + part[2].replaceFirst("-.*", "") + "/" + part[3] : path));
                 return;
             }
+            if (path.startsWith("pdf/")) {   // a PDF chapter (pdf/<chapter>-<nonce>.pdf), handed out by downloadImage like page folders
+                String folder = path.substring(4).replaceFirst("\\.pdf$", "");
+                if (!store.grants.contains(folder)) { send(ex, 404, "text/plain", new byte[0]); return; }
+                send(ex, 200, "application/pdf", pdf(folder.replaceFirst("-.*", ""), store.db().get("pagesPerChapter").getAsInt()));
+                return;
+            }
             Req r = new Req(ex, path, store);
             Route route = routes.get(path);
             Object out;
@@ -157,6 +164,31 @@ public final class BackendServer {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         ImageIO.write(img, "png", bos);
         return bos.toByteArray();
+    }
+
+    /** A small PDF of solid-colour pages (360 x 540 pt), the colour following from the chapter. */
+    static byte[] pdf(String chapter, int pages) {
+        int rgb = Color.HSBtoRGB((chapter.hashCode() & 0xffff) / 65536f, 0.45f, 0.85f);
+        String fill = String.format(java.util.Locale.ROOT, "%.3f %.3f %.3f rg 0 0 360 540 re f",
+                (rgb >> 16 & 255) / 255f, (rgb >> 8 & 255) / 255f, (rgb & 255) / 255f);
+        java.util.List<String> objs = new java.util.ArrayList<>();
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages; i++) kids.append(3 + 2 * i).append(" 0 R ");
+        objs.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objs.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
+        for (int i = 0; i < pages; i++) {
+            objs.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 360 540] /Contents " + (4 + 2 * i) + " 0 R >>");
+            objs.add("<< /Length " + fill.length() + " >>\nstream\n" + fill + "\nendstream");
+        }
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objs.size() + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.size(); i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objs.get(i)).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size ").append(objs.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     static Map<String, String> parseForm(String s) {

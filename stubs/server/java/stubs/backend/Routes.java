@@ -50,14 +50,14 @@ final class Routes {
         s.route("parseMpsData", r -> {
             String[] t = r.store.tokens.remove(r.need("data").replaceFirst("^mps:", "").trim());
             if (t == null || !t[0].equals("mps")) throw new Fail(1, "Dữ liệu nhận diện không hợp lệ");
-            if (t[1].isEmpty()) {
+            if (t[1].isEmpty()) throw new Fail(1, "Không nhận diện được số điện thoại, vui lòng đăng nhập");
+            JsonObject a = r.store.accountByName(t[1]);
+            if (a == null) {   // a line with no account: verify -1 and the number, hidden, as the message (the app's hpNumber)
                 JsonObject guest = new JsonObject();
                 guest.addProperty("id", 0);
                 guest.addProperty("verify", -1);
-                return new Reply(0, guest, "Không nhận diện được số điện thoại, vui lòng đăng nhập");
+                return new Reply(0, guest, t[1].substring(0, 3) + "****" + t[1].substring(t[1].length() - 3));
             }
-            JsonObject a = r.store.accountByName(t[1]);
-            if (a == null) a = newAccount(r.store, t[1], "", 1);
             return new Reply(0, accountView(r, a, r.store.login(num(a, "id"), r.h("device-id"))), "Xin chào " + t[1]);
         });
         s.route("autoLogin", r -> {
@@ -213,7 +213,7 @@ final class Routes {
             o.addProperty("start_at", Store.fmt(today - day));
             o.addProperty("end_at", Store.fmt(today + num(p, "days") * day));
             o.addProperty("image_url", r.url("img/popup/1.png"));
-            o.addProperty("parent_id", 0);
+            o.addProperty("parent_id", str(p, "object_type").equals("chap") ? num(p, "object_id") / 1000 : 0);   // a chapter's comic
             o.remove("days");
             return o;
         });
@@ -285,7 +285,7 @@ final class Routes {
             if (a.has(k)) o.add(k, a.get(k));
         int id = num(a, "id"), verified = num(a, "verified");
         o.addProperty("access_token", token);
-        o.addProperty("type", "1");
+        o.addProperty("type", a.has("type") ? str(a, "type") : "1");   // "fb" / "google" for social sign-ins
         o.addProperty("thumb", r.url("img/avatar/" + id + ".png"));
         boolean vip = r.store.isVip(a);
         o.addProperty("is_vip", vip ? 1 : 0);
@@ -306,7 +306,7 @@ final class Routes {
             if (c.has(k)) o.add(k, c.get(k));
         int id = num(c, "id");
         o.addProperty("url", r.url("img/comic/" + id + ".png"));
-        o.addProperty("chap", "Chương " + num(c, "chapters"));
+        o.addProperty("chap", String.valueOf(num(c, "chapters")));
         o.addProperty("content_type", "comic");
         o.addProperty("short_link", r.url("comic/" + id));
         o.addProperty("in_wistlist", uid > 0 && r.store.rows("wishlist", "account", uid).stream().anyMatch(w -> num(w, "comic") == id) ? 1 : 0);
@@ -338,6 +338,10 @@ final class Routes {
             o.addProperty("type", kind);
             o.addProperty("total_item", list.size());
             o.add("list", comics(r, list));
+            if (kind.equals("collection")) {   // the row's two tabs: comics sold by coins, and the rest
+                o.add("list_retail", comics(r, list.stream().filter(c -> num(c, "xu") > 0 || num(c, "price") > 0).collect(Collectors.toList())));
+                o.add("list_subscriber", comics(r, list.stream().filter(c -> num(c, "xu") == 0 && num(c, "price") == 0).collect(Collectors.toList())));
+            }
             out.add(o);
         }
         return out;
@@ -378,15 +382,19 @@ final class Routes {
             o.addProperty("comic_chapter", "Chương " + num(p, "chapter"));
             o.addProperty("comic_issue_id", comic * 1000 + num(p, "chapter"));
         }
-        boolean sched = p.has("schedule");
+        if (p.has("video")) o.addProperty("video_url", r.url(str(p, "video")));
+        // A schedule post opens its chapter once that is out; before, it opens the schedule at the comic's next release day.
+        boolean sched = p.has("schedule") && c != null, out = sched && num(p, "chapter") <= num(c, "chapters");
         o.addProperty("is_schedule", sched ? 1 : 0);
-        if (sched && c != null) {
-            o.addProperty("schedule_day", str(p, "schedule"));
+        o.addProperty("schedule_comic_id", sched ? comic : 0);
+        o.addProperty("schedule_chapter_id", out ? comic * 1000 + num(p, "chapter") : 0);
+        if (sched) {
+            java.time.LocalDate day = Routes2.today(r.store);
+            while (day.getDayOfWeek().getValue() != Routes2.releaseDay(c)) day = day.plusDays(1);
+            o.addProperty("schedule_day", day.toString());   // a date id of getDateSchedule
             o.addProperty("schedule_title", "Lịch ra truyện");
             o.addProperty("schedule_image", r.url("img/schedule/" + id + ".png"));
             o.addProperty("schedule_comic_name", str(c, "title"));
-            o.addProperty("schedule_comic_id", comic);
-            o.addProperty("schedule_chapter_id", comic * 1000 + num(p, "chapter"));
         }
         return o;
     }

@@ -89,7 +89,8 @@ final class Routes2 {
                 r.store.remove("wishlist", w -> num(w, "account") == uid && num(w, "comic") == id);
                 c.addProperty("like", Math.max(0, num(c, "like") - 1));
             }
-            return new Reply(0, num(c, "like"), r.i("like", 1) == 1 ? "Đã thêm vào danh sách theo dõi" : "Đã bỏ theo dõi");
+            String msg = r.i("like", 1) == 1 ? "Đã thêm vào danh sách theo dõi" : "Đã bỏ theo dõi";
+            return new Reply(0, msg, msg);   // the comic screen shows data as its message
         });
         s.route("listWishlist", r -> {
             int uid = num(r.needUser(), "id");
@@ -149,8 +150,9 @@ final class Routes2 {
             JsonObject o = new JsonObject();
             o.addProperty("version", 1);
             o.addProperty("url", r.url("img/page/" + folder));
-            o.add("list", BackendServer.GSON.toJsonTree(page(pages, r, 500)));
-            o.addProperty("pdf_link", "");
+            boolean pdf = c.has("pdfChapters") && c.getAsJsonArray("pdfChapters").contains(new com.google.gson.JsonPrimitive(n));
+            o.add("list", BackendServer.GSON.toJsonTree(pdf ? new ArrayList<Integer>() : page(pages, r, 500)));
+            o.addProperty("pdf_link", pdf ? r.url("pdf/" + folder + ".pdf") : "");
             o.addProperty("short_link", r.url("comic/" + num(c, "id") + "/" + n));
             c.addProperty("view", num(c, "view") + 1);
             if (a != null) {   // the bookshelf's reading history
@@ -313,7 +315,11 @@ final class Routes2 {
             boolean open = r.store.rows("orders", "account", uid).stream().anyMatch(o -> num(o, "status") == 1);
             if (open && !r.p("confirm_duplicate", "0").equals("1")) throw new Fail(205, "Bạn có một giao dịch đang chờ xử lý, bạn có muốn tạo giao dịch mới?");
             r.store.rows("orders", "account", uid).stream().filter(o -> num(o, "status") == 1).forEach(o -> o.addProperty("status", 3));   // replaced
+            // The store token of the account's latest confirmed purchase ("" for none): the app upgrades from it and confirms with it.
+            String latest = r.store.rows("orders", "account", uid).stream().filter(o -> num(o, "status") == 4)
+                    .reduce((x, y) -> y).map(x -> str(x, "token")).orElse("");
             JsonObject o = new JsonObject();
+            o.addProperty("latest", latest);
             o.addProperty("transaction_id", r.store.nextId("orders"));
             o.addProperty("id", num(o, "transaction_id"));
             o.addProperty("account", uid);
@@ -325,12 +331,16 @@ final class Routes2 {
             out.addProperty("transaction_id", num(o, "id"));
             out.add("package", orderPackage(p, o));
             out.addProperty("store_product_id", sku(p));
+            out.addProperty("latest_purchase_token", str(o, "latest"));
             return out;
         });
         s.route("confirmPaymentSuccess", r -> {
-            JsonObject a = r.needUser(), o = r.store.find("orders", "id", r.need("transaction_id"));
-            String token = r.need("purchase_token");
-            if (o == null || num(o, "account") != num(a, "id")) throw new Fail(1, "Giao dịch không tồn tại");
+            JsonObject a = r.needUser();
+            String tid = r.p("transaction_id", ""), token = r.need("purchase_token");
+            // The order by its id, or the account's last open or confirmed order by the latest_purchase_token initOrder sent.
+            JsonObject o = r.store.rows("orders", "account", num(a, "id")).stream().filter(x -> num(x, "status") != 3
+                    && (str(x, "id").equals(tid) || str(x, "latest").equals(tid))).reduce((x, y) -> y).orElse(null);
+            if (o == null) throw new Fail(1, "Giao dịch không tồn tại");
             JsonObject p = r.store.find("packages", "id", num(o, "package"));
             if (num(o, "status") == 4) throw new Fail(304, "Giao dịch đã được xác nhận trước đó");
             JsonObject play = r.store.find("playPurchases", "token", token);
@@ -411,6 +421,7 @@ final class Routes2 {
                 a = Routes.newAccount(r.store, "", "", 0);
                 a.addProperty("account", name);
                 a.addProperty("fullname", str(t, "name"));
+                a.addProperty("type", type.equals("facebook") ? "fb" : type);   // the account type the app reads
             }
             if (r.p("pushnoti_id") != null) a.addProperty("pushnoti_id", r.p("pushnoti_id"));
             return Routes.accountView(r, a, r.store.login(num(a, "id"), r.h("device-id")));
@@ -463,7 +474,7 @@ final class Routes2 {
         });
         s.route("checkPopupRate", r -> {
             int uid = r.userId();
-            return uid > 0 && r.store.find("ratings", "account", uid) == null ? 1 : 0;
+            return uid > 0 && r.store.find("ratings", "account", uid) == null ? 0 : 1;   // 0: the rating is due
         });
         s.route("rateApp", r -> {
             int uid = num(r.needUser(), "id"), rate = r.i("rate", 0);
@@ -538,7 +549,7 @@ final class Routes2 {
                 o.addProperty("user_paint_id", num(mine, "id"));
                 o.addProperty("user_paint_image", r.url("img/user/" + num(mine, "id") + ".png"));
                 o.addProperty("user_paint_short_link", r.url("paint/" + num(mine, "id")));
-            }
+            } else o.addProperty("user_paint_image", "");
             return o;
         });
         s.route("getUserPaints", r -> {   // one user's works (user_id), or the whole room
@@ -626,6 +637,10 @@ final class Routes2 {
         o.addProperty("title", "Chương " + n);
         o.addProperty("chapter_no", n);
         o.addProperty("xu", n <= num(c, "free") ? 0 : num(c, "xu"));
+        if (n > num(c, "free") && num(c, "xu") > 0) {   // the purchase SMS of a paid chapter
+            o.addProperty("telco", str(r.store.config(), "smsShortCode"));
+            o.addProperty("sms", "MUA " + id);
+        }
         o.addProperty("status", 1);
         o.addProperty("url_image", r.url("img/chapter/" + id + ".png"));
         o.addProperty("parent_id", String.valueOf(cid));
@@ -707,9 +722,9 @@ final class Routes2 {
         o.addProperty("title", str(n, "title"));
         o.addProperty("content", str(n, "content"));
         o.addProperty("type", comic == 0 ? 0 : chap > 0 ? 18 : 17);   // 17 opens a comic, 18 a chapter
-        o.addProperty("data", comic);
-        o.addProperty("parent_id", chap > 0 ? comic * 1000 + chap : 0);
-        if (chap > 0) o.addProperty("chapter_name", "Chương " + chap);
+        o.addProperty("data", chap > 0 ? comic * 1000 + chap : comic);   // 18: the chapter, its comic in parent_id
+        o.addProperty("parent_id", chap > 0 ? comic : 0);
+        if (chap > 0) o.addProperty("chapter_name", String.valueOf(chap));
         o.addProperty("status", num(n, "read") == 1 ? 9 : 1);   // 9 = read
         o.addProperty("deleted", 0);
         o.addProperty("os", "android");

@@ -25,6 +25,10 @@ import com.google.gson.JsonObject;
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.login.view.LoginActivity;
 import com.jalrolix.manwa.model.Account;
+import com.jalrolix.manwa.model.ComicChapter;
+import com.jalrolix.manwa.popup.PopupProgram;
+import com.jalrolix.manwa.reader.comic.ComicReaderScreen;
+import com.jalrolix.manwa.spoil.view.ViewVideoActivity;
 import com.jalrolix.manwa.object.NotifyEvent;
 import com.jalrolix.manwa.splash.SplashActivity;
 import com.jalrolix.manwa.welbeTra.view.RoomPictureActivity;
@@ -44,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -189,6 +194,38 @@ public class MainShellTest {
             }
         }
         throw new AssertionError("no menu row " + name);
+    }
+
+    /** The row (a child of a RecyclerView under root, laid out on a tall screen) whose texts contain text. */
+    private static View row(View root, String text) {
+        if (root instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) root;
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 8000);
+            for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View r = row(((ViewGroup) root).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static View tab(MainActivity m, Class<? extends Fragment> cls) {
+        for (Fragment f : m.getSupportFragmentManager().getFragments()) if (cls.isInstance(f) && f.getView() != null) return f.getView();
+        return null;
+    }
+
+    /** Waits until the activity starts the reader and returns the chapter it opens. */
+    private static ComicChapter readerChapter(MainActivity m) throws InterruptedException {
+        waitUntil("reader", () -> {
+            Intent i = shadowOf(m).peekNextStartedActivity();
+            if (i != null && !ComicReaderScreen.class.getName().equals(i.getComponent().getClassName())) shadowOf(m).getNextStartedActivity();
+            return i != null && ComicReaderScreen.class.getName().equals(i.getComponent().getClassName());
+        });
+        return (ComicChapter) shadowOf(m).getNextStartedActivity().getSerializableExtra("bundle book intent");
     }
 
     // ---- jobs ----
@@ -407,5 +444,74 @@ public class MainShellTest {
         terms.findViewById(R.id.btnAgree2).performClick();
         waitUntil("policy confirmed", () -> !terms.isShowing());
         assertEquals(63, server.store().account(2).get("rules").getAsInt());
+    }
+
+    /** A home collection row shows its comics: the tab of those not sold by coins first, Retail those sold by coins. */
+    @Test
+    public void homeCollectionRowShowsItsComicsUnderItsTabs() throws Exception {
+        MainActivity m = launch();
+        View home = tab(m, app.home2.HomeFragment.class);
+        waitUntil("collection row", () -> row(home, "Tuyển tập học đường") != null);
+        View group = row(home, "Tuyển tập học đường");
+        assertNotNull(row(group, "Mùa Hạ Năm Ấy"));
+        assertNull(row(group, "Lớp Trưởng Bất Đắc Dĩ"));
+        group.findViewById(R.id.tv_retail).performClick();
+        assertNotNull(row(group, "Lớp Trưởng Bất Đắc Dĩ"));
+    }
+
+    /** Discover: the schedule post's card opens the release schedule on its comic's day; the video post plays in the video screen. */
+    @Test
+    public void discoverScheduleCardAndVideoPost() throws Exception {
+        MainActivity m = launch();
+        m.findViewById(R.id.lnlSpoil).performClick();
+        View feed = tab(m, app.spoil.SpoilFragment.class);
+        waitUntil("posts", () -> row(feed, "Lịch ra truyện tuần này.") != null);
+        row(feed, "Lịch ra truyện tuần này.").findViewById(R.id.cslSchedule).performClick();
+        Fragment opened = top(m);
+        assertTrue(opened instanceof schedule.ScheduleFragment);
+        LocalDate day = LocalDate.now();
+        while (day.getDayOfWeek().getValue() != 103 % 7 + 1) day = day.plusDays(1);   // comic 103's weekly release day
+        assertEquals(day.toString(), opened.getArguments().getString("DAY_SCHEDULE"));
+        m.onBackPressed();
+
+        row(feed, "mất ngủ").findViewById(R.id.btnPlay).performClick();
+        Intent video = shadowOf(m).getNextStartedActivity();
+        assertEquals(ViewVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertTrue(video.getStringExtra("LINK_VIDEO_SPOIL").endsWith("/video/post/5.mp4"));
+    }
+
+    /** Account tab, notifications: the "Chương mới" row opens that chapter in the reader. */
+    @Test
+    public void newChapterNotificationOpensTheChapter() throws Exception {
+        saveUser(1);
+        MainActivity m = launch();
+        waitUntil("auto-login", () -> AccountSession.getInstance().isLoggedIn());
+        m.findViewById(R.id.lnlPersonal).performClick();
+        idle();
+        tab(m, app.profile.AccountFragment.class).findViewById(R.id.lnlNotify).performClick();
+        View list = top(m).getView();
+        waitUntil("notifications", () -> row(list, "Chương mới") != null);
+        row(list, "Chương mới").performClick();
+        assertEquals(101012, readerChapter(m).getId());
+    }
+
+    /** A home popup of a chapter: tapping it opens that chapter of its comic in the reader. */
+    @Test
+    public void chapterPopupOpensTheChapter() throws Exception {
+        JsonObject popup = server.store().db().getAsJsonObject("popup");
+        try {
+            popup.addProperty("object_type", "chap");
+            popup.addProperty("object_id", 101002);
+            saveUser(1);
+            MainActivity m = launch();
+            waitUntil("popup", () -> m.getSupportFragmentManager().findFragmentByTag("PopupProgram") != null);
+            ((PopupProgram) m.getSupportFragmentManager().findFragmentByTag("PopupProgram")).getView().findViewById(R.id.imgContent).performClick();
+            ComicChapter chapter = readerChapter(m);
+            assertEquals(101002, chapter.getId());
+            assertEquals("101", chapter.getParent_id());
+        } finally {
+            popup.addProperty("object_type", "comic");
+            popup.addProperty("object_id", 107);
+        }
     }
 }

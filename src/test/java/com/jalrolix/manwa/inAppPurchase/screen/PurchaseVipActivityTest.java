@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Backend.idleUntil;
 
+import android.os.Looper;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.google.gson.Gson;
 import com.jalrolix.manwa.R;
+import com.jalrolix.manwa.model.Account;
 import com.jalrolix.manwa.login.view.LoginActivity;
 
 import org.junit.AfterClass;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.billing.BillingCallback;
@@ -28,7 +33,7 @@ import app.util.AccountSession;
 import stubs.backend.BackendServer;
 import testsupport.Backend;
 
-/** The VIP purchase screen against the backend replacement, logged out, with the unpaid billing stand-in. */
+/** The VIP purchase screen against the backend replacement, logged out unless a test logs in, with the unpaid billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseVipActivityTest {
     static BackendServer server;
@@ -74,5 +79,24 @@ public class PurchaseVipActivityTest {
         new BillingManager(activity).connect();
         assertTrue(idleUntil(() -> seen.get() != Integer.MIN_VALUE));
         assertEquals(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, seen.get());
+    }
+
+    /** Logged in: Continue orders the first package; once the store reports it bought, the confirmation makes the account VIP. */
+    @Test
+    public void confirmedPurchaseMakesTheAccountVip() throws Exception {
+        String token = server.store().login(2, "test");
+        AccountSession.getInstance().saveAccountWithType(new Gson().fromJson("{\"id\":2,\"mobile\":\"0987654321\",\"access_token\":\"" + token + "\"}", Account.class), "1");
+        PurchaseVipActivity a = Robolectric.buildActivity(PurchaseVipActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.rcvPackages);
+        assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        BillingManager.Companion.setProductDetails(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // past the screen's 2 s guard on orders
+        a.findViewById(R.id.btnRegister).performClick();
+        assertTrue(idleUntil(() -> BillingManager.Companion.getProductDetails() != null));   // initOrder answered
+        // The store's word that the package was bought (this test's own call), and its purchase result.
+        server.store().recordPlayPurchase("play-token-1", "vip_package_1", 1);
+        Purchase bought = new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"vip_package_1\",\"purchaseToken\":\"play-token-1\",\"purchaseState\":1}", "sig");
+        BillingManager.Companion.getCallback().onPurchaseSuccess(0, bought, BillingManager.ChargeType.CHARGING);
+        assertTrue(idleUntil(() -> server.store().isVip(server.store().account(2))));
     }
 }

@@ -8,28 +8,35 @@ import static testsupport.Backend.idleUntil;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.login.view.LoginActivity;
+import com.jalrolix.manwa.model.Account;
 import com.jalrolix.manwa.model.Comic;
 import com.jalrolix.manwa.model.ComicChapter;
+import com.jalrolix.manwa.popup.PopupBuyRetail;
 
 import java.time.Duration;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.util.AccountSession;
 import stubs.backend.BackendServer;
 import testsupport.Backend;
 
-/** The reader against the backend replacement, logged out: comic 101 has chapters 1-3 free. */
+/** The reader against the backend replacement: comic 101 has chapters 1-3 free; logged out unless a test logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ComicReaderScreenTest {
     static BackendServer server;
@@ -38,23 +45,44 @@ public class ComicReaderScreenTest {
 
     @AfterClass public static void down() throws Exception { Backend.stop(server); }
 
-    private static ComicReaderScreen openChapter3() throws Exception {
-        AccountSession.getInstance().setAccount(null);
+    @Before public void logOut() { AccountSession.getInstance().setAccount(null); }
+
+    /** A session the server knows, as the login screens store it. */
+    private static void logIn(int id) {
+        String token = server.store().login(id, "test");
+        String json = "{\"id\":" + id + ",\"access_token\":\"" + token + "\",\"mobile\":\"" + server.store().account(id).get("mobile").getAsString() + "\"}";
+        AccountSession.getInstance().saveAccountWithType(new Gson().fromJson(json, Account.class), "1");
+    }
+
+    /** The reader on chapter no of the comic, as a chapter row opens it. */
+    private static ComicReaderScreen open(int comicId, String title, int no) throws Exception {
         Comic comic = new Comic();
-        comic.setId(101);
-        comic.setTitle("Kiếm Sĩ Bóng Đêm");
+        comic.setId(comicId);
+        comic.setTitle(title);
         comic.setDescription("Một kiếm sĩ trẻ");
         ComicChapter chapter = new ComicChapter();
-        chapter.setId(101003);
-        chapter.chapter_no = 3;
-        chapter.setTitle("Chương 3");
-        chapter.setParent_id("101");
+        chapter.setId(comicId * 1000 + no);
+        chapter.chapter_no = no;
+        chapter.setTitle("Chương " + no);
+        chapter.setParent_id("" + comicId);
         chapter.setParentComic(comic);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ComicReaderScreen.class).putExtra("bundle book intent", chapter);
-        ComicReaderScreen screen = Robolectric.buildActivity(ComicReaderScreen.class, i).setup().get();
+        return Robolectric.buildActivity(ComicReaderScreen.class, i).setup().get();
+    }
+
+    /** Chapter 3 of comic 101, once it shows its 6 pages. */
+    private static ComicReaderScreen openChapter3() throws Exception {
+        ComicReaderScreen screen = open(101, "Kiếm Sĩ Bóng Đêm", 3);
         RecyclerView pages = screen.findViewById(R.id.rv_images);
         assertTrue(idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() >= 6));
         return screen;
+    }
+
+    /** Taps "next chapter" once the buttons take taps. */
+    private static void tapNext(ComicReaderScreen screen) throws Exception {
+        assertTrue(idleUntil(() -> screen.findViewById(R.id.btn_next_chap).isEnabled()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // past the buttons' 2 s debounce
+        screen.findViewById(R.id.btn_next_chap).performClick();
     }
 
     @Test
@@ -68,13 +96,48 @@ public class ComicReaderScreenTest {
     @Test
     public void unboughtNextChapterAsksForLogin() throws Exception {
         ComicReaderScreen screen = openChapter3();
-        assertTrue(idleUntil(() -> screen.findViewById(R.id.btn_next_chap).isEnabled()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // past the buttons' 2 s debounce
-        screen.findViewById(R.id.btn_next_chap).performClick();
+        tapNext(screen);
         assertTrue(idleUntil(() -> {
             Intent next = shadowOf(screen).peekNextStartedActivity();
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         }));
         assertEquals("Chương 3", screen.getChapterTitleView().getText().toString());
+    }
+
+    /** Logged in without coins or VIP, the price popup of chapter 4 opens the SMS that buys it, to the short code. */
+    @Test
+    public void paidChapterPopupAgreeOpensThePurchaseSms() throws Exception {
+        logIn(2);
+        ComicReaderScreen screen = openChapter3();
+        tapNext(screen);
+        assertTrue(idleUntil(() -> buyPopup(screen) != null));
+        buyPopup(screen).getView().findViewById(R.id.tv_agree).performClick();
+        Intent sms = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:9123", sms.getDataString());
+        assertEquals("MUA 101004", sms.getStringExtra("sms_body"));
+    }
+
+    private static Fragment buyPopup(ComicReaderScreen screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (f instanceof PopupBuyRetail && f.getView() != null) return f;
+        return null;
+    }
+
+    /** A logged-in reader who never rated is asked to rate after 15 minutes of reading. */
+    @Test
+    public void readerWhoNeverRatedIsAskedAfterFifteenMinutes() throws Exception {
+        logIn(2);
+        openChapter3();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(901));
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommentDialog && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    /** Chapter 1 of comic 102 is a PDF: the reader takes the PDF path and fetches the PDF its link names. */
+    @Test
+    public void pdfChapterFetchesItsPdf() throws Exception {
+        ComicReaderScreen screen = open(102, "Mùa Hạ Năm Ấy", 1);
+        java.io.File pdf = new java.io.File(screen.getCacheDir(), "mypdf.pdf");
+        assertTrue(idleUntil(() -> pdf.length() > 0));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "US-ASCII").startsWith("%PDF-"));
     }
 }
