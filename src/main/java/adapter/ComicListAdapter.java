@@ -31,15 +31,11 @@ public class ComicListAdapter extends ItemAdapter {
     }
 
     /**
-     * Replaces every row with the given models.
+     * Adds the given models after the rows already there (a page of a paged list); callers clear
+     * first to start again.
      */
-    @SuppressWarnings("unchecked")
     public void setItems(List<? extends ViewBinderProvider> models, boolean requestModelBuild) {
-        items.clear();
-        if (models != null) {
-            addBinders(toBinderListAttached((List<ViewBinderProvider>) models, requestModelBuild));
-        }
-        notifyDataSetChanged();
+        addItems(models, requestModelBuild);
     }
 
     public void setItems(List<? extends ViewBinderProvider> models) {
@@ -54,12 +50,13 @@ public class ComicListAdapter extends ItemAdapter {
         clearItems();
     }
 
-    /** setItems / clear under the names HistoryFragment and search.SearchFragment use. */
+    /** Replaces every row with the given models, under the names HistoryFragment and search.SearchFragment use. */
     public void replaceAll(List<? extends ViewBinderProvider> models) {
-        setItems(models);
+        replaceItems(models, true);
     }
 
     public void replaceItems(List<? extends ViewBinderProvider> models, boolean requestModelBuild) {
+        clearItems();
         setItems(models, requestModelBuild);
     }
 

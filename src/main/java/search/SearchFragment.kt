@@ -25,6 +25,8 @@ import com.jalrolix.manwa.model.SearchWord
 import com.jalrolix.manwa.model.Suggestion
 import com.jalrolix.manwa.search.SearchActivity
 import com.vn.fa.base.model.VegaObject
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
 
 import adapter.ComicListAdapter as ChapterAdapter
 import api2.ApiClient
@@ -231,7 +233,19 @@ class SearchFragment : BaseFragment() {
     }
 
     private fun inflateSearchHistory(searchHistory: Array<String>) {
-        LayoutInflater.from(activity)
+        val inflater = LayoutInflater.from(activity)
+        binding.listSearchWord.adapter = object : TagAdapter<String>(searchHistory) {
+            override fun getView(parent: FlowLayout, position: Int, item: String?): View {
+                val view = inflater.inflate(R.layout.item_search_word, binding.listSearchWord, false)
+                view.findViewById<TextView>(R.id.tv_search_word).text = item
+                return view
+            }
+        }
+        // A tag's position indexes the same array, so a tap searches its word.
+        binding.listSearchWord.setOnTagClickListener { _, position, _ ->
+            performSearch(searchHistory[position])
+            true
+        }
     }
 
     private fun setupListeners() {

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.customview.WakaRecyclerView;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * Holds the six required views of fragment_search. If the layout lacks any of them, bind throws
@@ -32,7 +32,7 @@ public final class FragmentSearchBinding implements ViewBinding {
   public final LinearLayout layoutSearchWord;
 
   @NonNull
-  public final RecyclerView listSearchWord;
+  public final TagFlowLayout listSearchWord;
 
   @NonNull
   public final WakaRecyclerView listSuggest;
@@ -47,7 +47,7 @@ public final class FragmentSearchBinding implements ViewBinding {
   public final TextView backText;
 
   private FragmentSearchBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivDeleteWord,
-      @NonNull LinearLayout layoutSearchWord, @NonNull RecyclerView listSearchWord,
+      @NonNull LinearLayout layoutSearchWord, @NonNull TagFlowLayout listSearchWord,
       @NonNull WakaRecyclerView listSuggest, @NonNull SearchView mySearch,
       @NonNull TextView tvBack) {
     this.rootView = rootView;
@@ -105,7 +105,7 @@ public final class FragmentSearchBinding implements ViewBinding {
       }
 
       id = R.id.list_search_word;
-      RecyclerView listSearchWord = ViewBindings.findChildViewById(rootView, id);
+      TagFlowLayout listSearchWord = ViewBindings.findChildViewById(rootView, id);
       if (listSearchWord == null) {
         break missingId;
       }

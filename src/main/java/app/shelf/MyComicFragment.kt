@@ -408,6 +408,9 @@ class MyComicFragment : BaseFragment(), ShelfView, OnMoreListener {
             // the following page.
             page++
             showComicList(list)
+        } else if (adapter!!.count() > 0) {
+            // An empty later page ends paging; the shelf keeps its rows.
+            binding.itemList.setNoMoreData()
         } else {
             binding.itemList.run {
                 isContentVisible = false

@@ -19,10 +19,11 @@ import com.jalrolix.manwa.R;
 import widget.OnMoreListener;
 
 /**
- * A paged list: a RecyclerView with an empty view (its text view is R.id.tv_empty_title), a
- * progress view for the first load and a small one for the next page. When the end of the list
- * comes within ITEM_LEFT_TO_LOAD_MORE items, the OnMoreListener is asked once for more until
- * setLoadingMore(false) (or hideMoreProgress) says the page has arrived.
+ * A paged list: a RecyclerView (a vertical list unless the caller sets another LayoutManager) with
+ * an empty view (its text view is R.id.tv_empty_title), a progress view for the first load and a
+ * small one for the next page. When the user scrolls the end of the list within
+ * ITEM_LEFT_TO_LOAD_MORE items, the OnMoreListener is asked once for more until the adapter's data
+ * changes or setLoadingMore(false) (or hideMoreProgress) says the page has arrived.
  */
 public class WakaRecyclerView extends FrameLayout {
     private static final int ITEM_LEFT_TO_LOAD_MORE = 3;
@@ -34,6 +35,18 @@ public class WakaRecyclerView extends FrameLayout {
     private OnMoreListener onMoreListener;
     private boolean loadingMore;
     private boolean loadMoreEnabled = true;
+    /** Rows added or changed: the asked page has arrived. */
+    private final RecyclerView.AdapterDataObserver pageArrived = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            setLoadingMore(false);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            setLoadingMore(false);
+        }
+    };
 
     public WakaRecyclerView(Context context) {
         this(context, null);
@@ -43,6 +56,7 @@ public class WakaRecyclerView extends FrameLayout {
         super(context, attrs);
         recyclerView = new RecyclerView(context);
         recyclerView.setId(View.generateViewId());
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         addView(recyclerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         FrameLayout empty = new FrameLayout(context);
@@ -65,7 +79,8 @@ public class WakaRecyclerView extends FrameLayout {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
-                askForMore();
+                // A layout pass reports (0, 0): only a scroll asks for the next page.
+                if (dx != 0 || dy != 0) askForMore();
             }
         });
     }
@@ -115,7 +130,9 @@ public class WakaRecyclerView extends FrameLayout {
     }
 
     public void setAdapter(RecyclerView.Adapter<?> adapter) {
+        if (recyclerView.getAdapter() != null) recyclerView.getAdapter().unregisterAdapterDataObserver(pageArrived);
         recyclerView.setAdapter(adapter);
+        if (adapter != null) adapter.registerAdapterDataObserver(pageArrived);
         progressView.setVisibility(GONE);
         recyclerView.setVisibility(VISIBLE);
     }
@@ -150,8 +167,9 @@ public class WakaRecyclerView extends FrameLayout {
         setLoadingMore(false);
     }
 
+    /** The callers' "last page" call: no more pages are asked for. */
     public void hideLoadMore() {
-        setLoadingMore(false);
+        setNoMoreData();
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
