@@ -18,9 +18,8 @@ import com.jalrolix.manwa.model.Account;
 import com.jalrolix.manwa.login.view.LoginActivity;
 import com.jalrolix.manwa.model.Account;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,14 +42,13 @@ public class PurchaseVipActivityTest {
     static BackendServer server;
     PurchaseVipActivity activity;
 
-    @BeforeClass public static void up() throws Exception { server = Backend.start(); }
-
-    @AfterClass public static void down() throws Exception { Backend.stop(server); }
-
-    @Before public void open() {
+    @Before public void open() throws Exception {
+        server = Backend.start();                                   // a fresh store each test: one of them makes account 2 VIP
         AccountSession.getInstance().setAccount(null);
         activity = Robolectric.buildActivity(PurchaseVipActivity.class).setup().get();
     }
+
+    @After public void down() throws Exception { Backend.stop(server); }
 
     @Test
     public void listsThePackages() throws Exception {
