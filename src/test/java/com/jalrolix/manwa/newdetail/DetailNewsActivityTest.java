@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.util.AccountSession;
 import stubs.backend.BackendServer;
 import testsupport.Backend;
 
@@ -34,6 +35,7 @@ public class DetailNewsActivityTest {
 
     @Test
     public void showsTheArticleAndTheNewsList() throws Exception {
+        AccountSession.getInstance().setAccount(null);                    // a guest, not an earlier test's account
         Bundle bundle = new Bundle();
         bundle.putString("bundle item id", "2");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), DetailNewsActivity.class).putExtra("bundle", bundle);
@@ -42,7 +44,8 @@ public class DetailNewsActivityTest {
         TextView shown = a.findViewById(R.id.txtTitleNewsDetail);
         assertTrue(idleUntil(() -> title.contentEquals(shown.getText())));
         RecyclerView list = a.findViewById(R.id.recyclerViewNews);
-        assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == server.store().rows("news").size()));
+        idleUntil(() -> list.getAdapter().getItemCount() == server.store().rows("news").size());
+        assertEquals(server.store().rows("news").size(), list.getAdapter().getItemCount());
         assertEquals(1, server.store().find("news", "id", 2).get("views").getAsInt());
     }
 }
