@@ -185,8 +185,10 @@ public class ListScreensTest {
     /** Logged in, tab "Tủ sách": its list once the first page is in. */
     private WakaRecyclerView openShelf(int comics) throws InterruptedException {
         MainActivity m = launch(true);
+        // The pager builds every tab at start; the tab's refresh asks page 1 again if the start's page 1 is not in yet.
+        waitUntil("preloaded shelf", () -> find(m.getSupportFragmentManager(), app.shelf.MyComicFragment.class) != null
+                && items(find(m.getSupportFragmentManager(), app.shelf.MyComicFragment.class).getView().findViewById(R.id.list_item)) == comics);
         m.findViewById(R.id.lnlMyBook).performClick();
-        waitUntil("bookshelf", () -> find(m.getSupportFragmentManager(), app.shelf.MyComicFragment.class) != null);
         WakaRecyclerView list = find(m.getSupportFragmentManager(), app.shelf.MyComicFragment.class).getView().findViewById(R.id.list_item);
         waitUntil(comics + " comics", () -> items(list) == comics && rows(list) > 0);
         return list;

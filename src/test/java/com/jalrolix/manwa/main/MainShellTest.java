@@ -544,6 +544,27 @@ public class MainShellTest {
     }
 
     @Test
+    public void accountLogoutAsksInWordsAndLogsOut() throws Exception {
+        saveUser(1);
+        MainActivity m = launch();
+        waitUntil("auto-login", () -> AccountSession.getInstance().isLoggedIn());
+        m.findViewById(R.id.lnlPersonal).performClick();
+        idle();
+        m.findViewById(R.id.lnlLogout).performClick();
+        idle();
+        dialogs.ThreeButtonDialog dialog = shown(dialogs.ThreeButtonDialog.class);
+        String seen = shownTexts(dialog.getWindow().getDecorView());
+        assertTrue(seen, seen.contains("Bạn có muốn đăng xuất?") && seen.contains("Đóng"));
+        TextView logout = dialog.findViewById(R.id.btnContinue);
+        assertEquals("Đăng xuất", logout.getText().toString());
+        logout.performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(AccountSession.getInstance().isLoggedIn());
+        assertEquals(m.getString(R.string.label_logout_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void mainToolbarAndSpoilRowsShowNoPlaceholderWords() throws Exception {
         MainActivity m = launch();
         m.findViewById(R.id.lnlSpoil).performClick();
