@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Backend.texts;
+import static testsupport.Backend.waitUntil;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -54,7 +56,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.otp.OtpDialog;
 import app.util.AccountSession;
@@ -105,16 +106,6 @@ public class MainShellTest {
 
     private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
-    private static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));   // the app's clock runs along
-        }
-        idle();
-    }
-
     /** Launcher intent -> SplashActivity -> the activity it starts; waits until the home tab is filled. */
     private MainActivity launch() throws InterruptedException {
         MainActivity m = start();
@@ -146,15 +137,6 @@ public class MainShellTest {
             }
         }
         return false;
-    }
-
-    private static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
     }
 
     /** The texts a user sees: those of shown views only. */
