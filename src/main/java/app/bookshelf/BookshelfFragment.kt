@@ -177,7 +177,8 @@ class BookshelfFragment : BaseFragment() {
         EventBus.getDefault().post(UpdateMyComicEvent())
     }
 
-    fun refresh() = refreshList()
+    /** Home's "Xem tất cả" calls this right after MainActivity.showTabTwo, which has already reloaded the shelf. */
+    fun refresh() {}
 
     /** Push types 22 and 23 open the first and the second shelf page. */
     fun showTopList() {

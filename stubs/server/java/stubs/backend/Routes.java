@@ -247,7 +247,7 @@ final class Routes {
 
         // ---- bookshelf ----
         s.route("comicShelf", r -> {
-            int uid = r.userId();
+            int uid = num(r.needUser(), "id");
             String last = r.p("last_time", r.store.now());
             String type = r.p("type", "");
             List<JsonObject> rows = r.store.rows("shelf", "account", uid).stream()

@@ -470,7 +470,7 @@ final class Routes2 {
             o.addProperty("spoil_name", str(p, "content"));
             o.add("type_img", v.get("type_img"));
             o.add("arr_image", v.get("arr_image"));
-            o.addProperty("video_url", "");
+            o.addProperty("video_url", p.has("video") ? r.url(str(p, "video")) : "");
             return o;
         });
         s.route("checkPopupRate", r -> {
@@ -478,13 +478,15 @@ final class Routes2 {
             return uid > 0 && r.store.find("ratings", "account", uid) == null ? 0 : 1;   // 0: the rating is due
         });
         s.route("rateApp", r -> {
-            int uid = num(r.needUser(), "id"), rate = r.i("rate", 0);
-            if (rate < 1 || rate > 5) throw new Fail(1, "Vui lòng chọn số sao");
+            int uid = num(r.needUser(), "id"), rate = r.i("rate", 0), kind = r.i("content_type", 0);
+            if ((rate < 1 || rate > 5) && !(rate == 0 && kind == 3)) throw new Fail(1, "Vui lòng chọn số sao");   // 0 stars, type 3: the popup was closed
             r.store.remove("ratings", x -> num(x, "account") == uid);
             JsonObject x = new JsonObject();
             x.addProperty("account", uid);
             x.addProperty("rate", rate);
             x.addProperty("content", r.p("content", ""));
+            x.addProperty("status", r.i("status", 0));
+            x.addProperty("content_type", kind);
             x.addProperty("time", r.store.now());
             r.store.table("ratings").add(x);
             return new Reply(0, null, "Cảm ơn bạn đã đánh giá");

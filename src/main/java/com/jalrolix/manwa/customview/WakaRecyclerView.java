@@ -1,6 +1,7 @@
 package com.jalrolix.manwa.customview;
 
 import android.content.Context;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -121,8 +122,13 @@ public class WakaRecyclerView extends FrameLayout {
         return emptyView;
     }
 
+    /** A manager set again over the same rows (each page of a feed) takes over the scroll position. */
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
+        RecyclerView.LayoutManager old = recyclerView.getLayoutManager();
+        Parcelable position = old != null && layoutManager != null && old.getClass() == layoutManager.getClass()
+                && recyclerView.getAdapter() != null ? old.onSaveInstanceState() : null;
         recyclerView.setLayoutManager(layoutManager);
+        if (position != null) layoutManager.onRestoreInstanceState(position);
     }
 
     public RecyclerView.LayoutManager getLayoutManager() {

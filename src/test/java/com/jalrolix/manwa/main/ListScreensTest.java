@@ -14,14 +14,18 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.customview.WakaRecyclerView;
+import com.jalrolix.manwa.model.Account;
+import com.jalrolix.manwa.object.NotifyEvent;
 import com.jalrolix.manwa.search.SearchActivity;
 import com.jalrolix.manwa.splash.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -154,7 +158,11 @@ public class ListScreensTest {
             waitUntil("page 1", () -> items(list) == 10);
             for (int expected : new int[]{20, 25}) {
                 list.getRecyclerView().scrollBy(0, 100000);
+                int shown = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
                 waitUntil(expected + " posts", () -> items(list) == expected);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));     // the page is laid out
+                assertEquals("a later page keeps the scrolled position", shown,
+                        ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
             }
         } finally {
             unseed("posts", added);
@@ -204,6 +212,27 @@ public class ListScreensTest {
         } finally {
             unseed("shelf", added);
         }
+    }
+
+    /** Logged in after the start, Home's recent-shelf "Xem tất cả" opens the bookshelf with each comic once. */
+    @Test
+    public void recentShelfViewAllLoadsTheShelfOnce() throws Exception {
+        MainActivity m = launch(false);
+        String token = server.store().login(1, "test");              // as the login screen stores the session
+        AccountSession.getInstance().saveAccountWithType(new Gson().fromJson("{\"id\":1,\"access_token\":\"" + token + "\",\"mobile\":\"0912345678\"}", Account.class), "1");
+        EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS));
+        View all = m.findViewById(R.id.tv_recent_all);
+        waitUntil("recent shelf", all::isShown);
+        all.performClick();
+        int few = server.store().rows("shelf", "type", 0).size();
+        WakaRecyclerView list = find(m.getSupportFragmentManager(), app.shelf.MyComicFragment.class).getView().findViewById(R.id.list_item);
+        waitUntil(few + " comics", () -> items(list) == few);
+        long end = System.currentTimeMillis() + 1500;                    // a second answer would arrive by now
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertShelfShown(list, few);
     }
 
     // ---- 5. release schedule ----

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.login.view.LoginActivity;
@@ -142,6 +143,24 @@ public class ComicReaderScreenTest {
         openChapter3();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(901));
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommentDialog && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    /** Closing the rating popup is a declined answer that the server keeps, so it is not due again. */
+    @Test
+    public void closingTheRatingPopupIsKeptAsDeclined() throws Exception {
+        logIn(2);
+        openChapter3();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(901));
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommentDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnClose).performClick();
+        try {
+            assertTrue(idleUntil(() -> server.store().find("ratings", "account", 2) != null));
+            JsonObject answer = server.store().find("ratings", "account", 2);
+            assertEquals(0, answer.get("rate").getAsInt());
+            assertEquals(3, answer.get("content_type").getAsInt());
+        } finally {
+            server.store().remove("ratings", x -> x.get("account").getAsInt() == 2);
+        }
     }
 
     /** Chapter 1 of comic 102 is a PDF: the reader takes the PDF path and fetches the PDF its link names. */
