@@ -65,6 +65,15 @@ public class ListScreensTest {
         AccountSession.getInstance().setAccount(null);
     }
 
+    /** Lets 1.5 s pass with the app's clock running, so an answer still to come arrives. */
+    private static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
     private static int rows(WakaRecyclerView list) { return list.getRecyclerView().getChildCount(); }
 
     private static int items(WakaRecyclerView list) { return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount(); }
@@ -193,11 +202,7 @@ public class ListScreensTest {
     public void bookshelfKeepsItsGridAndAnEmptyLaterPageEndsPaging() throws Exception {
         int few = server.store().rows("shelf", "type", 0).size();
         WakaRecyclerView list = openShelf(few);
-        long end = System.currentTimeMillis() + 1500;                    // no page 2 is asked unscrolled
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        settle();                                                        // no page 2 is asked unscrolled
         assertShelfShown(list, few);
         close();
         started.clear();
@@ -227,11 +232,7 @@ public class ListScreensTest {
         int few = server.store().rows("shelf", "type", 0).size();
         WakaRecyclerView list = find(m.getSupportFragmentManager(), app.shelf.MyComicFragment.class).getView().findViewById(R.id.list_item);
         waitUntil(few + " comics", () -> items(list) == few);
-        long end = System.currentTimeMillis() + 1500;                    // a second answer would arrive by now
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        settle();                                                        // a second answer would arrive by now
         assertShelfShown(list, few);
     }
 

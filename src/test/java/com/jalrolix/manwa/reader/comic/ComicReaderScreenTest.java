@@ -139,6 +139,11 @@ public class ComicReaderScreenTest {
     /** A logged-in reader who never rated is asked to rate after 15 minutes of reading. */
     @Test
     public void readerWhoNeverRatedIsAskedAfterFifteenMinutes() throws Exception {
+        ratingPopupAfterFifteenMinutes();
+    }
+
+    /** Account 2, who never rated, reads chapter 3 for 15 minutes: the rating popup is shown. */
+    private static void ratingPopupAfterFifteenMinutes() throws Exception {
         logIn(2);
         openChapter3();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(901));
@@ -148,10 +153,7 @@ public class ComicReaderScreenTest {
     /** Closing the rating popup is a declined answer that the server keeps, so it is not due again. */
     @Test
     public void closingTheRatingPopupIsKeptAsDeclined() throws Exception {
-        logIn(2);
-        openChapter3();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(901));
-        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommentDialog && ShadowDialog.getLatestDialog().isShowing()));
+        ratingPopupAfterFifteenMinutes();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnClose).performClick();
         try {
             assertTrue(idleUntil(() -> server.store().find("ratings", "account", 2) != null));
