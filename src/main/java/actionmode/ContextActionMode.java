@@ -76,12 +76,12 @@ public class ContextActionMode extends ActionMode implements MenuBuilder.Callbac
     }
 
     /**
-     * Re-runs onCreateActionMode, not onPrepareActionMode, on the same menu, so the callback must
+     * Re-runs onPrepareActionMode, not onCreateActionMode, on the same menu, so the callback must
      * tolerate repeated calls.
      */
     @Override
     public void invalidate() {
-        callback.onCreateActionMode(this, menu);
+        callback.onPrepareActionMode(this, menu);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ContextActionMode extends ActionMode implements MenuBuilder.Callbac
 
     @Override
     public void onMenuModeChange(MenuBuilder menu) {
-        // A menu mode change re-runs the create callback before the context view is updated.
+        // A menu mode change re-runs the prepare callback before the context view is updated.
         invalidate();
         contextView.l();
     }
