@@ -7,8 +7,8 @@ import java.util.Random;
 public class EdgePositions {
     public int[] bottomPosition(Activity activity) {
         int deviceWidth = activity.getResources().getDisplayMetrics().widthPixels;
-        // Half the screen height, so a "bottom" point sits mid-screen vertically.
-        int deviceHeight = activity.getResources().getDisplayMetrics().heightPixels * 50 / 100;
+        // Full screen height, so a "bottom" point sits at the bottom edge.
+        int deviceHeight = activity.getResources().getDisplayMetrics().heightPixels;
         // Scales the width by 90–104%. At width 1000, x falls in 900–1040, which can be past the
         // right edge.
         int x = deviceWidth * (90 + new Random().nextInt(15)) / 100;
