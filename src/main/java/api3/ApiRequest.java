@@ -65,6 +65,8 @@ public class ApiRequest extends Request<ApiResponse> {
 
     private WeakReference<TaggedRequestHolder> callbackRef;
 
+    private String wrapperKey;
+
     /**
      * Example: path "/a" with params {q="x y"} gives appLabel + "/a?q=x+y". Pairs follow map
      * order, keys are not encoded, and values must be non-null.
@@ -100,7 +102,7 @@ public class ApiRequest extends Request<ApiResponse> {
         super(Method.GET, buildUrl(newRequest.path, newRequest.params), newRequest.errorListener);
         this.listener = newRequest.listener;
         this.path = newRequest.path;
-        this.dataKey = this.dataKey;
+        this.wrapperKey = newRequest.wrapperKey;
         this.params = newRequest.params;
         this.errorListener = newRequest.errorListener;
         this.setTag(newRequest.getTag());
@@ -192,7 +194,7 @@ public class ApiRequest extends Request<ApiResponse> {
     }
 
     public ApiRequest setDataKey(String s) {
-        this.dataKey = s;
+        this.wrapperKey = s;
         return this;
     }
 
@@ -272,7 +274,7 @@ public class ApiRequest extends Request<ApiResponse> {
             try {
                 // data is optional and stays null when absent. A nested array or object is kept as
                 // its JSON text for parseList.
-                parsed.data = parsed.getString(dataKey);
+                parsed.data = parsed.getString(wrapperKey != null ? wrapperKey : dataKey);
             } catch (JSONException ignored) {
             }
 
@@ -281,6 +283,7 @@ public class ApiRequest extends Request<ApiResponse> {
             // notifying, so later responses skip this block.
             if (parsed.status == ApiConfig.sessionExpiredCode && isNeedListenTimeout()) {
                 // cancel all request
+                synchronized (ApiRequest.class) {
                 if (!sessionTimeoutHandled && ApiRequest.onSessionTimeout != null) {
                     sessionTimeoutHandled = true;
                     Set<Request<?>> allRequests = ApiRequestManager.getInstance().cancelAllRequests();
@@ -289,6 +292,7 @@ public class ApiRequest extends Request<ApiResponse> {
                             ApiRequestManager.getInstance().addToTracked(new ApiRequest((ApiRequest) request));
                     }
                     ApiRequest.onSessionTimeout.onSessionTimeout();
+                }
                 }
             }
         } catch (UnsupportedEncodingException e) {
