@@ -141,7 +141,7 @@ abstract class BindingFragment : Fragment() {
     fun postNotifyEvent(event: NotifyEvent) = postEvent(event)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        rootView?.let {
+        rootView?.also {
             // A kept view is reused: detach it from its previous parent first.
             (it.parent as? ViewGroup)?.removeView(it)
         } ?: run {
