@@ -69,9 +69,9 @@ class BookshelfFragment : BaseFragment() {
         binding.pagerTab.addOnPageChangeListener(TabPageListener(tabList, this@BookshelfFragment, binding, centerLayoutManager))
 
         val interval: Long = 200
-        // onPageSelected is not called for the starting page, so page 0 is recorded here after 200
-        // ms. Until then currentFragment2 is null, and the delete and select-all buttons do
-        // nothing.
+        // onPageSelected is not called for the starting page, so the page shown is recorded here
+        // after 200 ms. Until then currentFragment2 is null, and the delete and select-all buttons
+        // do nothing.
         Handler().postDelayed({ showFirstFragment() }, interval)
     }
 
@@ -190,7 +190,7 @@ class BookshelfFragment : BaseFragment() {
     }
 
     private fun showFirstFragment() {
-        currentFragment2 = pagerAdapter.getFragmentAt(0)
+        currentFragment2 = pagerAdapter.getFragmentAt(binding.pagerTab.currentItem)
     }
 
     private fun setupClickListeners() {
