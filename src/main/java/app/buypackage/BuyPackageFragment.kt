@@ -113,6 +113,8 @@ class BuyPackageFragment : BaseFragment(), BuyPackageView {
             tvEmptyTitle.text = getString(R.string.label_data_being_update)
         } else if (requestType === ApiClient.RequestType.GET_MY_COIN) {
             showMessage(getString(R.string.label_update_info_coin_error))
+            state = 2
+            binding.icSync.visibility = View.GONE
         } else if (requestType === ApiClient.RequestType.GET_CHARGE) {
             showMessage(message)
             binding.icSync.visibility = View.GONE
@@ -149,6 +151,9 @@ class BuyPackageFragment : BaseFragment(), BuyPackageView {
         // Packages are requested again only while the list is still empty.
         if (adapter!!.count() == 0) {
             presenter!!.loadPackages()
+        } else if (binding.recyclePackage.adapter == null) {
+            binding.recyclePackage.layoutManager = LinearLayoutManager(activity)
+            binding.recyclePackage.adapter = adapter
         }
         // state decides the message shown on resume: 1 means the refresh is still running, and 3
         // means the balance rose.
@@ -167,8 +172,8 @@ class BuyPackageFragment : BaseFragment(), BuyPackageView {
     }
 
     private fun refreshAfterDelay() {
-        refreshBalance()
         state = 2
+        refreshBalance()
     }
 
     private fun applyPurchasedVxu(totalVxu: Int) {
@@ -229,8 +234,8 @@ class BuyPackageFragment : BaseFragment(), BuyPackageView {
         }
         binding.icSync.visibility = View.VISIBLE
         ComicHelper.showMessageDialog(activity, resultMessage)
-        refreshBalance()
         state = 2
+        refreshBalance()
     }
 
     override fun onPackageCardWaiting(boughtItem: BoughtItem?, resultMessage: String) {
