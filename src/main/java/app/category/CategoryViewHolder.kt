@@ -119,6 +119,10 @@ class CategoryViewHolder(itemView: View, private val adapter: CategoryAdapter) :
             btnVip?.visibility = View.GONE
             btnUpgrade?.visibility = View.GONE
             txtLogin.visibility = View.VISIBLE
+            txtPhone.text = ""
+            imgTypeLogin?.visibility = View.GONE
+            avatar?.let { Glide.with(itemView.context).clear(it) }
+            avatar?.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.logo_manwa))
         }
 
         // Listeners are replaced on every bind. lastClickTime lives on the holder, so the 3-second
