@@ -77,6 +77,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
 
     // Sort type passed to the chapter list requests
     private val sortOrder = 1
+    private var sortAscending = false
 
     override fun initBinding(savedInstanceState: Bundle?, binding: ViewBinding) {
         super.initBinding(savedInstanceState, binding)
@@ -257,9 +258,11 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
         // A true result loads the ascending page. Otherwise the default first page is reloaded.
         if (ToastUtils.toggleSortState(context, sortButton, R.drawable.ic_reader_sort)) {
             sortButton.setImageResource(R.drawable.ic_reader_unsort)
+            sortAscending = true
             presenter.loadChaptersPage(activity, comic!!.id, sortOrder, "asc")
         } else {
             sortButton.setImageResource(R.drawable.ic_reader_sort)
+            sortAscending = false
             presenter.loadFirstChapters(activity, comic!!.id, sortOrder)
         }
     }
@@ -363,7 +366,7 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
     private fun updateBrightness(progress: Int) {
         // Every progress change posts its own apply 200 ms later. A drag therefore applies each
         // value in turn rather than only the last one.
-        Handler().postDelayed({ applyBrightness(progress) }, 200)
+        Handler().postDelayed({ if (isAdded) applyBrightness(progress) }, 200)
     }
 
     private fun applyBrightness(progress: Int) {
@@ -443,7 +446,11 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
     private fun refreshChapters() {
         ViewUtils.hidePanel(chapterPanel)
         ViewUtils.showOverlay(settingsPanel)
-        presenter.loadFirstChapters(activity, comic!!.id, sortOrder)
+        if (sortAscending) {
+            presenter.loadChaptersPage(activity, comic!!.id, sortOrder, "asc")
+        } else {
+            presenter.loadFirstChapters(activity, comic!!.id, sortOrder)
+        }
     }
 
     private fun showChapterPanel() {
@@ -669,6 +676,9 @@ class ComicDetailFragment : BaseFragment(), ComicDetailView, BaseActivity.Listen
     override fun showRequestError(requestType: ApiClient.RequestType) {
         hideLoading()
         if (requestType == ApiClient.RequestType.GET_LIST_COMIC_CHAPTER && isAdded) {
+            chapterList.setRefreshing(false)
+            chapterList.setLoadMoreEnabled(false)
+            chapterList.showEmptyView(true)
         }
     }
 
