@@ -266,8 +266,9 @@ public class ComicDetailPresenter extends BasePresenter<ComicDetailView> {
 
             }
 
-            // Failures produce no view callback.
+            // Failures show the request error state.
             public void onError(Throwable throwable) {
+                ComicDetailPresenter.this.getView().showRequestError(RequestType.GET_LIST_COMIC_CHAPTER);
             }
         }).load();
     }
