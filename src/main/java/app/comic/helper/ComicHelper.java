@@ -403,10 +403,10 @@ public class ComicHelper {
             }
         }
         File icoFile = new File(folderName);
-        // mkdir creates only the last path segment, so parent folders must already exist. The path
-        // is returned whether or not creation succeeded.
+        // mkdirs also creates any missing parent folders. The path is returned whether or not
+        // creation succeeded.
         if (!icoFile.exists()) {
-            icoFile.mkdir();
+            icoFile.mkdirs();
         }
         return folderName;
     }
@@ -437,7 +437,7 @@ public class ComicHelper {
 
     /**
      * context must be a BaseActivity. The loading indicator shown in onStart is hidden by
-     * resolveChapterToOpen or by either onError.
+     * resolveChapterToOpen, by a response without data, or by either onError.
      */
     private static void fetchComicDetail(Context context, Comic comic, boolean isOpenChapter) {
         if (context == null) return;
@@ -467,6 +467,7 @@ public class ComicHelper {
                             }
                             reloadComicChapters(context, comic);
                         } else {
+                            ((BaseActivity) context).hideLoading();
                             // Code 107 with no data ends the session: the message is shown, local
                             // account state is cleared, and then the server is told to log out.
                             if (object.getCode() == 107) {
@@ -515,6 +516,8 @@ public class ComicHelper {
                         if (context == null) return;
                         if (object.getData() != null) {
                             openChapterFromList(context, object.getData(), comic);
+                        } else {
+                            ((BaseActivity) context).hideLoading();
                         }
                     }
 
