@@ -47,10 +47,12 @@ class ComicDescriptionFragment : BaseFragment() {
     fun observeData() {
         viewModel!!.getComic().observe(this, Observer { comic ->
             binding.txtDescription.text = Html.fromHtml(comic.description)
-            if (binding.txtDescription.lineCount > 6) {
-                binding.btnViewMore.visibility = View.VISIBLE
-            } else {
-                binding.btnViewMore.visibility = View.GONE
+            binding.txtDescription.post {
+                if (binding.txtDescription.lineCount > 5) {
+                    binding.btnViewMore.visibility = View.VISIBLE
+                } else {
+                    binding.btnViewMore.visibility = View.GONE
+                }
             }
             binding.txtAuthor.text = comic.author
             binding.txtPublish.text = comic.nxb
