@@ -204,7 +204,7 @@ class CommentFragment : BaseFragment(), CommentView, OnMoreListener {
     }
 
     override fun onCommentAdded(comment: Comment) {
-        binding.listItem.setEmptyEnabled(true)
+        binding.listItem.setEmptyEnabled(false)
         // The new comment goes to the top, and the list scrolls there so it is visible.
         adapter!!.insertItem(comment, 0, true)
         binding.listItem.recyclerView.smoothScrollToPosition(0)
