@@ -90,7 +90,7 @@ class ForgetPhoneFragment: BaseFragment(), KeyboardListener {
                     } else {
                         // A server error is shown like the empty-input error, and the button stays
                         // disabled until the text changes.
-                        if (result != null && !AppUtils3.isBlank(result.message)) {
+                        if (result != null && !AppUtils3.isBlank(result.message) && isAdded) {
                             binding.txtError.visibility = View.VISIBLE
                             binding.txtError.text = result.message
                             binding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
