@@ -18,6 +18,7 @@ import com.jalrolix.manwa.login.view.LoginActivity
 import com.jalrolix.manwa.login.viewmodel.ForgotPassViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 class ForgotPassFragment : BaseFragment() {
     private lateinit var viewBinding: ConfirmOtpBinding
@@ -122,7 +123,7 @@ class ForgotPassFragment : BaseFragment() {
                     viewBinding!!.errorText.visibility = View.VISIBLE
                     viewBinding!!.errorText.text = ("Bạn đã nhập sai OTP quá 3 lần.\nVui lòng quay lại sau " + SimpleDateFormat(
                         "mm:ss"
-                    ).format(Date(millisUntilFinished)) + " nữa!")
+                    ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millisUntilFinished)) + " nữa!")
                     viewBinding!!.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
                     viewBinding!!.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
                     viewBinding!!.btnContinue.isEnabled = false
@@ -149,7 +150,7 @@ class ForgotPassFragment : BaseFragment() {
                 // Cập nhật UI hiển thị countdown time
                 if (isAdded) {
                     viewBinding!!.timeText.visibility = View.VISIBLE
-                    viewBinding!!.timeText.text = "Gửi lại sau: " + SimpleDateFormat("mm:ss").format(
+                    viewBinding!!.timeText.text = "Gửi lại sau: " + SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
                         Date(millisUntilFinished)
                     )
                 }
