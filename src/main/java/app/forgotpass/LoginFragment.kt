@@ -260,7 +260,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
             binding24.etPassword.requestFocus()
         }
 
-        binding24.txtWelcome.setText(Html.fromHtml("<font color='#231F20'>Chào mừng bạn đến với</font><font color='#EE0033'> Comixa!\n</font><font color='#231F20'>Đăng nhập để đồng bộ tài khoản và lưu lịch sử đọc nhé!</font>"))
+        binding24.txtWelcome.setText(Html.fromHtml("<font color='#231F20'>Chào mừng bạn đến với</font><font color='#EE0033'> Comixa!<br></font><font color='#231F20'>Đăng nhập để đồng bộ tài khoản và lưu lịch sử đọc nhé!</font>"))
         binding24.tvPolicyAndTerm.setText(Html.fromHtml("<font color='#EE0033'>Điều khoản sử dụng và Chính sách bảo mật của Northwind</font>"))
 
     }
@@ -486,7 +486,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
             binding24.lnlPhone.setVisibility(View.VISIBLE)
             binding24.txtPhone.setText(Html.fromHtml("<font color='#EE0033'>" + binding24.etUsername.getText() + "</font>"))
         } else {
-            AppUtils2.showErrorToast(activity, objectVega?.message!!)
+            AppUtils2.showErrorToast(activity, objectVega?.message ?: resources.getString(R.string.label_error_common))
         }
     }
 
@@ -496,7 +496,10 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
 
     private fun showKeyboard() {
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+        binding24.etPassword.post {
+            binding24.etPassword.requestFocus()
+            imm.showSoftInput(binding24.etPassword, InputMethodManager.SHOW_FORCED)
+        }
     }
 
 }
