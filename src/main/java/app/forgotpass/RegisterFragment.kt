@@ -88,9 +88,9 @@ class RegisterFragment : BaseFragment(), AccountCallbacks {
     private fun togglePasswordVisibility() {
         if (!passwordVisible) {
             passwordVisible = true
-            // no input class, so the text is shown in plain form
+            // visible-password variation, so the text is shown in plain form
             binding.etRegisterPassword.setInputType(
-                InputType.TYPE_TEXT_VARIATION_PASSWORD
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             )
             binding.clearRegisterPass.setImageResource(R.drawable.ic_eye_open)
         } else {
@@ -106,9 +106,9 @@ class RegisterFragment : BaseFragment(), AccountCallbacks {
     private fun toggleConfirmPasswordVisibility() {
         if (!confirmPasswordVisible) {
             confirmPasswordVisible = true
-            // no input class, so the text is shown in plain form
+            // visible-password variation, so the text is shown in plain form
             binding.etRegisterRepassword.setInputType(
-                InputType.TYPE_TEXT_VARIATION_PASSWORD
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             )
             binding.clearRegisterRepass.setImageResource(R.drawable.ic_eye_open)
         } else {
@@ -138,11 +138,11 @@ class RegisterFragment : BaseFragment(), AccountCallbacks {
         } else if (StringUtils.isBlank(binding.etRegisterRepassword.text.toString())) {
             Toast.makeText(activity, "Bạn chưa nhập lại mật khẩu mới", Toast.LENGTH_SHORT).show()
         } else if (!binding.etRegisterPassword.text.toString().equals(
-                binding.etRegisterRepassword.text.toString(), true
+                binding.etRegisterRepassword.text.toString(), false
             )
         ) {
-            // Reached when the two fields differ even when case is ignored, so "Abc123" and
-            // "abc123" count as a match.
+            // Reached when the two fields differ, with case taken into account, so "Abc123" and
+            // "abc123" do not count as a match.
             Toast.makeText(activity, "Mật khẩu nhập lại không khớp", Toast.LENGTH_SHORT).show()
         } else {
             // The notification id is sent to the presenter along with the typed credentials.
