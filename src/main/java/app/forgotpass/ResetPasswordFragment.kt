@@ -25,6 +25,7 @@ class ResetPasswordFragment : BaseFragment(), KeyboardListener {
     private lateinit var binding: NewPasswordBinding
     private lateinit var viewModel: ForgotPassViewModel
     private var passwordVisible: Boolean = false
+    private var rePasswordVisible: Boolean = false
     private var token: String? = null
     override fun provideBinding(): ViewBinding {
         binding = NewPasswordBinding.inflate(layoutInflater)
@@ -166,7 +167,7 @@ class ResetPasswordFragment : BaseFragment(), KeyboardListener {
             return
         }
 
-        val isEquals = binding.etReNewPass.text.toString().equals(binding.etNewPass.text.toString(), true)
+        val isEquals = binding.etReNewPass.text.toString().equals(binding.etNewPass.text.toString())
 
         if (!isEquals) {
             binding.txtError2.visibility = View.VISIBLE
@@ -220,12 +221,12 @@ class ResetPasswordFragment : BaseFragment(), KeyboardListener {
     }
 
     private fun ivEyeOpen2(it: View?) {
-        if (!passwordVisible) {
-            passwordVisible = true
+        if (!rePasswordVisible) {
+            rePasswordVisible = true
             binding.ivViewReNewPass.setImageResource(R.drawable.ic_eye_open)
             binding.etReNewPass.transformationMethod = null
         } else {
-            passwordVisible = false
+            rePasswordVisible = false
             binding.ivViewReNewPass.setImageResource(R.drawable.ic_eye_close)
             binding.etReNewPass.transformationMethod = PasswordTransformationMethod()
         }
