@@ -141,9 +141,9 @@ class HomeFragment : BaseFragment(), HomeView {
                 if (!TextUtils.isEmpty(title)) {
                     (activity as BaseActivity).setScreenName(title)
                 }
-                // Retry runs the whole setup again against the same binding: the presenter,
-                // listeners, observers and network check.
-                initBinding(savedInstanceState, binding)
+                // Retry runs the network check again with the existing presenter.
+                (activity as BaseActivity).showLoading()
+                presenter!!.checkNetwork(activity)
                 homeBinding.layoutNoNetwork.visibility = View.GONE
                 // Asks for auto-login to be checked again once the network is back.
                 EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.CHECK_AUTO_LOGIN))
@@ -265,13 +265,14 @@ class HomeFragment : BaseFragment(), HomeView {
     override fun showGroupList(result: List<ComicGroup>?) {
         groupAdapter.clearItems()
         isListLoaded = false
-        // A banner that arrived before this list is spliced in as the third row. This insert needs
-        // result to be an ArrayList with at least two groups.
-        if (bannerGroup != null && !AppUtils3.isBlank(bannerGroup!!.image_url)) {
-            (result as ArrayList<ComicGroup>).add(2, bannerGroup!!)
+        // A banner that arrived before this list is spliced in as the third row. A shorter list
+        // gets it at its end.
+        val rows = result?.toMutableList()
+        if (rows != null && bannerGroup != null && !AppUtils3.isBlank(bannerGroup!!.image_url)) {
+            rows.add(minOf(2, rows.size), bannerGroup!!)
         }
-        if (!result.isNullOrEmpty()) {
-            groupAdapter.addItems(result, true)
+        if (!rows.isNullOrEmpty()) {
+            groupAdapter.addItems(rows, true)
             binding.rvListContent.adapter = groupAdapter
         }
         if (activity != null) (activity as BaseActivity).hideLoading()
@@ -419,7 +420,7 @@ class HomeFragment : BaseFragment(), HomeView {
     }
 
     fun showContentPopup(contentPopup: Banner, turn: Int) {
-        val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val currentDate = Calendar.getInstance().time
         try {
             val fromDate = sdf.parse(contentPopup.startAt)
