@@ -237,6 +237,9 @@ class HomeFragment : BaseFragment(), HomeView {
         // Each emission replaces the adapter contents. The click listener reads from the list
         // captured for that emission, so a position always indexes the data that is currently
         // shown.
+        viewModel!!.getCategories().removeObservers(this)
+        viewModel!!.getQuotes().removeObservers(this)
+        viewModel!!.getContentPopup().removeObservers(this)
         viewModel!!.getCategories().observe(this) { categories ->
             if (categories != null) {
                 binding.rvListCategory.visibility = View.VISIBLE
@@ -282,7 +285,7 @@ class HomeFragment : BaseFragment(), HomeView {
                             showPopupAfterDelay(contentPopup, mTimeDisPlay.count - 1)
                         }
                     } else {
-                        showPopupAfterDelay(contentPopup, mTimeDisPlay.count - 1)
+                        showPopupAfterDelay(contentPopup, contentPopup.viewTurn - 1)
                     }
                 } catch (e: ParseException) {
                     e.printStackTrace()
@@ -383,7 +386,7 @@ class HomeFragment : BaseFragment(), HomeView {
     override fun showBannerGroup(obj: ComicGroup?) {
         obj?.typeGroup = ComicGroup.TypeGroup.BANNER
         bannerGroup = obj
-        if (comicGroupAdapter.getDataCount() > 0 && !awaitingBanner) {
+        if (obj != null && comicGroupAdapter.getDataCount() >= 2 && !awaitingBanner) {
             comicGroupAdapter.addItem(bannerGroup!!.viewBinder, 2)
             comicGroupAdapter.notifyDataSetChanged()
         }
@@ -439,7 +442,7 @@ class HomeFragment : BaseFragment(), HomeView {
         comicGroupAdapter.clear()
         awaitingBanner = false
         // The banner group is shown as the third item of the list
-        if (bannerGroup != null) {
+        if (bannerGroup != null && comicGroups != null && comicGroups.size >= 2) {
             // A banner group without an image is kept but never added to the list.
             if (!StringUtils.isEmpty(bannerGroup!!.image_url)) {
                 (comicGroups as ArrayList<ComicGroup>).add(2, bannerGroup!!)
@@ -460,7 +463,7 @@ class HomeFragment : BaseFragment(), HomeView {
 
     @Suppress("DEPRECATION")
     fun showPopupAfterDelay(contentPopup: BannerItem, count: Int) {
-        val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val currentDate = Calendar.getInstance().time
         try {
             val dateStart = sdf.parse(contentPopup.startAt)
@@ -639,6 +642,8 @@ class HomeFragment : BaseFragment(), HomeView {
      */
     private fun loadHomeData() {
         if (activity != null) {
+            awaitingBanner = true
+            bannerGroup = null
             presenter!!.loadBanners()
             presenter!!.loadHomeGroups()
             presenter!!.loadShelf()
