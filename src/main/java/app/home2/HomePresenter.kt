@@ -92,10 +92,10 @@ class HomePresenter : BasePresenter<HomeView>() {
                 }
 
                 override fun onError(t: Throwable) {
-                    // Errors without a message are ignored; malformed JSON shows the parser's
-                    // message.
-                    val message = t.message ?: return
-                    if (message.indexOf("Use JsonReader.setLenient(true) to accept malformed JSON") >= 0) {
+                    // Malformed JSON shows the parser's message; any other error, with or without
+                    // a message, reports the section's connection change.
+                    val message = t.message
+                    if (message != null && message.indexOf("Use JsonReader.setLenient(true) to accept malformed JSON") >= 0) {
                         view?.onError(message)
                     } else {
                         view?.onConnectionChanged(type)
