@@ -84,8 +84,19 @@ class ImageAdapter(private val images: List<String>, private val context: Contex
                 }
             } else {
                 // A blank entry loads nothing and only gets the default background.
-                holder.binding.imgSpoil
-                    .setBackgroundResource(R.drawable.bg_default_notification)
+                if (!compactMode) {
+                    holder.binding.imgSpoil
+                        .setBackgroundResource(R.drawable.bg_default_notification)
+                } else {
+                    holder.binding.frameSpoil.visibility = View.GONE
+                    holder.binding.frameSpoilVertical.visibility = View.VISIBLE
+                    holder.binding.frameLimitVertical.visibility = View.GONE
+                    holder.binding.txtLimitVertical.visibility = View.GONE
+                    holder.binding.imgSpoilVertical.setImageURI(null as String?)
+                    holder.binding.imgSpoilVertical
+                        .setBackgroundResource(R.drawable.bg_default_notification)
+                    holder.binding.root.setOnClickListener(null)
+                }
             }
         } else if (holder is ImageViewHolder) {
             if (!AppUtils3.isBlank(images[position])) {
@@ -128,8 +139,19 @@ class ImageAdapter(private val images: List<String>, private val context: Contex
                     listener?.onItemClick(position)
                 }
             } else {
-                holder.binding.imgSpoil
-                    .setBackgroundResource(R.drawable.bg_default_notification)
+                if (!compactMode) {
+                    holder.binding.imgSpoil
+                        .setBackgroundResource(R.drawable.bg_default_notification)
+                } else {
+                    holder.binding.frameSpoil.visibility = View.GONE
+                    holder.binding.frameSpoilVertical.visibility = View.VISIBLE
+                    holder.binding.frameLimitVertical.visibility = View.GONE
+                    holder.binding.txtLimitVertical.visibility = View.GONE
+                    holder.binding.imgSpoilVertical.setImageURI(null as String?)
+                    holder.binding.imgSpoilVertical
+                        .setBackgroundResource(R.drawable.bg_default_notification)
+                    holder.binding.root.setOnClickListener(null)
+                }
             }
         }
     }
