@@ -63,9 +63,11 @@ class SpoilFragment : BaseFragment(), OnMoreListener {
                 }
                 adapter.addItems(data as List<ViewBinderProvider>, true)
                 adapter.setOnItemClickListener { _, _ -> }
-                binding.postList.setLayoutManager(LinearLayoutManager(activity))
-                binding.postList.setOnMoreListener(this)
-                binding.postList.setAdapter(adapter)
+                if (!loaded) {
+                    binding.postList.setLayoutManager(LinearLayoutManager(activity))
+                    binding.postList.setOnMoreListener(this)
+                    binding.postList.setAdapter(adapter)
+                }
                 // Scrolls to the top only on the first non-empty result after creation or
                 // onRefresh, which resets loaded.
                 if (!loaded) {
@@ -82,6 +84,8 @@ class SpoilFragment : BaseFragment(), OnMoreListener {
             // Hides the refresh layout only when the list has no items at all.
             if (adapter.items.isEmpty()) {
                 binding.refreshLayout.visibility = View.GONE
+            } else {
+                binding.refreshLayout.visibility = View.VISIBLE
             }
         }
         viewModel.errorMessage.observe(this) {
