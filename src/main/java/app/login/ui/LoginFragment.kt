@@ -183,9 +183,9 @@ class LoginFragment : BaseFragment() {
         }
 
         val formattedText = "<font color='#231F20'>Chào mừng bạn đến với</font>" +
-                "<font color='#EE0033'> Lumora!\n</font>" +
-                "<font color='#231F20'>Đăng ký để trải nghiệm tính năng,\n " +
-                "nhận ưu đãi và đồng bộ \ntài khoản nha!</font>"
+                "<font color='#EE0033'> Lumora!<br></font>" +
+                "<font color='#231F20'>Đăng ký để trải nghiệm tính năng,<br> " +
+                "nhận ưu đãi và đồng bộ <br>tài khoản nha!</font>"
 
         binding.txtWelcome.text = Html.fromHtml(formattedText)
 
@@ -285,11 +285,11 @@ class LoginFragment : BaseFragment() {
             Toast.makeText(activity, "Bạn cần nhập đúng định dạng số điện thoại", Toast.LENGTH_SHORT).show()
         } else if (StringUtils.isEmpty(binding.etRegisterPassword.text.toString())) {
             Toast.makeText(activity, "Bạn chưa nhập mật khẩu", Toast.LENGTH_SHORT).show()
-        } else if (binding.etRegisterPassword.text.length < 6) {
+        } else if (binding.etRegisterPassword.text.trim().length < 6) {
             Toast.makeText(activity, "Bạn cần nhập mật khẩu dài từ 6 đến 20 ký tự", Toast.LENGTH_SHORT).show()
         } else if (StringUtils.isEmpty(binding.etRegisterRepassword.text.toString())) {
             Toast.makeText(activity, "Bạn chưa nhập lại mật khẩu mới", Toast.LENGTH_SHORT).show()
-        } else if (!binding.etRegisterPassword.text.toString().equals(binding.etRegisterRepassword.text.toString(), ignoreCase = true)) {
+        } else if (binding.etRegisterPassword.text.toString() != binding.etRegisterRepassword.text.toString()) {
             Toast.makeText(activity, "Mật khẩu nhập lại không khớp", Toast.LENGTH_SHORT).show()
         } else {
             // Only the phone number is sent to register. The password stays in the field and is
@@ -314,8 +314,9 @@ class LoginFragment : BaseFragment() {
         if (!loginSucceed) {
             loginSucceed = true
             val bundle = Bundle()
-            // Both values are trimmed here, although the length checks counted surrounding spaces.
-            // For example, " 0912345678" passes as 11 characters and is passed on as 10.
+            // The phone number is trimmed here, although the length check counted surrounding spaces.
+            // For example, " 0912345678" passes as 11 characters and is passed on as 10. The
+            // password is trimmed as sign-in trims it, and its length check counts it trimmed.
             bundle.putString("BUNDLE_PHONE_NUMBER", binding.etRegisterUsername.text.toString().trim())
             bundle.putString("BUNDLE_PASSWORD", binding.etRegisterPassword.text.toString().trim())
             (activity as LoginActivity?)?.showFragment(bundle, OtpVerifyFragment())
