@@ -61,10 +61,6 @@ class OtpVerifyFragment : BaseFragment() {
     }
 
     private fun onRegisterResult(response: ApiResponse<Account>) {
-        Toast.makeText(
-            activity, "Đăng ký tài khoản thành công",
-            Toast.LENGTH_SHORT
-        ).show()
         // response.data may be null, hence the nullable cast.
         val account = response.data as Account?
         AccountSession.instance.saveAccountWithType(account, "1")
@@ -74,6 +70,10 @@ class OtpVerifyFragment : BaseFragment() {
         val callbacks = ObjectCache.getInstance().remove("put callback interface")
                 as AuthCallbacks.Listener?
         if (AccountSession.instance.isLoggedIn) {
+            Toast.makeText(
+                activity, "Đăng ký tài khoản thành công",
+                Toast.LENGTH_SHORT
+            ).show()
             // The caller is told of success before the account fields are copied into preferences.
             callbacks?.onResult(true, response.code)
 
@@ -235,6 +235,11 @@ class OtpVerifyFragment : BaseFragment() {
 
     private fun closeActivity(view: View) {
         requireActivity().finish()
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        super.onDestroyView()
     }
 
     override fun createBinding(): a_2 = OtpVerifyBinding.inflate(layoutInflater)
