@@ -35,6 +35,7 @@ public class MenuViewHolder extends BaseCategoryHolder<Category> {
     @Override
     public void bind(Category data) {
         titleView.setText( data.getName());
+        divider.setVisibility(View.GONE);
         // The menu item type selects the icon shown next to the title
         switch (data.getType()){
             // Type 1 shows the icon but sets no image and leaves padding as it is, so it keeps
@@ -104,7 +105,7 @@ public class MenuViewHolder extends BaseCategoryHolder<Category> {
                 iconView.setImageResource(R.drawable.ic_menu_fqa);
                 break;
             case 9:
-                // Type 9 is the only case that changes the divider's visibility.
+                // Type 9 is the only case that shows the divider.
                 divider.setVisibility(View.VISIBLE);
                 paddingView.setVisibility(View.GONE);
                 iconView.setVisibility(View.VISIBLE);
