@@ -146,7 +146,7 @@ class NewsDetailFragment : BaseFragment() {
     }
 
     private fun loadNews(page: Int) {
-        newsModel?.loadRelatedNews(requireContext(), page, categoryId)
+        newsModel?.loadRelatedNews(requireContext(), page, "0")
     }
 
     private fun setupWebView() = with(binding){
@@ -154,6 +154,7 @@ class NewsDetailFragment : BaseFragment() {
         tocWebView.settings.javaScriptEnabled = true
         contentWebView.settings.javaScriptEnabled = true
         tocWebView.addJavascriptInterface(JsBridge(), "Android")
+        contentWebView.addJavascriptInterface(JsBridge(), "Android")
         newsModel?.loadNewsDetail(requireContext(), categoryId)
 
         scrollContainer.viewTreeObserver.addOnScrollChangedListener {
@@ -307,7 +308,7 @@ class NewsDetailFragment : BaseFragment() {
             dpToPx(
                 requireContext(),
                 topPosition
-            ) + scrollOffset + dpToPx(requireContext(), 80.0)
+            ) + (if (binding.tocWebView.visibility == View.VISIBLE) dpToPx(requireContext(), scrollOffset.toDouble()) else 0) + dpToPx(requireContext(), 80.0)
         )
     }
     fun dpToPx(context: Context, dp: Double): Int {
