@@ -374,8 +374,7 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
 
         // Update the remaining unread items
         if (MangaApplication.getApp() != null) {
-            MangaApplication.getApp()!!.position =
-                MangaApplication.getApp()?.position!! - unReadCount
+            MangaApplication.getApp()!!.position = unReadCount
         }
 
         adapter?.notifyDataSetChanged()
@@ -436,6 +435,14 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
             }
 
             updateDeleteAllVisibility()
+        } else if (adapter?.count()!! < 1) {
+            // Nothing was loaded at all, so show the empty view and hide the edit button
+            binding.f.setAdapter(adapter)
+            binding.f.isRefreshing = false
+            binding.f.setEmpty(true)
+            val textView = binding.f.getEmptyView().findViewById<TextView>(R.id.tv_empty_title)
+            textView.text = resources.getString(R.string.label_no_notifi)
+            binding.g.g.visibility = View.GONE
         }
     }
 
