@@ -126,7 +126,9 @@ class FullscreenOrientationListener(
      * Determine whether the current angle lies within 10 degrees of the target angle.
      */
     private fun isNearAngle(orientation: Int, targetDegree: Int): Boolean {
-        return orientation > targetDegree - 10 && orientation < targetDegree + 10
+        if (orientation == ORIENTATION_UNKNOWN) return false
+        val diff = Math.abs(orientation - targetDegree) % 360
+        return diff < 10 || diff > 350
     }
 
     fun isFullscreen(): Boolean {
