@@ -37,7 +37,7 @@ class OtpManager {
         // A failed request reaches the same onError as a non-zero response code, so the callback
         // cannot tell the two apart.
         override fun onError(e: Throwable) {
-            callback.onError(e.message!!)
+            callback.onError(e.message ?: e.toString())
         }
     }
 
@@ -54,7 +54,7 @@ class OtpManager {
 
 
         override fun onError(e: Throwable) {
-            callback.onError(e.message!!)
+            callback.onError(e.message ?: e.toString())
         }
     }
 
