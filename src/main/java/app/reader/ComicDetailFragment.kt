@@ -421,8 +421,8 @@ class ComicDetailFragment : BaseFragment(),
                         comicList.get(i).getXu()
                     }
                 }
-                // Link each chapter to its comic once the list has been shown
-                Handler().postDelayed(java.lang.Runnable {
+                // Link each chapter to its comic before any chapter can be tapped
+                run {
                     val _comic = comic
                     if (_comic != null) {
                         for (i in comicList.indices) {
@@ -430,7 +430,7 @@ class ComicDetailFragment : BaseFragment(),
                             comicList.get(i).setParent_id(_comic.getId().toString())
                         }
                     }
-                }, 300)
+                }
                 chapterAdapter!!.setOnItemClickListener { view, pos ->
                     if (SystemClock.elapsedRealtime() - lastChapterClickTime < 2000) {
                         return@setOnItemClickListener
@@ -490,6 +490,7 @@ class ComicDetailFragment : BaseFragment(),
         // all run 200 ms later in posting order, so the window and the saved preference end at the
         // last position.
         Handler().postDelayed(java.lang.Runnable {
+            if (!isAdded) return@Runnable
             // Clamped to at least 2 so the window brightness never becomes 0. For example,
             // progress 0 or 1 gives 2/255 ≈ 0.008, and progress 128 gives 128/255 ≈ 0.50.
             brightness = if (progress < 2) 2 else progress
