@@ -100,7 +100,7 @@ class SearchFragment : BaseFragment() {
             // lets the remaining styling below still run.
             searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().componentName))
         } catch (e: Exception) {
-            e.message!!
+            e.printStackTrace()
         }
         searchManager.setOnDismissListener { onSearchDismiss() }
 
@@ -199,7 +199,9 @@ class SearchFragment : BaseFragment() {
                     binding.searchWordLayout.visibility = View.GONE
                 }
             } catch (e: Exception) {
-                e.message!!
+                e.printStackTrace()
+                binding.searchWordList.visibility = View.GONE
+                binding.searchWordLayout.visibility = View.GONE
             }
         }
     }
@@ -248,7 +250,7 @@ class SearchFragment : BaseFragment() {
 
             list?.let { items ->
                 for (i in items.indices) {
-                    suggestions.add(items[i]!!)
+                    items[i]?.let { suggestions.add(it) }
                 }
             }
             val adapter = suggestionAdapter!!
@@ -279,7 +281,7 @@ class SearchFragment : BaseFragment() {
             if (response.code == 101 || response.code == 100) {
                 return
             }
-            val data = response.data!!
+            val data = response.data ?: return
             for (i in data.indices) {
                 // Each suggestion gets the query as typed, before normalization.
                 data[i]?.key = query
