@@ -210,11 +210,18 @@ class BookshelfFragment : BaseFragment() {
 
         })
 
-        // ViewPager does not call onPageSelected for the first page, so page 0 is picked up here
-        // after a delay. Until then currentFragment stays null and the select-all, delete and
-        // page-change handlers skip their fragment work.
+        // ViewPager does not call onPageSelected for the first or a restored page, so the shown
+        // page is picked up here after a delay. Until then currentFragment stays null and the
+        // select-all, delete and page-change handlers skip their fragment work.
         Handler().postDelayed( {
-            currentFragment = pagerAdapter!!.getFragmentAt(0)
+            val shownPos = binding.pagerTab.currentItem
+            currentFragment = pagerAdapter!!.getFragmentAt(shownPos)
+            if (!tabs[shownPos].isSelected) {
+                for (tab in tabs) tab.isSelected = false
+                tabs[shownPos].isSelected = true
+                tabAdapter!!.notifyDataSetChanged()
+                layoutManager.scrollToPosition(shownPos)
+            }
         }, 200L)
     }
 
