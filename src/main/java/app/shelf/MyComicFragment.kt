@@ -431,6 +431,7 @@ class MyComicFragment : BaseFragment(), ShelfView, OnMoreListener {
         val newFirst = (listComic[0] as Comic).id
 
         if (currentFirst != newFirst) {
+            this.page = 1
             adapter!!.clearItems()
             binding.itemList.setLoadingVisible(false)
             presenter!!.loadNextPage(tabType, 1, "")
@@ -445,7 +446,7 @@ class MyComicFragment : BaseFragment(), ShelfView, OnMoreListener {
     }
 
     override fun showRequestError(errorType: ApiClient.RequestType) {
-        if (errorType == ApiClient.RequestType.GET_LIST_USER_CONTENT) {
+        if (errorType == ApiClient.RequestType.GET_LIST_USER_CONTENT && adapter!!.count() == 0) {
             showComicList(null)
         }
     }
