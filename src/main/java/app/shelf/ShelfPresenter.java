@@ -41,9 +41,9 @@ public class ShelfPresenter extends BasePresenter<ShelfView> {
 				}
 				// Code 0 posts success with the position; 100 and 101 post a session timeout; any
 				// other code posts nothing.
-				if (vegaObject.getCode() == 0) {
+				if (vegaObject != null && vegaObject.getCode() == 0) {
 					EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.DELETE_BOOK_MANAGER_SUCCESS, position));
-				} else if (vegaObject.getCode() == 101 || vegaObject.getCode() == 100) {
+				} else if (vegaObject != null && (vegaObject.getCode() == 101 || vegaObject.getCode() == 100)) {
 					EventBus.getDefault().post(new NotifyEvent(NotifyEvent.TypeEvent.SESSIONTIMEOUT));
 				}
 			}
