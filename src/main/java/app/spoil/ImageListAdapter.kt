@@ -89,8 +89,15 @@ class ImageListAdapter(
                     // is not passed on.
                     holder.binding.root.setOnClickListener { view -> notifyClickOne(position, view) }
                 } else {
-                    // An empty URL loads nothing and sets no click listener; imageMain only gets
-                    // the default background.
+                    // An empty URL sets no click listener and shows no counter; the images are
+                    // cleared and imageMain gets the default background.
+                    holder.binding.frameContainer.visibility = View.GONE
+                    holder.binding.titleText.visibility = View.GONE
+                    holder.binding.frameFirst.visibility = View.GONE
+                    holder.binding.subtitleText.visibility = View.GONE
+                    holder.binding.root.setOnClickListener(null)
+                    holder.binding.imageMain.setImageURI(null as String?)
+                    holder.binding.imageBanner.setImageURI(null as String?)
                     holder.binding.imageMain.setBackgroundResource(R.drawable.bg_default_notification)
                 }
             }
@@ -135,6 +142,13 @@ class ImageListAdapter(
                     }
                     holder.binding.root.setOnClickListener { view -> notifyClickMulti(position, view) }
                 } else {
+                    holder.binding.frameContainer.visibility = View.GONE
+                    holder.binding.titleText.visibility = View.GONE
+                    holder.binding.frameFirst.visibility = View.GONE
+                    holder.binding.subtitleText.visibility = View.GONE
+                    holder.binding.root.setOnClickListener(null)
+                    holder.binding.imageMain.setImageURI(null as String?)
+                    holder.binding.imageBanner.setImageURI(null as String?)
                     holder.binding.imageMain.setBackgroundResource(R.drawable.bg_default_notification)
                 }
             }
