@@ -97,9 +97,11 @@ class SpoilFragment : BaseFragment(), OnLoadMoreListener {
             }
             adapter.addItems(list as List<ViewBinderProvider>, true)
             adapter.setOnItemClickListener { view: View, i: Int -> onPostItemClick(view, i) }
-            binding.postList.setLayoutManager(LinearLayoutManager(activity))
-            binding.postList.setOnMoreListener(this)
-            binding.postList.setAdapter(adapter)
+            if (!postsLoaded) {
+                binding.postList.setLayoutManager(LinearLayoutManager(activity))
+                binding.postList.setOnMoreListener(this)
+                binding.postList.setAdapter(adapter)
+            }
             // Only the first page after creation or a refresh scrolls to the top. Posting runs the
             // scroll later on the main thread, after the adapter has been set.
             if (!postsLoaded) {
@@ -175,6 +177,7 @@ class SpoilFragment : BaseFragment(), OnLoadMoreListener {
         page = 1
         adapter.clear()
         spoilViewModel!!.loadPosts(page)
+        binding.postList.setLoadMoreEnabled(true)
         binding.swipeRefresh.isRefreshing = false
         postsLoaded = false
     }
