@@ -99,6 +99,9 @@ class SearchResultFragment : BaseFragment(), SearchView, LoadMoreListener {
             if (comics.size < 20) {
                 binding.list.setNoMore()
             }
+        } else if (resultAdapter!!.count() > 0) {
+            binding.list.setRefreshing(false)
+            binding.list.setLoadingMore(false)
         } else {
             binding.list.setRefreshing(false)
             binding.list.setLoadingMore(false)
