@@ -110,7 +110,7 @@ abstract class BaseFragment2 : BaseFragment() {
         super.onStop()
     }
 
-    fun onEvent(anyEvent: Any?) {
+    open fun onEvent(anyEvent: Any?) {
 
     }
 
