@@ -10,13 +10,15 @@ import java.util.concurrent.TimeUnit
 class AppUtils2 {
     companion object {
         /**
-         * Both branches render mm:ss, so whole hours are dropped. For example, 3725 s gives 62 −
-         * 60 = 2 minutes and 3725 − 3720 = 5 seconds, which is "02:05", and 59 s gives "00:59".
+         * Durations of an hour or more render hh:mm:ss, shorter ones mm:ss. For example, 3725 s
+         * gives 1 hour, 62 − 60 = 2 minutes and 3725 − 3720 = 5 seconds, which is "01:02:05",
+         * and 59 s gives "00:59".
          */
         fun formatDuration(seconds: Long): String {
             return if (seconds / 3600 >= 1) {
                 String.format(
-                    "%02d:%02d",
+                    "%02d:%02d:%02d",
+                    TimeUnit.SECONDS.toHours(seconds),
                     TimeUnit.SECONDS.toMinutes(seconds) -
                             TimeUnit.HOURS.toMinutes(
                                 TimeUnit.SECONDS.toHours(seconds)
