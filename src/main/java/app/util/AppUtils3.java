@@ -116,24 +116,24 @@ public final class AppUtils3 {
 
     /** The title as HTML with each case-insensitive occurrence of key coloured. */
     public static String highlightMatch(String title, String key) {
-        String safeTitle = escapeHtml(title == null ? "" : title);
+        String plainTitle = title == null ? "" : title;
         if (isBlank(key)) {
-            return safeTitle;
+            return escapeHtml(plainTitle);
         }
-        String safeKey = escapeHtml(key.trim());
-        String lowerTitle = safeTitle.toLowerCase(Locale.ROOT);
-        String lowerKey = safeKey.toLowerCase(Locale.ROOT);
+        String plainKey = key.trim();
+        String lowerTitle = plainTitle.toLowerCase(Locale.ROOT);
+        String lowerKey = plainKey.toLowerCase(Locale.ROOT);
         StringBuilder out = new StringBuilder();
         int from = 0;
         int index;
         while ((index = lowerTitle.indexOf(lowerKey, from)) >= 0) {
-            out.append(safeTitle, from, index)
+            out.append(escapeHtml(plainTitle.substring(from, index)))
                     .append("<font color='").append(HIGHLIGHT_COLOR).append("'>")
-                    .append(safeTitle, index, index + safeKey.length())
+                    .append(escapeHtml(plainTitle.substring(index, index + plainKey.length())))
                     .append("</font>");
-            from = index + safeKey.length();
+            from = index + plainKey.length();
         }
-        out.append(safeTitle.substring(from));
+        out.append(escapeHtml(plainTitle.substring(from)));
         return out.toString();
     }
 
