@@ -35,7 +35,9 @@ class WebViewFragment : BaseFragment() {
         }
 
         super.initBinding(savedInstanceState, binding)
-        setupWebView()
+        if (pageUrl != null) {
+            setupWebView()
+        }
     }
 
     inner class PageClient : WebViewClient() {
