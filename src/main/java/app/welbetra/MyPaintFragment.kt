@@ -49,10 +49,14 @@ class MyPaintFragment : BaseFragment(), OnMoreListener {
             binding.lnlEmpty.visibility = View.GONE
             binding.swRefresh.visibility = View.VISIBLE
 
-            binding.rcvListPaint.layoutManager = GridLayoutManager(activity, 2)
+            if (binding.rcvListPaint.layoutManager !is GridLayoutManager) {
+                binding.rcvListPaint.layoutManager = GridLayoutManager(activity, 2)
+            }
             binding.rcvListPaint.setOnMoreListener(this)
             adapter.addItems(items, true)
-            binding.rcvListPaint.adapter = adapter
+            if (binding.rcvListPaint.adapter !== adapter) {
+                binding.rcvListPaint.adapter = adapter
+            }
             adapter.setOnItemClickListener { view, i ->
                 onMyPaintClicked(view, i)
             }
@@ -122,7 +126,7 @@ class MyPaintFragment : BaseFragment(), OnMoreListener {
     }
 
     fun observeViewModel() {
-        viewModel.getUserPictures().observe(this, { onMyPaintsLoaded(it) })
+        viewModel.getUserPictures().observe(viewLifecycleOwner, { onMyPaintsLoaded(it) })
     }
 
     fun setupViews() {
