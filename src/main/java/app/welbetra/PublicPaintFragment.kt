@@ -53,10 +53,8 @@ class PublicPaintFragment : BaseFragment(), OnMoreListener {
         page++
         val items = picture.items!!
         if (items.isNotEmpty()) {
-            binding.rcvListPaint.layoutManager = GridLayoutManager(activity, 2)
             binding.rcvListPaint.setOnMoreListener(this)
             adapter.addItems(items, true)
-            binding.rcvListPaint.adapter = adapter
             adapter.setOnItemClickListener { view, i ->
                 onPaintClicked(view, i)
             }
@@ -161,15 +159,19 @@ class PublicPaintFragment : BaseFragment(), OnMoreListener {
     }
 
     fun observeViewModel() {
-        // Both observers use the fragment itself as lifecycle owner.
-        viewModel.getRooms().observe(this, { onPicturesLoaded(it) })
-        viewModel.getRoomInfo().observe(this, { onDetailPaintLoaded(it) })
+        // Both observers use the fragment itself as lifecycle owner and are registered once.
+        if (!viewModel.getRooms().hasObservers()) {
+            viewModel.getRooms().observe(this, { onPicturesLoaded(it) })
+            viewModel.getRoomInfo().observe(this, { onDetailPaintLoaded(it) })
+        }
     }
 
     fun setupViews() {
         binding.toolbar.tvTitle.text = "Danh sách tranh"
 
         viewModel = ViewModelProvider(this).get(RoomPictureViewModel::class.java)
+        binding.rcvListPaint.layoutManager = GridLayoutManager(activity, 2)
+        binding.rcvListPaint.adapter = adapter
         // The first page is requested whatever the connectivity. The no-network view is only shown
         // here, and retry reloads from page 1.
         viewModel.loadRooms(page)
