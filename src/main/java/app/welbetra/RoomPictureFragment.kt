@@ -74,6 +74,11 @@ class RoomPictureFragment : BaseFragment(), LoadMoreListener {
                     }
 
                     override fun onError(t: Throwable) {
+                        LoginManager.showLogin(
+                            UiUtils.getActivity(activity),
+                            { success, resId -> onLoginDone(this@RoomPictureFragment, success, resId) },
+                            true
+                        )
 
                     }
 
@@ -111,7 +116,7 @@ class RoomPictureFragment : BaseFragment(), LoadMoreListener {
 
     private fun goToWelbeTra(fragment: RoomPictureFragment) {
         val welbeTraActivity: RoomPictureActivity =
-            (fragment.activity as RoomPictureActivity?)!!
+            (fragment.activity as RoomPictureActivity?) ?: return
         welbeTraActivity.showPictureFragment()
     }
 
@@ -122,12 +127,17 @@ class RoomPictureFragment : BaseFragment(), LoadMoreListener {
         if (welbeTraUserPaint.items != null && welbeTraUserPaint.items!!.isNotEmpty()) {
             fragment.binding.lnlEmpty.visibility = View.GONE
             fragment.binding.swRefresh.visibility = View.VISIBLE
-            fragment.binding.rcvListPaint.layoutManager = LinearLayoutManager(fragment.activity)
+            val firstBind = fragment.binding.rcvListPaint.adapter == null
+            if (firstBind) {
+                fragment.binding.rcvListPaint.layoutManager = LinearLayoutManager(fragment.activity)
+            }
             fragment.binding.rcvListPaint.setOnMoreListener(fragment)
             val listItems = welbeTraUserPaint.items
             fragment.items.addAll(welbeTraUserPaint.items!!)
             fragment.adapter!!.addItems(listItems, true)
-            fragment.binding.rcvListPaint.setAdapter(fragment.adapter)
+            if (firstBind) {
+                fragment.binding.rcvListPaint.setAdapter(fragment.adapter)
+            }
         } else {
             // An empty batch switches load-more off, so paging stops until a refresh, retry or
             // resume resets it.
@@ -208,6 +218,7 @@ class RoomPictureFragment : BaseFragment(), LoadMoreListener {
     }
 
     fun observeViewModel() {
+        viewModel!!.getRoomPictures().removeObservers(this)
         viewModel!!.getRoomPictures().observe(this) { welbeTraUserPaint: GenericItems<RoomPictureItem> ->
             onUserPaintLoaded(
                 this,
