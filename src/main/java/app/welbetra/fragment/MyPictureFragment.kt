@@ -76,6 +76,7 @@ class MyPictureFragment : BaseFragment(), OnMoreListener {
                 viewBinding.swRefresh.visibility = View.VISIBLE
                 viewBinding.rcvListPaint.layoutManager = GridLayoutManager(activity, 2)
                 viewBinding.rcvListPaint.setOnMoreListener(this)
+                viewBinding.rcvListPaint.setLoadMoreEnabled(true)
                 adapter.addItems(myPaintUserPaint.items, true)
                 viewBinding.rcvListPaint.adapter = adapter
 
