@@ -72,6 +72,7 @@ class RoomPictureFragment : BaseFragment(), OnMoreListener {
             // instead of appending.
             adapter.clearItems()
             pageNumber = 1
+            viewBinding.rcvListPaint.setLoadMoreEnabled(true)
             pictureViewModel.loadRooms(pageNumber)
         }
     }
