@@ -214,8 +214,9 @@ class RoomPictureFragment2 : BaseFragment(), LoadMoreListener {
                         }
                     }
 
-                    // Network errors are ignored, so no message is shown and no screen is opened.
+                    // On a network error the generic error message is shown and no screen is opened.
                     override fun onError(t: Throwable) {
+                        ToastUtils.showToast(activity, resources.getString(R.string.label_error_common))
                     }
                 })?.load()
         }
