@@ -21,6 +21,7 @@ class BrivaTroFragment: BaseFragment() {
     private var page = 1
     private var loading = false
     private var category : String? = null
+    private var lastBatch: Any? = null
     private lateinit var viewModel: BrivaTroViewModel
     private lateinit var scrollListener  : EndlessScrollListener
     private lateinit var binding : FragmentBrivatroBinding
@@ -32,7 +33,9 @@ class BrivaTroFragment: BaseFragment() {
         viewModel.loadFlashDeals(requireContext(),page, category!!)
     }
     private fun observeViewModel() {
-        viewModel.getFlashDeals().observe(this) { items ->
+        viewModel.getFlashDeals().observe(viewLifecycleOwner) { items ->
+            if (items === lastBatch) return@observe
+            lastBatch = items
             if (items.size>0){
                 if (adapter.itemCount>0) adapter.addAll(items)
                 else {
@@ -45,7 +48,7 @@ class BrivaTroFragment: BaseFragment() {
                 binding.layoutEmpty.visibility = View.GONE
             }
         }
-        viewModel.getErrorMessage().observe(this) {
+        viewModel.getErrorMessage().observe(viewLifecycleOwner) {
             // The empty layout is shown only when nothing has loaded yet. Errors on later pages
             // keep the existing list.
             if (adapter.itemCount == 0) {
