@@ -28,13 +28,15 @@ public class MenuItemViewHolder extends BaseCategoryHolder<Category> {
     }
 
     /**
-     * Each case changes only the views it names. Nothing here resets padding or the divider, so a
-     * recycled holder keeps whatever state an earlier type set on them.
+     * Each case changes only the views it names. Padding and the divider are reset before the
+     * switch, so a recycled holder does not keep the state an earlier type set on them.
      */
     @Override
     public void bind(Category category) {
         title.setText(category.getName());
         int type = category.getType();
+        padding.setVisibility(View.VISIBLE);
+        divider.setVisibility(View.GONE);
         switch (type) {
             // Type 1 shows the icon but sets no image, so it shows whatever image the layout or a
             // previous bind left.
