@@ -31,11 +31,12 @@ import app.util.StringUtils
 class ChangePasswordFragment : BaseFragment(), KeyboardListener {
     private lateinit var binding: ChangePassFragmentBinding
     /**
-     * One flag serves all three eye icons, so each tap flips it based on whichever field was
-     * toggled last.
+     * One flag serves the old and repeated eye icons, so each of their taps flips it based on
+     * whichever field was toggled last.
      */
     private var passwordVisible: Boolean = false
     private var keyboardHelper: KeyboardPopup? = null
+    private var setUpBinding: ChangePassFragmentBinding? = null
 
     override fun provideBinding(): ViewBinding = ChangePassFragmentBinding.inflate(layoutInflater)
 
@@ -61,14 +62,18 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
             }
         }
 
-        keyboardHelper = KeyboardPopup(activity)
+        val firstSetup = setUpBinding !== binding
+        setUpBinding = binding
+        if (firstSetup) {
+            keyboardHelper = KeyboardPopup(activity)
+        }
         // Posted so the keyboard is requested only after the content layout has been queued on the
         // UI thread.
         binding.contentLayout.post({
             keyboardHelper!!.showKeyboard()
         })
 
-        binding.oldPassEdit.addTextChangedListener(object : TextWatcher {
+        if (firstSetup) binding.oldPassEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
             }
 
@@ -143,7 +148,7 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
 
         binding.viewNewPassIcon.setOnClickListener {
             // If the password is currently visible, hide it
-            if (passwordVisible) {
+            if (binding.newPassEdit.transformationMethod !is PasswordTransformationMethod) {
                 passwordVisible = false
                 binding.viewNewPassIcon.setImageResource(R.drawable.ic_eye_close)
                 binding.newPassEdit.transformationMethod = PasswordTransformationMethod()
@@ -225,14 +230,12 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
         if (!StringUtils.isEmpty(binding.oldPassEdit.text.toString())) {
             if (!StringUtils.isEmpty(binding.newPassEdit.text.toString())) {
 
-                // Length is counted before trimming, so "  abcd  " passes as 8 characters but only
-                // "abcd" is encrypted and sent.
-                if (binding.newPassEdit.text.length in 6..20) {
+                // Length is counted after trimming, on the same text that is encrypted and sent.
+                if (binding.newPassEdit.text.toString().trim { it <= ' ' }.length in 6..20) {
                     if (!StringUtils.isEmpty(binding.reNewPassEdit.text.toString())) {
-                        // Case is ignored here and in the next check, so "Abc123" matches "abc123"
-                        // and counts as the same as an old "ABC123".
-                        if (binding.reNewPassEdit.text.toString().equals(binding.newPassEdit.text.toString(), true)) {
-                            if (!binding.oldPassEdit.text.toString().equals(binding.newPassEdit.text.toString(), true)) {
+                        // Case matters here and in the next check.
+                        if (binding.reNewPassEdit.text.toString().equals(binding.newPassEdit.text.toString(), false)) {
+                            if (!binding.oldPassEdit.text.toString().equals(binding.newPassEdit.text.toString(), false)) {
                                 try {
                                     // If encryption throws, the exception is swallowed: no request
                                     // is sent and no message is shown.
@@ -275,16 +278,18 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
             .appendCallback(object : BaseRequest.Callback<VegaObject<*>> {
                 override fun onSuccess(baseData: VegaObject<*>) {
                     // The server message is shown for any code, and only code 0 closes the screen.
+                    val host = activity ?: return
                     if (!StringUtils.isEmpty(baseData.message)) {
-                        Toast.makeText(activity, baseData.message, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(host, baseData.message, Toast.LENGTH_SHORT).show()
                     }
                     if (baseData.code == 0) {
-                        activity!!.onBackPressed()
+                        host.onBackPressed()
                     }
                 }
 
-                // Failures and request start give no feedback on screen.
+                // Request start gives no feedback on screen; failures show the not-connected message.
                 override fun onError(throwable: Throwable) {
+                    activity?.let { Toast.makeText(it, R.string.label_not_connected, Toast.LENGTH_SHORT).show() }
                 }
 
                 override fun onStart() {
