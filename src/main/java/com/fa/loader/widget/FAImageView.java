@@ -109,9 +109,7 @@ public class FAImageView extends WrapContentDraweeView {
                 ImageRequest request = ImageRequestBuilder.newBuilderWithSource(imageUri)
                         .build();
 
-                AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                        .setImageRequest(request)
-                        .setControllerListener(new BaseControllerListener<ImageInfo>() {
+                final BaseControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
                             @Override
                             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                                 if (listener != null) {
@@ -135,7 +133,11 @@ public class FAImageView extends WrapContentDraweeView {
                                 }
                                 super.onFailure(id, throwable);
                             }
-                        })
+                        };
+
+                AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                        .setImageRequest(request)
+                        .setControllerListener(controllerListener)
                         .build();
 
                 setController(controller);
@@ -149,6 +151,7 @@ public class FAImageView extends WrapContentDraweeView {
                     AbstractDraweeController controller2 = Fresco.newDraweeControllerBuilder()
                             .setOldController(getController())
                             .setImageRequest(request2)
+                            .setControllerListener(controllerListener)
                             .build();
                     setController(controller2);
                 }
