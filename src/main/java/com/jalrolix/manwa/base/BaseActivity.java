@@ -76,9 +76,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     private boolean loginRequested;
     private Listener listener;
     private ProgressBar loadingView;
+    private boolean first = true;
 
     private final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
-        private boolean first = true;
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -212,6 +212,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        first = true;
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(networkReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
