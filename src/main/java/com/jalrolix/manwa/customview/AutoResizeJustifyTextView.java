@@ -37,13 +37,13 @@ public class AutoResizeJustifyTextView extends TextView {
     private void drawJustifiedLine(Canvas canvas, int start, String line, float lineWidth) {
         float lineOffset = 0;
 
-        // The prefix is drawn only when the line has more than 3 characters; then 3 characters are
-        // dropped from the line.
+        // The prefix is drawn only when the line has more than 3 characters; then the 2 prefix
+        // characters are dropped from the line.
         final boolean hadSpacePrefix = hasLeadingSpaces(line);
         if (hadSpacePrefix) {
             canvas.drawText("  ", 0, baselineY, getPaint());
             lineOffset += Layout.getDesiredWidth("  ", getPaint());
-            line = line.substring(3);
+            line = line.substring(2);
         }
 
         int startX = 0;
