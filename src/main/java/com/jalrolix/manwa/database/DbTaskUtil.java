@@ -43,10 +43,10 @@ public class DbTaskUtil {
         };
 
         // Status stays RUNNING until onPostExecute returns, so a task added from a done callback
-        // is queued and then picked up by nextReQuest. push and pop both use the head, so queued
-        // tasks run newest first.
+        // is queued and then picked up by nextReQuest. add appends at the tail and pop takes the
+        // head, so queued tasks run in submission order.
         if (taskRuning != null && taskRuning.getStatus() == AsyncTask.Status.RUNNING)
-            queueTask.push(new DbTaskObject(queryExe, doNewQueryName));
+            queueTask.add(new DbTaskObject(queryExe, doNewQueryName));
         else {
             taskRuning = new DbTaskAsynTask(new DbTaskObject(queryExe, doNewQueryName));
             taskRuning.execute();
