@@ -225,11 +225,12 @@ public class SQliteQueryHelper extends SQLiteOpenHelper {
                 }
             }
             // Drops the trailing ", ". A class with no mappable fields leaves an empty string, and
-            // substring throws here, outside the try.
-            fieldString = fieldString.substring(0, fieldString.length() - 2);
+            // its table gets only the __id column.
+            if (!fieldString.isEmpty())
+                fieldString = ", " + fieldString.substring(0, fieldString.length() - 2);
 
             String createTable = String.format(
-                    "CREATE TABLE %s (__id integer primary key AUTOINCREMENT, %s)",
+                    "CREATE TABLE %s (__id integer primary key AUTOINCREMENT%s)",
                     item.getSimpleName(), fieldString);
             // A failure, such as a table that already exists or a field name repeated in the
             // superclass, is swallowed and the next class is still created.
@@ -290,14 +291,23 @@ public class SQliteQueryHelper extends SQLiteOpenHelper {
     public <T> T getOne(Class<T> type, String selection,
                         String... selectionArgs) {
         T result = null;
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.query(type.getSimpleName(), null, selection,
+            cursor = db.query(type.getSimpleName(), null, selection,
                     selectionArgs, null, null, null, null);
 
             result = cursoToObject(type, cursor);
 
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null) {
+                try {
+                    cursor.close();
+                } catch (Exception e2) {
+                    " error close cursor: ".concat(String.valueOf(e2.getMessage()));
+                }
+            }
         }
         return result;
     }
@@ -359,7 +369,8 @@ public class SQliteQueryHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // tables is set only by the constructor that takes classes.
-        createTable(db, tables);
+        if (tables != null)
+            createTable(db, tables);
 
     }
 
