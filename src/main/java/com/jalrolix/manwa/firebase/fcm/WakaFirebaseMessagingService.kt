@@ -1,6 +1,7 @@
 package com.jalrolix.manwa.firebase.fcm
 
 import android.os.Bundle
+import android.util.Log
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -111,7 +112,7 @@ class WakaFirebaseMessagingService() : FirebaseMessagingService() {
         } catch (ex: Exception) {
             // Any exception from building, showing or tracking ends the handling of this message
             // and is not rethrown.
-            Objects.requireNonNull(ex.message)
+            Log.e(TAG, "Failed to handle push message", ex)
         }
     }
 }
