@@ -10,8 +10,8 @@ class MyDeleteBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val bundle = intent?.extras
         val analytics = Analytics.getInstance(context)
-        // The dismissal is logged from the notification's extras. The type extra must be present
-        // and numeric, or the toInt call throws.
+        // The dismissal is logged from the notification's extras. A missing or non-numeric
+        // type extra is logged with an empty label.
         analytics?.logNotificationDismiss(
             bundle?.getString("title"),
             "",
@@ -19,7 +19,7 @@ class MyDeleteBroadcastReceiver : BroadcastReceiver() {
             bundle?.getString("push_id"),
             "Android",
             // Notification type code to analytics label
-            when (bundle?.getString("type")!!.toInt()) {
+            when (bundle?.getString("type")?.toIntOrNull()) {
                 3 -> "3-Th\u1ec3 lo\u1ea1i"
                 17 -> "17-Truy\u1ec7n"
                 18 -> "18-Chapter"
