@@ -19,6 +19,11 @@ import io.reactivex.schedulers.Schedulers
 class HomeViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     private val sectionsLiveData = MutableLiveData<List<CategoryHomeItem>>()
     private val quotesLiveData = MutableLiveData<List<CommentItem>>()
     private val detailLiveData = MutableLiveData<Banner>()
