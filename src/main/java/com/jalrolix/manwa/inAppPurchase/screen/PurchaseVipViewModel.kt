@@ -117,4 +117,9 @@ class PurchaseVipViewModel : ViewModel() {
 
         disposables.add(ds)
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
