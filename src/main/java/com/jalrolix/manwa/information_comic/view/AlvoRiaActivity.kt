@@ -171,8 +171,8 @@ class AlvoRiaActivity : BaseActivity() {
      */
     private fun toggleWishlist() {
         // This requires comic to be set, either from the intent in onResume or by bindComic.
-        // Otherwise it throws.
-        val currentComic = comic!!
+        // Otherwise it does nothing.
+        val currentComic = comic ?: return
         // A value of 0 adds the comic to the wishlist. Any other value removes it, while bindComic
         // shows the red heart only for 1.
         if (currentComic.in_wistlist == 0) {
