@@ -42,6 +42,11 @@ class AlvoRiaViewModel : ViewModel() {
      */
     private val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * The request runs on the io scheduler, which is why postValue is used rather than setValue.
      * Observers still receive the value on the main thread.
