@@ -304,15 +304,22 @@ class LoginActivity : BaseActivity() {
                     .post(formBody)
                     .build()
                 // The response is handled on OkHttp's callback thread. Exceptions thrown there are
-                // not caught by the surrounding try, and a failure only reaches the empty
-                // onFailure.
+                // caught inside onResponse, not by the surrounding try, and a failure only reaches
+                // the empty onFailure.
                 client.newCall(request).enqueue(object : Callback {
                     override fun onFailure(request: Request?, e: IOException?) {}
                     override fun onResponse(response: Response?) {
-                        val jsonData = response!!.body().string()
-                        val Jobject: JSONObject = JSONObject(jsonData)
-                        val token = Jobject.getString("access_token")
-                        loginWithGoogle(token!!, account.idToken!!)
+                        try {
+                            val jsonData = response!!.body().string()
+                            val Jobject: JSONObject = JSONObject(jsonData)
+                            val token = Jobject.getString("access_token")
+                            loginWithGoogle(token!!, account.idToken!!)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            runOnUiThread {
+                                UiUtils.showToast(this@LoginActivity, resources.getString(R.string.label_error_common))
+                            }
+                        }
                     }
                 })
             }
