@@ -27,6 +27,11 @@ class SignInViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     val socialLoginResult = MutableLiveData<ApiResponse<Account>>()
     val socialLoginError = MutableLiveData<ApiResponse<Account>>()
 
@@ -101,7 +106,7 @@ class SignInViewModel : ViewModel() {
             .addFormDataPart("secure_code", secureCode.ifEmpty { "" })
             .build()
 
-        ApiClient.factory.getApiService().sendOtpCreateAccount(body).subscribeOn(Schedulers.io())
+        disposables.add(ApiClient.factory.getApiService().sendOtpCreateAccount(body).subscribeOn(Schedulers.io())
             .subscribeWith(object : ApiSubscriber<EmptyDto>() {
                 override fun handleSuccess(t: ApiResponse<EmptyDto>) {
                     if (t.code == 0) {
@@ -114,8 +119,10 @@ class SignInViewModel : ViewModel() {
 
                 override fun handleError(e: Throwable) {
                     e.printStackTrace()
+                    otpError.postValue(e.message)
                 }
             })
+        )
     }
 
     fun verifyOtp(context: Context, phoneNumber: String, passWord: String, otpValue: String) {
@@ -142,7 +149,7 @@ class SignInViewModel : ViewModel() {
             .build()
 
 
-        ApiClient.factory.getApiService().confirmOtpCreateAccount(body).subscribeOn(Schedulers.io())
+        disposables.add(ApiClient.factory.getApiService().confirmOtpCreateAccount(body).subscribeOn(Schedulers.io())
             .subscribeWith(object : ApiSubscriber<Account>() {
                 override fun handleSuccess(t: ApiResponse<Account>) {
                     if (t.code == 0) {
@@ -154,8 +161,10 @@ class SignInViewModel : ViewModel() {
 
                 override fun handleError(e: Throwable) {
                     e.printStackTrace()
+                    verifyError.postValue(e.message)
                 }
             })
+        )
     }
 
     fun signIn(context: Context, userName: String, passWord: String, fcm_token: String) {
