@@ -81,9 +81,8 @@ class ForgotPassViewModel : ViewModel() {
                     }
 
                     override fun onError(e: Throwable) {
-                        // Every failure, whatever its cause, is reported with this one fixed
-                        // message.
-                        otpErrorMessage.postValue("Bạn đã nhận OTP quá 5 lần!")
+                        // A failure is reported with the thrown error's own message.
+                        otpErrorMessage.postValue(e.message)
                     }
                 }))
     }
@@ -112,6 +111,11 @@ class ForgotPassViewModel : ViewModel() {
 
                     }
                 }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }
