@@ -315,8 +315,9 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (binding.drawerLayout.isShown) {
+        if (isDrawerOpen()) {
             binding.drawerLayout.closeDrawers()
+            return
         }
 
         hideKeyboard()
@@ -629,6 +630,7 @@ class MainActivity : BaseActivity() {
                                         val data = resData.body
                                         activity.postParseMpsData(data!!.string())
                                     }
+                                    resData.close()
                                 } catch (e1: IOException) {
                                 }
                             }.start()
