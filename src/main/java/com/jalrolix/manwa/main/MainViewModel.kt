@@ -17,6 +17,11 @@ class MainViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Updated only on a success code with data; any other response or error leaves the previous
      * value.
