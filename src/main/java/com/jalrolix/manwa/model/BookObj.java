@@ -451,10 +451,10 @@ public class BookObj implements ViewBinderProvider, Serializable {
     }
 
     /**
-     * Requires a non-null content_type. Every type other than "book", ignoring case, returns true.
+     * A null content_type counts as "book". Every type other than "book", ignoring case, returns true.
      */
     public boolean needScrool() {
-        return !this.content_type.equalsIgnoreCase("book");
+        return this.content_type != null && !this.content_type.equalsIgnoreCase("book");
     }
 
     public String scanPath() {
