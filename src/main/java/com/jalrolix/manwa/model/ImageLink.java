@@ -20,7 +20,7 @@ public class ImageLink implements Serializable, ViewBinderProvider {
     }
 
     private String link;
-    private Bitmap linkImageLocal;
+    private transient Bitmap linkImageLocal;
     private TypeImage typeImage;
     private ComicChapter comicChapter;
     /**
