@@ -39,6 +39,7 @@ import java.io.IOException
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -69,6 +70,7 @@ class PaintActivity : BaseActivity() {
     private var statusPaint: Boolean = false
     private var useFirstPicture = false
     private var savedBitmap: Bitmap? = null
+    private var loadJob: Job? = null
 
     // true while the eraser is selected; colour picks are ignored then
     private var fillMode = false
@@ -168,7 +170,7 @@ class PaintActivity : BaseActivity() {
             }
             showPopup(popupDeletePicture)
             // This runs as soon as the popup is shown, before the user confirms.
-            pickColorFromView(binding.imgCurrent)
+            if (!fillMode) pickColorFromView(binding.imgCurrent)
         }
 
         binding.btnBack.setOnClickListener {
@@ -245,7 +247,8 @@ class PaintActivity : BaseActivity() {
 
     private fun loadLargeImage() {
         LoadingDialog.dialogHelper.show(this, null, "")
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob?.cancel()
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             // The loading dialog is already showing during this 2000 ms wait on the main thread.
             delay(2000)
 
@@ -458,17 +461,18 @@ class PaintActivity : BaseActivity() {
             // The bitmap is saved only when the canvas has one; otherwise the bundle has no
             // "bitmap" key.
             val bmp: Bitmap = binding.colourImageView.getmBitmap()
-            // A mutable copy is stored, so later strokes on the live bitmap do not change the
-            // saved state.
-            outState.putParcelable("bitmap", bmp.copy(binding.colourImageView.getmBitmap().config, true))
+            // The bitmap is written to a file and only its path is stored, so later strokes on the
+            // live bitmap do not change the saved state.
+            outState.putString("bitmap", saveBitmapToFile(bmp, "saved_state"))
         }
         super.onSaveInstanceState(outState)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        if (savedInstanceState.getParcelable<Parcelable?>("bitmap") != null) {
+        val savedPath = savedInstanceState.getString("bitmap")
+        if (savedPath != null && File(savedPath).exists()) {
             // Restored here, before loadLargeImage's completion callback reads it.
-            savedBitmap = savedInstanceState.getParcelable("bitmap")
+            savedBitmap = BitmapFactory.decodeFile(savedPath, BitmapFactory.Options().apply { inMutable = true })
         }
         super.onRestoreInstanceState(savedInstanceState)
     }
@@ -483,6 +487,7 @@ class PaintActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        loadJob?.cancel()
         binding.colourImageView.recycle()
     }
 }
