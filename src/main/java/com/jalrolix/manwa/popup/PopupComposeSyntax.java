@@ -55,8 +55,10 @@ public class PopupComposeSyntax extends PopupBase {
         if (arg != null) {
             // The syntax is expected as a Serializable SyntaxObj under "bundle extra data".
             syntax = (SyntaxObj) arg.getSerializable("bundle extra data");
-        } else
+        } else {
             dismiss();
+            return;
+        }
 
         // The message and number are shown in red, joined by " gửi " in dark grey; both are placed
         // into the HTML string as given.
