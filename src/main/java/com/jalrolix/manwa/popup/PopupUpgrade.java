@@ -70,6 +70,7 @@ public class PopupUpgrade extends PopupBase {
             tvConfirm.setText(getString(R.string.msg_need_update_new_version));
             btnArgree.setVisibility(View.GONE);
             btnCancel.setVisibility(View.GONE);
+            btnClose.setVisibility(View.GONE);
             btnUpgrade.setVisibility(View.VISIBLE);
 
             setCancelable(false);
