@@ -853,7 +853,12 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             val list = withContext(Dispatchers.IO) {
                 val pages = ArrayList<Bitmap>()
                 val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-                val renderer = PdfRenderer(descriptor)
+                val renderer = try {
+                    PdfRenderer(descriptor)
+                } catch (e: Exception) {
+                    descriptor.close()
+                    return@withContext pages
+                }
                 try {
                     // Each page becomes a full ARGB_8888 bitmap, at 4 bytes per pixel. Example: a
                     // 1000 x 1500 page takes 6,000,000 bytes, and every page of the file is held
@@ -1100,6 +1105,8 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            canLoadNext = false
+            suppressLoading = false
         }
     }
 
@@ -1234,7 +1241,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             )
         }
         // Opening a free chapter while logged out counts toward the login suggestion.
-        if (readingChapter!!.xu == 0 && !AccountSession.getInstance().isLoggedIn) {
+        if (readingChapter?.xu == 0 && !AccountSession.getInstance().isLoggedIn) {
             showLoginSuggest()
         }
     }
@@ -1527,7 +1534,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             comic = f0
             // The fresh detail object does not yet know the reading chapter, so it is set again
             // after the swap.
-            f0.setCurrentComicChapter(readingChapter!!.id)
+            readingChapter?.let { f0.setCurrentComicChapter(it.id) }
             updateSubscribeButton()
             if (!TextUtils.isEmpty(f0.description)) {
                 showComicInfo()
@@ -1793,6 +1800,7 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
             binding.layoutContent.progressPdf.visibility = View.GONE
             Toast.makeText(this, "Dữ liệu đang được cập nhật", Toast.LENGTH_LONG)
                 .show()
+            canLoadNext = false
             return
         }
         val images = ArrayList<ImageLink>()
