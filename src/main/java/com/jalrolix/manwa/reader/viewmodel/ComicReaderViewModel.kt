@@ -129,4 +129,9 @@ class ComicReaderViewModel : ViewModel() {
 
     fun submitReport(rating: Int, content: String, type: Int, feedbackType: Int) =
         submitComment(rating, content, type, feedbackType)
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
