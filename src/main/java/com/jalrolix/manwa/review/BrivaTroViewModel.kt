@@ -73,4 +73,9 @@ class BrivaTroViewModel : ViewModel() {
     fun getFlashDeals(): MutableLiveData<List<NewsSummary>> {
         return flashDeals
     }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
 }
