@@ -72,14 +72,20 @@ class PdfViewModel : ViewModel() {
                 // first; a null directory yields a relative path.
                 val pdfFile = File(cacheDir, "mypdf.pdf")
                 "onResponse${pdfFile.path}${pdfFile.exists()}"
-                val body = response.body!!
-                val inputStream = BufferedInputStream(body.byteStream())
-                val outputStream = FileOutputStream(pdfFile)
-                inputStream.copyTo(outputStream)
-                outputStream.flush()
-                outputStream.close()
-                inputStream.close()
-                body.close()
+                try {
+                    val body = response.body!!
+                    BufferedInputStream(body.byteStream()).use { inputStream ->
+                        FileOutputStream(pdfFile).use { outputStream ->
+                            inputStream.copyTo(outputStream)
+                            outputStream.flush()
+                        }
+                    }
+                } catch (e: Exception) {
+                    Handler(Looper.getMainLooper()).post { loading = false }
+                    throw e
+                } finally {
+                    response.close()
+                }
                 Handler(Looper.getMainLooper()).post {
                     "Handler${pdfFile.path}${pdfFile.exists()}"
                     uriLiveData.value = Uri.fromFile(pdfFile)
