@@ -21,6 +21,9 @@ class ViewVideoActivity : BaseActivity() {
      */
     private var seekPosition = 0
 
+    // Shared by every progress poll so the loop can be cancelled and restarted.
+    private val progressHandler = Handler()
+
     private fun setupStatusBar() {
         with(window) {
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -93,13 +96,15 @@ class ViewVideoActivity : BaseActivity() {
                 binding.videoView.seekTo(seekPosition)
                 "setUpVideo: $seekPosition"
                 binding.videoView.start();
+                progressHandler.removeCallbacksAndMessages(null)
+                updateProgress()
                 binding.btnPlay.visibility = View.GONE;
             } else {
                 // Saves the position before pausing so the next play resumes from here.
                 seekPosition = binding.videoView.currentPosition
                 "setUpVideo11: $seekPosition"
                 binding.videoView.pause()
-                handler[0]!!.removeCallbacks(runnable)
+                handler[0]?.removeCallbacks(runnable)
                 binding.btnPlay.setImageDrawable(getDrawable(R.drawable.ic_pause))
                 binding.btnPlay.visibility = View.VISIBLE
             }
@@ -111,7 +116,7 @@ class ViewVideoActivity : BaseActivity() {
      * text. Progress is per-mille: 30000 of 120000 ms gives 250.
      */
     fun updateProgress() {
-        val handler = Handler()
+        val handler = progressHandler
         handler.postDelayed(Runnable {
             try {
                 if (binding.txtProgress.text.toString() != binding.txtDuration.text.toString()) {
@@ -132,6 +137,11 @@ class ViewVideoActivity : BaseActivity() {
                 ignored.printStackTrace()
             }
         }, 1000)
+    }
+
+    override fun onDestroy() {
+        progressHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 }
