@@ -52,7 +52,7 @@ public class BookFreeViewHolder extends BaseViewHolder<FreeHotObj> {
         if (this.item != null) {
             List<FreeHotAuthor> listAuthor = ((FreeHotObj) this.item).getAuthors();
             // Author names are joined with ", " in list order, so [A, B, C] gives "A, B, C". With
-            // a null or empty list the author text is not set.
+            // a null or empty list the author text is cleared.
             if (listAuthor != null && listAuthor.size() > 0) {
                 StringBuilder nameAuThor = new StringBuilder();
                 for (int i = 0; i < listAuthor.size(); i++) {
@@ -62,6 +62,8 @@ public class BookFreeViewHolder extends BaseViewHolder<FreeHotObj> {
                     }
                 }
                 this.itemHolder.nameAuthor.setText(nameAuThor.toString());
+            } else {
+                this.itemHolder.nameAuthor.setText("");
             }
             // The label icon is hidden for every cell of this type.
             this.itemHolder.ivLabelBook.setVisibility(View.GONE);
