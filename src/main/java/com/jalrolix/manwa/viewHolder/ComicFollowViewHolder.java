@@ -2,6 +2,7 @@ package com.jalrolix.manwa.viewHolder;
 
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -131,7 +132,7 @@ public class ComicFollowViewHolder extends BaseViewHolder<Comic> {
                 bookShelfHolder.checkDelete.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("ComicFollowViewHolder", "bindViewHolder failed", e);
         }
 
         // Toggles the selection and the box together, and posts the same UNSELECTED_UNFOLLOW_COMIC
@@ -153,9 +154,9 @@ public class ComicFollowViewHolder extends BaseViewHolder<Comic> {
         bookShelfHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // While startup is done, a row tap works as a selection toggle like the check box
+                // While the check box is shown, a row tap works as a selection toggle like the check box
                 // and does not open the comic.
-                if (MainActivity.isResumedFlag) {
+                if (MainActivity.isResumedFlag && MainActivity.isVisibleFlag) {
                     if (data.isSelected()) {
                         data.setSelected(false);
                         bookShelfHolder.checkDelete.setChecked(false);
