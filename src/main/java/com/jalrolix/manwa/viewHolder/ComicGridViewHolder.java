@@ -92,9 +92,11 @@ public class ComicGridViewHolder extends BaseViewHolder<Comic> {
         gridItemHolder = (ComicGridItemViewHolder) viewHolder;
         if (data == null || gridItemHolder == null) return;
         try {
-            // A blank title or chapter leaves whatever text the view already shows.
+            // A blank title or chapter clears the text the view already shows.
             if (!AppUtils3.isBlank(data.getTitle()))
                 gridItemHolder.tvTitle.setText(data.getTitle());
+            else
+                gridItemHolder.tvTitle.setText("");
             gridItemHolder.ivThumb.setPlaceholderImage2(R.drawable.bg_default_notification)
                     .setFailureImage2(R.drawable.bg_default_notification).loadImage(data.getThumb());
             gridItemHolder.tvView.setText(AppUtils3.formatThousands(data.getView()));
@@ -102,6 +104,8 @@ public class ComicGridViewHolder extends BaseViewHolder<Comic> {
             gridItemHolder.ivLabelComic.setVisibility(View.GONE);
             if (!AppUtils3.isBlank(data.getChap()))
                 gridItemHolder.tvNumberChap.setText(data.getChap());
+            else
+                gridItemHolder.tvNumberChap.setText("");
         } catch (Exception e) {
             e.getMessage();
         }
