@@ -68,11 +68,14 @@ public class ComicGroupViewHolder extends BaseViewHolder<ComicGroup> {
             if (!AppUtils3.isBlank(data.getName())) {
                 itemHolder.tvNameGroup.setText(data.getName());
             }
-            // Both tabs hide if either list is null, even when the other list has items; this bind
-            // never makes them visible again.
+            // Both tabs hide if either list is null, even when the other list has items; otherwise
+            // this bind makes them visible again.
             if (this.data.getList_retail() == null || this.data.getList_subscriber() == null){
                 itemHolder.tvRetail.setVisibility(View.GONE);
                 itemHolder.tvSubscriber.setVisibility(View.GONE);
+            } else {
+                itemHolder.tvRetail.setVisibility(View.VISIBLE);
+                itemHolder.tvSubscriber.setVisibility(View.VISIBLE);
             }
             itemHolder.rvListContent.setLayoutManager(new GridLayoutManager(itemHolder.getContext(), 2));
             ViewCompat.setNestedScrollingEnabled(itemHolder.rvListContent, false);
@@ -102,7 +105,7 @@ public class ComicGroupViewHolder extends BaseViewHolder<ComicGroup> {
 
             // Tab choice: the stored retail flag wins; otherwise subscriber if it has items, else
             // retail if it has items. With the flag off and both lists null or empty, this bind
-            // sets no adapter.
+            // sets the new empty adapter.
             if (data.isSelecRetail()){
                 itemHolder.tvRetail.setCompoundDrawablesWithIntrinsicBounds(null, null, null,
                         itemHolder.getContext().getResources().getDrawable(R.drawable.background_selected_tab));
@@ -131,6 +134,8 @@ public class ComicGroupViewHolder extends BaseViewHolder<ComicGroup> {
                 itemHolder.tvSubscriber.setTextColor(itemHolder.getContext().getResources().getColor(R.color.color_text_view_more));
 
                 adapter.setItems(this.data.getList_retail(), true);
+                itemHolder.rvListContent.setAdapter(adapter);
+            } else {
                 itemHolder.rvListContent.setAdapter(adapter);
             }
 
