@@ -66,9 +66,11 @@ public class ComicHotViewHolder extends BaseViewHolder<Comic> {
             } else {
                 bookHolder.viewPadding.setVisibility(View.GONE);
             }
-            // A blank title or chapter leaves the recycled view's previous text.
+            // A blank title or chapter clears the recycled view's previous text.
             if (!AppUtils3.isBlank(data.getTitle())) {
                 bookHolder.tvTitle.setText(data.getTitle());
+            } else {
+                bookHolder.tvTitle.setText("");
             }
             // The same default drawable is shown while loading and when loading fails.
             bookHolder.ivThumb.setPlaceholderImage2(R.drawable.bg_default_notification)
@@ -80,6 +82,8 @@ public class ComicHotViewHolder extends BaseViewHolder<Comic> {
             bookHolder.ivLabelComic.setVisibility(View.GONE);
             if (!AppUtils3.isBlank(data.getChap())){
                 bookHolder.tvNumberChap.setText(data.getChap());
+            } else {
+                bookHolder.tvNumberChap.setText("");
             }
         } catch (Exception e) {
             e.getMessage();
@@ -115,7 +119,9 @@ public class ComicHotViewHolder extends BaseViewHolder<Comic> {
                         ((BaseActivity) bookHolder.getContext()).setLoginCallback(new BaseActivity.LoginCallback() {
                             @Override
                             public void onLoginSuccess() {
-                                ComicHelper.loadComicDetail(bookHolder.getContext(), data);
+                                if (data.getContent_type().equalsIgnoreCase("comic")) {
+                                    ComicHelper.loadComicDetail(bookHolder.getContext(), data);
+                                }
                             }
 
                             @Override
