@@ -65,7 +65,10 @@ public class ComicListHotViewHolder extends BaseViewHolder<ComicGroup> {
         itemHolder.tvNameGroup.setText(item.getName());
 
         itemHolder.pagerComic.setAdapter(new HotComicPagerAdapter(itemHolder.getContext(), item.getList()));
-        itemHolder.pagerComic.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (itemHolder.pageChangeListener != null) {
+            itemHolder.pagerComic.removeOnPageChangeListener(itemHolder.pageChangeListener);
+        }
+        itemHolder.pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 // Unbinding the views sets pagerComic to null, so a page callback after that
@@ -127,7 +130,8 @@ public class ComicListHotViewHolder extends BaseViewHolder<ComicGroup> {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        itemHolder.pagerComic.addOnPageChangeListener(itemHolder.pageChangeListener);
 
         // show the chapter layout of the first page after a short delay
         new Handler().postDelayed(new Runnable() {
@@ -193,6 +197,8 @@ public class ComicListHotViewHolder extends BaseViewHolder<ComicGroup> {
         TextView tvView;
         @BindView(R.id.iv_info_comic)
         ImageView ivInfoComic;
+
+        ViewPager.OnPageChangeListener pageChangeListener;
 
         public ComicListHotItemHolder(View itemView) {
             super(itemView);
