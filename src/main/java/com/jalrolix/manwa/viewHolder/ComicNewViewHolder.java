@@ -75,9 +75,11 @@ public class ComicNewViewHolder extends BaseViewHolder<Comic> {
             } else {
                 itemHolder.viewPadding.setVisibility(View.GONE);
             }
-            // A blank title leaves the text view's current text unchanged.
+            // A blank title clears the text view.
             if (!AppUtils3.isBlank(item.getTitle())) {
                 itemHolder.tvTitle.setText(item.getTitle());
+            } else {
+                itemHolder.tvTitle.setText("");
             }
 
             itemHolder.ivThumb.setPlaceholderImage2(R.drawable.bg_default_notification)
