@@ -63,9 +63,11 @@ public class ComicRankingHomeViewHolder extends BaseViewHolder<Comic> {
         itemHolder.tvName.setText(!AppUtils3.isBlank(item.getTitle()) ? item.getTitle() : "");
         itemHolder.tvView.setText(AppUtils3.formatThousands(item.getView()));
         itemHolder.tvNumberSubscribe.setText(AppUtils3.formatThousands(item.getLike()));
-        // When the chapter is blank the label is left as it was, not cleared.
+        // When the chapter is blank the label is cleared.
         if (!AppUtils3.isBlank(item.getChap())) {
             itemHolder.tvNumberChap.setText(item.getChap());
+        } else {
+            itemHolder.tvNumberChap.setText("");
         }
 
         // Label background by rank: positions 0, 1 and 2 each get their own drawable, positions 3
