@@ -59,9 +59,11 @@ public class ComicRankingViewHolder extends BaseViewHolder<Comic> {
         itemHolder.tvName.setText(!AppUtils3.isBlank(item.getTitle()) ? item.getTitle() : "");
         itemHolder.tvView.setText(AppUtils3.formatThousands(item.getView()));
         itemHolder.tvNumberSubscribe.setText(AppUtils3.formatThousands(item.getLike()));
-        // When the chapter is blank the label keeps its earlier text.
+        // When the chapter is blank the label is cleared.
         if (!AppUtils3.isBlank(item.getChap())) {
             itemHolder.tvNumberChap.setText(item.getChap());
+        } else {
+            itemHolder.tvNumberChap.setText("");
         }
 
         // Position 0, 1 or 2 each gets its own label, 3 to 9 share one, and 10 and above share
