@@ -67,6 +67,8 @@ public class ComicRelateDetailViewHolder extends BaseViewHolder<Comic> {
             itemHolder.ivLabelComic.setVisibility(View.GONE);
             if (!AppUtils3.isBlank(item.getChap())) {
                 itemHolder.tvNumberChap.setText(item.getChap());
+            } else {
+                itemHolder.tvNumberChap.setText("");
             }
             itemHolder.txtName.setText(item.getTitle());
             itemHolder.txtView.setText(AppUtils3.formatThousands(item.getView()));
