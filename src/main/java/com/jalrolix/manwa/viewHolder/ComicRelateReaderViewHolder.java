@@ -70,9 +70,11 @@ public class ComicRelateReaderViewHolder extends BaseViewHolder<Comic> {
                         .loadImage(data.getThumb());
                 itemHolder.tvSubcribe.setText(AppUtils3.formatThousands(data.getLike()));
                 itemHolder.ivLabelComic.setVisibility(View.GONE);
-                // A blank chap leaves the text the recycled view already had.
+                // A blank chap clears the text the recycled view already had.
                 if (!AppUtils3.isBlank(data.getChap())) {
                     itemHolder.tvNumberChap.setText(data.getChap());
+                } else {
+                    itemHolder.tvNumberChap.setText("");
                 }
             } catch (Exception e) {
                 e.getMessage();
@@ -106,9 +108,11 @@ public class ComicRelateReaderViewHolder extends BaseViewHolder<Comic> {
                         ((BaseActivity) itemHolder.getContext()).requireLogin(new BaseActivity.LoginCallback() {
                             @Override
                             public void onLoginSuccess() {
-                                // The post-login path opens the detail without the content-type
-                                // check or the analytics event.
-                                ComicHelper.loadComicDetail(itemHolder.getContext(), data);
+                                // The post-login path opens only the "comic" content type, without
+                                // the analytics event.
+                                if ("comic".equalsIgnoreCase(data.getContent_type())) {
+                                    ComicHelper.loadComicDetail(itemHolder.getContext(), data);
+                                }
                             }
 
                             @Override
