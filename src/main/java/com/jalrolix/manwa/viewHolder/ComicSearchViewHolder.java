@@ -100,8 +100,8 @@ public class ComicSearchViewHolder extends BaseViewHolder<Comic> {
                         if (((BaseActivity) itemHolder.getContext()).isLoggedIn()) {
                             AnalyticsTracker.getInstance(itemHolder.getContext()).sendEvent("Sách của bạn", "Click Action", "Chọn sách");
 
-                            // content_type must be non-null. Only comics open here, but the
-                            // post-login path opens any content type.
+                            // content_type must be non-null. Only comics open here, as on the
+                            // post-login path.
                             if (data.getContent_type().equalsIgnoreCase("comic")) {
                                 itemHolder.getContext().startActivity(AlvoRiaActivity.Companion.createIntentWithComic(itemHolder.getContext(), data));
                             }
@@ -110,7 +110,9 @@ public class ComicSearchViewHolder extends BaseViewHolder<Comic> {
                             ((BaseActivity) itemHolder.getContext()).setLoginCallback(new BaseActivity.LoginCallback() {
                                 @Override
                                 public void onLoginSuccess() {
-                                    itemHolder.getContext().startActivity(AlvoRiaActivity.Companion.createIntentWithComic(itemHolder.getContext(), data));
+                                    if (data.getContent_type().equalsIgnoreCase("comic")) {
+                                        itemHolder.getContext().startActivity(AlvoRiaActivity.Companion.createIntentWithComic(itemHolder.getContext(), data));
+                                    }
                                 }
 
                                 @Override
