@@ -73,9 +73,11 @@ public class ComicShelfViewHolder extends BaseViewHolder<Comic> {
 
             itemHolder.tvNameBook.setText(data.getTitle());
 
-            // A blank chapter name leaves the text as it was from the previous bind.
+            // A blank chapter name clears the text left from the previous bind.
             if (!AppUtils3.isBlank(data.getChapter_name())) {
                 itemHolder.tvTimeOfChapter.setText(data.getChapter_name());
+            } else {
+                itemHolder.tvTimeOfChapter.setText("");
             }
 
             itemHolder.ivLabelBook.setVisibility(View.GONE);
