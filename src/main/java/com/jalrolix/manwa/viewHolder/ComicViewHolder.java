@@ -63,6 +63,7 @@ public class ComicViewHolder extends BaseViewHolder<Comic> {
                     itemHolder.ivThumbBook.setPlaceholderImage2 ( R.drawable.bg_default_notification ).setFailureImage2 ( R.drawable.bg_default_notification )
                             .loadImage ( data.getThumb () );
                 } else {
+                    itemHolder.ivThumbBook.setImageDrawable ( null );
                     itemHolder.ivThumbBook.setBackgroundResource ( R.drawable.bg_default_notification );
                 }
 
