@@ -42,7 +42,9 @@ public class CommentViewHolder extends BaseViewHolder<Comment> {
         if (data.getTypeComment() == Comment.TypeComment.COMMENT_FAKE){ // placeholder comment: hide the row
             itemHolder.itemView.setVisibility(View.GONE);
         } else {
+            itemHolder.itemView.setVisibility(View.VISIBLE);
             if (data != null) {
+                final ComicHotItemViewHolder boundHolder = itemHolder;
                 // The placeholder, the failure image and onError all fall back to
                 // ic_comment_default, so a failed avatar load still shows the default icon.
                 itemHolder.ivAvatar.setListener(new FAImageView.ImageLoadListener() {
@@ -58,7 +60,7 @@ public class CommentViewHolder extends BaseViewHolder<Comment> {
 
                     @Override
                     public void onError() {
-                        itemHolder.ivAvatar.setImageResource(R.drawable.ic_comment_default);
+                        boundHolder.ivAvatar.setImageResource(R.drawable.ic_comment_default);
                     }
                 }).setPlaceholderImage2(R.drawable.ic_comment_default)
                         .setFailureImage2(R.drawable.ic_comment_default)
