@@ -1,6 +1,7 @@
 package com.jalrolix.manwa.viewHolder;
 
 import android.os.Handler;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -125,7 +126,7 @@ public class GroupScheduleViewHolder extends BaseViewHolder<ComicGroup> {
             @Override
             public void onError(Throwable error) {
                 if (error != null) {
-                    error.getMessage();
+                    Log.w("GroupScheduleViewHolder", "Comic list request failed", error);
                 }
             }
         }).load();
@@ -143,7 +144,8 @@ public class GroupScheduleViewHolder extends BaseViewHolder<ComicGroup> {
             @Override
             public void onSuccess(VegaObject<List<DateSchedule>> result) {
                 // Only code 0 counts as success. Any other code leaves the date strip as it was.
-                if (result != null && result.getCode() == 0) {
+                if (result != null && result.getCode() == 0
+                        && result.getData() != null && !result.getData().isEmpty()) {
                     bindDateList(result.getData());
                 }
             }
@@ -151,7 +153,7 @@ public class GroupScheduleViewHolder extends BaseViewHolder<ComicGroup> {
             @Override
             public void onError(Throwable error) {
                 if (error != null) {
-                    error.getMessage();
+                    Log.w("GroupScheduleViewHolder", "Date schedule request failed", error);
                 }
             }
         }).load();
