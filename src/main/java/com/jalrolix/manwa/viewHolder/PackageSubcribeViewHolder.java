@@ -47,9 +47,10 @@ public class PackageSubcribeViewHolder extends BaseViewHolder<PackageSubcribe> {
                 packageSubcribeItemHolder.tvNamePackage.setText(data.getName() + " " + AppUtils3.formatThousands(data.getXu()) + "đ");
 
                 // Hide the divider under the last item
+                packageSubcribeItemHolder.viewLine.setVisibility(View.VISIBLE);
                 if (AccountSession.getInstance().isLoggedIn() || MangaApplication.getInstance().isLoaded()) {
                     // The last row loses its divider only for a logged-in session or when the
-                    // application flag is set. Otherwise this bind leaves the divider as it is.
+                    // application flag is set. Otherwise the divider stays visible.
                     if (position == getAdapter().getItemCount() - 1) {
                         packageSubcribeItemHolder.viewLine.setVisibility(View.GONE);
                     }
