@@ -54,10 +54,13 @@ public class PackageViewHolder extends BaseViewHolder<Package> {
             // OR-ing keeps the existing paint flags, so repeating it on rebind has no further
             // effect.
             packageItemHolder.tvOldPrice.setPaintFlags(packageItemHolder.tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            // Old price and sale text are written only when old_price is above 0.
+            // Old price and sale text are written only when old_price is above 0, and cleared otherwise.
             if (data.getOld_price() > 0) {
                 packageItemHolder.tvOldPrice.setText(data.getOldPrice());
                 packageItemHolder.tvSale.setText(data.getSale());
+            } else {
+                packageItemHolder.tvOldPrice.setText("");
+                packageItemHolder.tvSale.setText("");
             }
             packageItemHolder.tvPricePackage.setText(data.getPrice());
 
