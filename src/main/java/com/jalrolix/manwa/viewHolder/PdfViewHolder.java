@@ -41,9 +41,10 @@ public class PdfViewHolder extends BaseViewHolder<ImageLink> {
 
     @Override
     public void bindViewHolder(SimpleViewHolder vh, int position) {
-        // The holder is stored before the null check, so countdown ticks always update the most
-        // recently bound row.
+        // The holder is stored before the null check; countdown ticks update it only while it
+        // still shows this item.
         itemHolder = ((PdfItemViewHolder) vh);
+        if (itemHolder != null) itemHolder.boundItem = this;
         if (null == item || null == itemHolder) {
             return;
         }
@@ -67,16 +68,21 @@ public class PdfViewHolder extends BaseViewHolder<ImageLink> {
 
     /**
      * Posts one tick after a second on a Handler for the calling thread's looper. Nothing is
-     * posted once countdown is below zero.
+     * posted once countdown is below zero or while a tick is already pending.
      */
     public void scheduleCountdown() {
-        if (countdown >= 0) {
+        if (countdown >= 0 && !tickPending) {
+            tickPending = true;
             new Handler().postDelayed(this::tickCountdown, 1000);
         }
     }
 
     // Shows the remaining seconds; at zero hides the banner and asks for the spoil popup.
     private void tickCountdown() {
+        tickPending = false;
+        if (itemHolder.boundItem != this) {
+            return;
+        }
         if (countdown >= 0) {
             itemHolder.lnlNextChapter.setVisibility(View.VISIBLE);
             // The "0" prefix gives two digits: 5 shows "05" and 0 shows "00".
@@ -96,6 +102,8 @@ public class PdfViewHolder extends BaseViewHolder<ImageLink> {
 
     private PdfItemViewHolder itemHolder;
 
+    private boolean tickPending;
+
     public class PdfItemViewHolder extends BaseItemHolder {
         @BindView(R.id.lnlNextChapter)
         LinearLayout lnlNextChapter;
@@ -105,6 +113,8 @@ public class PdfViewHolder extends BaseViewHolder<ImageLink> {
         TextView txtNextChapter;
         @BindView(R.id.txtCountDown)
         TextView txtCountDown;
+
+        PdfViewHolder boundItem;
 
         public PdfItemViewHolder(View itemView) {
             super(itemView);
