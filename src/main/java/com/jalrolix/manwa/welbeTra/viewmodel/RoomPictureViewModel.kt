@@ -20,6 +20,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class RoomPictureViewModel : ViewModel() {
     private val compositeDisposable = CompositeDisposable()
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
     private val rooms = MutableLiveData<PictureList>()
     private val roomPictures = MutableLiveData<GenericItems<RoomPictureItem>>()
     private val userPictures = MutableLiveData<GenericItems<PictureItem>>()
