@@ -31,7 +31,12 @@ class PdfRegionDecoder(private val view: View, private val file: File, private v
     @Throws(Exception::class)
     override fun init(context: Context, uri: Uri): Point {
         val fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-        val pdf = PdfRenderer(fd)
+        val pdf = try {
+            PdfRenderer(fd)
+        } catch (e: Exception) {
+            fd.close()
+            throw e
+        }
         descriptor = fd
         renderer = pdf
         pageCount = pdf.pageCount
