@@ -62,7 +62,7 @@ object DeepLinkShortener {
      * Shortens [link] and shares the result.
      */
     fun share(context: Context?, link:String?) {
-        val parseUri = Uri.parse(link)
+        val parseUri = Uri.parse(link ?: return)
         // context must be a BaseActivity, or the cast throws. The listener is bound to that
         // activity and is removed when it stops, so a result arriving afterwards is never shared.
         createShortLink(parseUri)
