@@ -60,7 +60,7 @@ public class ComicFollowPresenter extends BasePresenter<ComicFollowView> {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        getView().showError(throwable.getMessage() == null ? "" : throwable.getMessage());
                     }
                 }).load();
     }
