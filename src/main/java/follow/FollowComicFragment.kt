@@ -38,10 +38,10 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
      private var keyword: String? = null
 
      public override fun appendComics(listComic: List<Comic>) {
-         // Requires a non-empty adapter and a non-empty listComic; if the first ids match, the
-         // list is kept, otherwise it is reloaded from page 1.
-         val firstComic = adapter!!.getItemData(0) as Comic
-         if (firstComic.id ==  listComic[0].id) return
+         // If the adapter and listComic are both non-empty and their first ids match, the list is
+         // kept, otherwise it is reloaded from page 1.
+         if (adapter!!.count > 0 && listComic.isNotEmpty() &&
+             (adapter!!.getItemData(0) as Comic).id == listComic[0].id) return
          else page = 1
          adapter!!.clearItems()
          binding.itemList.setEmptyVisible(false)
