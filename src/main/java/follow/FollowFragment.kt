@@ -85,6 +85,7 @@ class FollowFragment: BaseFragment() {
                 }
 
                 NotifyEvent.TypeEvent.UNSELECTED_UNFOLLOW_ALL, NotifyEvent.TypeEvent.UPDATE_BUTTON_FOLLOW, NotifyEvent.TypeEvent.REFRESH_FOLLOW_COMIC -> {
+                    binding6.toolbarEdit.ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
                     binding6.toolbarEdit.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
                 }
 
