@@ -35,7 +35,7 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
 
             override fun onSuccess(r: VegaObject<List<History>>?) {
                 // Codes: 0 is success, 101 is a load error, 100 is a failure, and any other code
-                // reports a failure only when the message is non-empty.
+                // or a missing body reports a failure.
                 if (r != null && r.code == 0) {
                     if (r.data != null) {
                         view?.showHistory(r.data)
@@ -48,6 +48,8 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
                     view?.onLoadFailed(r.message)
                 } else if (r != null && !StringUtils.isEmpty(r.message)) {
                     view?.onLoadFailed(r.message)
+                } else {
+                    view?.onLoadFailed(r?.message)
                 }
             }
 
