@@ -213,6 +213,7 @@ class ForgotPassFragment : BaseFragment() {
                     binding.btnConfirm.setBackgroundResource(R.drawable.background_btn_login_selected)
                     binding.btnConfirm.setTextColor(resources.getColor(R.color.white))
                     binding.btnConfirm.isEnabled = true
+                    binding.btnResend.isEnabled = true
                 }
             }
         }
