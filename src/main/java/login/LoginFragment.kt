@@ -191,7 +191,7 @@ class LoginFragment : BaseFragment(), AccountView {
                     "Bạn chưa nhập lại mật khẩu mới",
                     Toast.LENGTH_SHORT
                 ).show()
-            } else if (binding.passwordInput.text.toString().equals(binding.confirmPasswordInput.text.toString(), true)) {
+            } else if (binding.passwordInput.text.toString().equals(binding.confirmPasswordInput.text.toString(), false)) {
                 // The push registration id is sent with the sign-up request.
                 val regId = PushRegistry.getRegistrationId(activity)
                 loginService?.signUp(
