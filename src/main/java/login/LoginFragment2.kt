@@ -82,8 +82,8 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
 
     /**
      * Code 0 accepts the phone number and moves from the phone step to the password step. Any
-     * other code shows the response message; a null response reaches the else branch and throws on
-     * the !!.
+     * other code shows the response message; a null response or missing message shows the common
+     * error text.
      */
     override fun onAccountUpdated(response: VegaObject<Account>?) {
         if (response != null && response.getCode() == 0) {
@@ -95,7 +95,7 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
             binding.layoutPasswordHeader.setVisibility(View.VISIBLE)
             binding.tvPhone.text =
                 Html.fromHtml("<font color='#EE0033'>" + binding.edtPhone.getText() + "</font>")
-        } else DialogHelper.helper.showDialog(activity, response?.message!!)
+        } else DialogHelper.helper.showDialog(activity, response?.message ?: resources.getString(R.string.label_error_common))
     }
 
     override fun onAccountLoaded(response: VegaObject<Account>?) {
@@ -217,7 +217,7 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
 
         binding.tvWelcome.setText(
             Html.fromHtml(
-                "<font color='#231F20'>Chào mừng bạn đến với</font><font color='#EE0033'> Manwa!\n</font><font color='#231F20'>Đăng nhập để đồng bộ tài khoản và lưu lịch sử đọc nhé!</font>"
+                "<font color='#231F20'>Chào mừng bạn đến với</font><font color='#EE0033'> Manwa!<br></font><font color='#231F20'>Đăng nhập để đồng bộ tài khoản và lưu lịch sử đọc nhé!</font>"
             )
         )
 
@@ -331,8 +331,9 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
         binding.imgShowPassword.setOnClickListener {
             if (!passwordVisible) {
                 passwordVisible = true
-                // no text class set, so the password is shown in clear
-                binding.edtPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                // visible-password variation, so the password is shown in clear
+                binding.edtPassword.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 binding.imgShowPassword.setImageResource(R.drawable.ic_eye_open)
 
                 // keep the cursor at the end of the text
@@ -473,8 +474,8 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
                         gcmId!!
                 )
             } catch (ex: Exception) {
-                // an exception without a message ends in a NullPointerException here
-                ex.message!!
+                // an exception without a message falls back to the common error text
+                DialogHelper.helper.showDialog(activity, ex.message ?: resources.getString(R.string.label_error_common))
             }
         }
     }
@@ -487,8 +488,12 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
 
     private fun showKeyboard() {
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // toggleSoftInput toggles, so a keyboard that is already open is hidden instead.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+        // Shows the keyboard for the password field once its step is visible; a keyboard that is
+        // already open stays open.
+        binding.edtPassword.post {
+            binding.edtPassword.requestFocus()
+            imm.showSoftInput(binding.edtPassword, 0)
+        }
     }
 
     private fun facebookLogin() {
