@@ -24,6 +24,7 @@ class ResetPasswordFragment : BaseFragment(), AccountListener {
     private var viewModel: ForgotPassViewModel? = null
     private var keyboardProvider: KeyboardHeightProvider? = null
     private var passwordVisible = false
+    private var confirmPasswordVisible = false
     private var token: String? = null
 
     override fun createBinding(): ViewBinding = ResetPasswordBinding.inflate(layoutInflater)
@@ -97,7 +98,7 @@ class ResetPasswordFragment : BaseFragment(), AccountListener {
 
             }
         })
-        // Both toggles share the same visibility flag
+        // Each toggle keeps its own visibility flag
         binding.toggleNewPasswordIcon.setOnClickListener {
             if (!passwordVisible) {
                 passwordVisible = true
@@ -114,12 +115,12 @@ class ResetPasswordFragment : BaseFragment(), AccountListener {
             }
         }
         binding.toggleConfirmPasswordIcon.setOnClickListener {
-            if (!passwordVisible) {
-                passwordVisible = true
+            if (!confirmPasswordVisible) {
+                confirmPasswordVisible = true
                 binding.toggleConfirmPasswordIcon.setImageResource(R.drawable.ic_eye_open)
                 binding.confirmPasswordInput.transformationMethod = null
             } else {
-                passwordVisible = false
+                confirmPasswordVisible = false
                 binding.toggleConfirmPasswordIcon.setImageResource(R.drawable.ic_eye_close)
                 binding.confirmPasswordInput.transformationMethod = PasswordTransformationMethod()
             }
@@ -140,7 +141,7 @@ class ResetPasswordFragment : BaseFragment(), AccountListener {
             binding.newPasswordError.visibility = View.VISIBLE
             binding.newPasswordError.text = "Bạn chưa nhập mật khẩu mới"
             return
-        } else if (binding.newPasswordInput.text.length < 6 || binding.newPasswordInput.text.length > 20) {
+        } else if (binding.newPasswordInput.text.toString().trim().length < 6 || binding.newPasswordInput.text.toString().trim().length > 20) {
             binding.newPasswordError.visibility = View.VISIBLE
             binding.newPasswordError.text = "Mật khẩu mới phải lớn hơn 6 ký tự"
             return
@@ -149,14 +150,14 @@ class ResetPasswordFragment : BaseFragment(), AccountListener {
             binding.confirmPasswordError.text = "Bạn chưa nhập lại mật khẩu mới"
             return
         } else if (!binding.confirmPasswordInput.text.toString()
-                .equals(binding.newPasswordInput.text.toString(), ignoreCase = true)
+                .equals(binding.newPasswordInput.text.toString(), ignoreCase = false)
         ) {
             binding.confirmPasswordError.visibility = View.VISIBLE
             binding.confirmPasswordError.text = "Hai mật khẩu phải trùng khớp"
             return
         } else {
             try {
-                // Only the value sent is trimmed; the length checks above count the untrimmed
+                // The value sent is trimmed; the length checks above count the trimmed
                 // text.
                 val passwordToEncrypt = binding.newPasswordInput.text.toString().trim()
                 val encryptedPassword: String = Encryptor.encrypt(passwordToEncrypt)
