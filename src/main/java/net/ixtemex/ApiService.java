@@ -22,6 +22,7 @@ public  interface ApiService {
     @POST("{path}")
     Observable<Object> postFormEncoded(@Path(value = "path") String path, @FieldMap() Map<String, String> formDatas, @HeaderMap() Map<String, String> headers,
                                                            @Header(value = "type-ignore") Type typeOfObj);
+    @FormUrlEncoded
     @POST("{path}")
     Observable<Object> post(@Path(value = "path") String path, @FieldMap() Map<String, String> formDatas, @HeaderMap() Map<String, String> headers,
                                                     @Header(value = "type-ignore") Type typeOfObj);
