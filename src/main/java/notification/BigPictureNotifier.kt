@@ -48,10 +48,13 @@ internal class BigPictureNotifier(private val mContext: Context) : Notifier {
         val notificationId = Random().nextInt(100)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channelId = notificationId.toString();
+            val channelId = "big_picture";
             val channelName = mContext.getString(R.string.app_name);
             builder!!.setChannelId(channelId);
-            mNotifyMgr.createNotificationChannel(NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW));
+            val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
+            channel.enableVibration(true);
+            channel.vibrationPattern = longArrayOf(1000, 1000, 1000, 1000, 1000);
+            mNotifyMgr.createNotificationChannel(channel);
         }
 
         val notification = builder!!.build()
