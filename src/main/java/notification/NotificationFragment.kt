@@ -114,9 +114,11 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
                 if (!TextUtils.isEmpty(title)) {
                     (activity as BaseActivity?)?.updateActionBarTitle(title)
                 }
-                // When the connection is back, this re-runs initBinding, which calls initViews
-                // again with a new adapter and presenter.
-                initBinding(bundle, binding!!)
+                // When the connection is back and the list was never set up, this re-runs
+                // initBinding, which calls initViews again with a new adapter and presenter.
+                if (adapter == null) {
+                    initBinding(bundle, binding!!)
+                }
                 binding!!.noNetworkLayout.noNetworkView.visibility = View.GONE
             } else {
                 val msg = getString(R.string.label_not_connected)
@@ -358,12 +360,11 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         for (i in size - 1 downTo 0) {
             val noti = adapter!!.getItemData(i) as Notification
             if (noti.isSelected) {
-                adapter!!.removeBinder(i)
-                adapter!!.notifyItemRemoved(i)
-            } else {
                 if (noti.status == 1) {
                     minusCounter++
                 }
+                adapter!!.removeBinder(i)
+                adapter!!.notifyItemRemoved(i)
             }
         }
 
