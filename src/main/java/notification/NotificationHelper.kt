@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
+import android.util.Log
 import android.util.Patterns
 import androidx.core.app.NotificationCompat
 import app.comic.helper.ComicHelper as ComicNavigator
@@ -44,9 +45,11 @@ class NotificationHelper(private val mContext: Context) {
             connection?.doInput = true
             connection?.connect()
             val input = connection?.inputStream
-            bitmap = BitmapFactory.decodeStream(input)
+            bitmap = input?.use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             e.message!!
+        } finally {
+            connection?.disconnect()
         }
         return bitmap
     }
@@ -137,7 +140,7 @@ class NotificationHelper(private val mContext: Context) {
         }
 
         private fun handlePush(bundle: Bundle, context: Context) {
-            // Every exception below is swallowed, so any failure ends handling silently.
+            // Every exception below is caught and logged, so any failure ends handling.
             try {
                 val type = bundle.getString("type")
                 val data = bundle.getString("data")
@@ -275,7 +278,7 @@ class NotificationHelper(private val mContext: Context) {
                     }
                 }
             } catch (ex: Exception) {
-
+                Log.w(TAG, "handlePush failed", ex)
             }
         }
     }
