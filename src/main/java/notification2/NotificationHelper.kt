@@ -40,12 +40,19 @@ class NotificationHelper(// Context
         try {
             val url = URL(imageUrl)
             val connection = url.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val input = connection.inputStream
-            bitmap = BitmapFactory.decodeStream(input)
+            try {
+                connection.doInput = true
+                connection.connectTimeout = 10000
+                connection.readTimeout = 10000
+                connection.connect()
+                connection.inputStream.use { input ->
+                    bitmap = BitmapFactory.decodeStream(input)
+                }
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: IOException) {
-            e.message!!
+            e.message
         }
 
         return bitmap
@@ -68,16 +75,16 @@ class NotificationHelper(// Context
             return
         }
 
-        // This is the request code for the click intent, in 0..99. It is drawn separately from the
-        // notification id each sender picks.
-        val id = Random().nextInt(100)
+        // This is the request code for the click intent, drawn from the full int range. It is drawn
+        // separately from the notification id each sender picks.
+        val id = Random().nextInt()
 
         //================================================================== Content
         val pendingIntent: PendingIntent? = PendingIntent.getService(
             context,
             id,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         //================================================================== Create notification
@@ -106,9 +113,14 @@ class NotificationHelper(// Context
         if (extras != null) {
             iDeleted.putExtras(extras)
         }
-        // The delete intent gets its own request code in 0..99, independent of the click intent's.
-        val idDeleted = Random().nextInt(100)
-        val pendingDeletedIntent = PendingIntent.getBroadcast(context, idDeleted, iDeleted, 0)
+        // The delete intent gets its own random request code, independent of the click intent's.
+        val idDeleted = Random().nextInt()
+        val pendingDeletedIntent = PendingIntent.getBroadcast(
+            context,
+            idDeleted,
+            iDeleted,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
         // When dismissed, the receiver gets the same push extras as the click.
         mBuilder.setDeleteIntent(pendingDeletedIntent)
 
