@@ -11,10 +11,9 @@ public abstract class ItemViewBinder<T> extends ViewBinder<SimpleViewHolder> imp
 
 	public ItemViewBinder(T data) {
 		this.data = data;
-		// The type is the hash of the enclosing class name if there is one, otherwise of the
-		// binder's own class. Binders nested in one class therefore share a view type, and
-		// different names can still hash to the same value.
-		typeKey = resolveClassName().hashCode();
+		// The type is the hash of the binder's own class name, so binders nested in one class
+		// get their own view types. Different names can still hash to the same value.
+		typeKey = this.getClass().getName().hashCode();
 	}
 
 	public abstract int getLayoutRes();
@@ -44,7 +43,7 @@ public abstract class ItemViewBinder<T> extends ViewBinder<SimpleViewHolder> imp
 	}
 
 	/**
-	 * View type derived from the hash of the enclosing (or own) class name.
+	 * View type derived from the hash of the binder's own class name.
 	 *
 	 * @return The view type.
 	 */
