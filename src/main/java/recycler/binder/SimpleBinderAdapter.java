@@ -57,6 +57,13 @@ public abstract class SimpleBinderAdapter extends BinderRecyclerAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getViewType();
+        int offset = position;
+        for (ViewBinder item : items) {
+            if (offset < item.getCount()) {
+                return item.getViewType();
+            }
+            offset = offset - item.getCount();
+        }
+        throw new IndexOutOfBoundsException("Invalid position " + position);
     }
 }
