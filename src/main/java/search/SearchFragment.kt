@@ -219,8 +219,8 @@ class SearchFragment : BaseFragment() {
             this.suggestions.clear()
 
             if (suggestions != null && suggestions.isNotEmpty()) {
-                // Items must be non-null here; a null entry throws.
-                suggestions.forEach { this.suggestions.add(it!!) }
+                // Null entries are skipped.
+                suggestions.forEach { if (it != null) this.suggestions.add(it) }
             }
 
             if (adapter!!.count() > 0) {
@@ -321,6 +321,7 @@ class SearchFragment : BaseFragment() {
                             }
                         }
                     }
+                    if (fragment.binding.mySearch.query.toString() != query) return
                     onSuggestionsLoaded(fragment, suggestions)
                 }
             }
