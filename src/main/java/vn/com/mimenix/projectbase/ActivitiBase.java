@@ -197,9 +197,11 @@ public abstract class ActivitiBase extends AppCompatActivity
         if (MenuManager.getInstance().isMenuShowing()) {
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("base_main_menu_change_1205"));
         } else {
-            // With more than one back-stack entry, the press is not acted on here.
+            // With more than one back-stack entry, the press goes to the default handling.
             if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
                 finish();
+            } else {
+                super.onBackPressed();
             }
         }
 
