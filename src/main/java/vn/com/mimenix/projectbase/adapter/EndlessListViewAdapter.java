@@ -95,9 +95,9 @@ public abstract class EndlessListViewAdapter<T> extends BaseAdapter {
                         notifyDataSetChanged();
                     }
 
-                    // Paging stops when fewer than pageSize items are loaded in total, for example
+                    // Paging stops when a page returns fewer than pageSize items, for example
                     // 12 items with pageSize 20.
-                    if (items == null || items.size() < pageSize) {
+                    if (items == null || resultItem == null || resultItem.size() < pageSize) {
                         hasMore = false;
                     }
 
@@ -108,7 +108,7 @@ public abstract class EndlessListViewAdapter<T> extends BaseAdapter {
 
             ApiRequestBuilder builder = new ApiRequestBuilder<T>(url, itemClass, context,
                     sessionCallback);
-            LinkedHashMap<String, String> params = getExtraParams();
+            LinkedHashMap<String, String> params = new LinkedHashMap<String, String>(getExtraParams());
             // Offset and limit keys already present in the extra params take precedence over the
             // computed values.
             if (params.containsKey(getOffsetKey()) == false) {
@@ -135,7 +135,7 @@ public abstract class EndlessListViewAdapter<T> extends BaseAdapter {
     private void updateLoadingState(boolean started, long tag) {
         if (silent && started && context instanceof ActivitiBase) {
             ((ActivitiBase) context).onRequestStarted(tag);
-        } else {
+        } else if (!started && context instanceof ActivitiBase) {
             ((ActivitiBase) context).onRequestFinished(tag);
         }
     }
@@ -174,7 +174,7 @@ public abstract class EndlessListViewAdapter<T> extends BaseAdapter {
      */
     protected int getOffset() {
         // The offset is the number of items already loaded.
-        return this.items.size();
+        return getItemCount();
     }
 
     /**
@@ -184,7 +184,7 @@ public abstract class EndlessListViewAdapter<T> extends BaseAdapter {
     @Override
     public int getCount() {
         // + 1 for loading progress
-        if (this.items.size() == 0 && initialLoadStarted == false) {
+        if (getItemCount() == 0 && initialLoadStarted == false) {
             return 1;
         }
 
