@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import app.model.ListItem;
 import pagination.ItemViewHolder;
 
@@ -13,6 +16,7 @@ import pagination.ItemViewHolder;
  * view's tag and rebound when the view is reused.
  */
 public class ListViewAdapterLoadMoreRebuild<T extends ListItem> extends ArrayAdapter<T> {
+    private final Map<View, Object> viewTypes = new WeakHashMap<>();
     protected ListViewAdapterLoadMoreRebuild() {
         super(null, 0);
     }
@@ -22,10 +26,12 @@ public class ListViewAdapterLoadMoreRebuild<T extends ListItem> extends ArrayAda
         T item = getItem(position);
 
         ItemViewHolder holder;
-        if (convertView == null) {
+        Object viewType = item.getViewType();
+        if (convertView == null || !viewType.equals(viewTypes.get(convertView))) {
             convertView = LayoutInflater.from(getContext()).inflate(item.getLayoutResId(item.getViewType()), parent, false);
             holder = item.createViewHolder(item.getViewType(), (ViewGroup)convertView);
             convertView.setTag(holder);
+            viewTypes.put(convertView, viewType);
         } else {
             // Recycled views are expected to carry a holder set by this method.
             holder = (ItemViewHolder) convertView.getTag();
