@@ -93,7 +93,7 @@ public abstract class NavigationDrawerFragment extends BaseFragment2 implements 
     }
 
     public void loadMenuItems() {
-        createMenuAdapter();
+        recyclerView.setAdapter(createMenuAdapter());
     }
 
     public void openDrawer() {
