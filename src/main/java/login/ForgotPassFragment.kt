@@ -17,6 +17,7 @@ import com.jalrolix.manwa.login.view.LoginActivity
 import com.jalrolix.manwa.login.viewmodel.ForgotPassViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * OTP step of password recovery. It sends a code to the phone passed in arguments, verifies it,
@@ -197,7 +198,7 @@ class ForgotPassFragment : BaseFragment() {
                 if (isAdded) {
                     binding.tvError.visibility = View.VISIBLE
                     binding.tvError.text =
-                        "Bạn đã nhập sai OTP quá 3 lần.\nVui lòng quay lại sau ${SimpleDateFormat("mm:ss").format(
+                        "Bạn đã nhập sai OTP quá 3 lần.\nVui lòng quay lại sau ${SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
                             Date(millisUntilFinished)
                         )} nữa!"
                     binding.btnConfirm.setBackgroundResource(R.drawable.background_btn_login_default)
@@ -227,7 +228,7 @@ class ForgotPassFragment : BaseFragment() {
             override fun onTick(millisUntilFinished: Long) {
                 if (isAdded) {
                     binding.tvCountdown.visibility = View.VISIBLE
-                    binding.tvCountdown.text = "Gửi lại sau: ${SimpleDateFormat("mm:ss").format(Date(millisUntilFinished))}"
+                    binding.tvCountdown.text = "Gửi lại sau: ${SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millisUntilFinished))}"
                 }
             }
 
