@@ -374,7 +374,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
         binding24.ivShowPass.setOnClickListener {
             if (!passwordVisible) {
                 passwordVisible = true
-                binding24.etPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                binding24.etPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 binding24.ivShowPass.setImageResource(R.drawable.ic_eye_open)
                 if (binding24.etPassword.text.length > 0) {
                     binding24.etPassword.setSelection(binding24.etPassword.text.length)
