@@ -242,7 +242,7 @@ class LoginFragment : BaseFragment() {
     private fun togglePasswordVisibility(v: View) {
         if (!isPasswordVisible) {
             isPasswordVisible = true
-            binding.etRegisterPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            binding.etRegisterPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             binding.clearRegisterPass.setImageResource(R.drawable.ic_eye_open)
         } else {
             isPasswordVisible = false
@@ -254,7 +254,7 @@ class LoginFragment : BaseFragment() {
     private fun toggleConfirmPasswordVisibility(v: View) {
         if (!isConfirmPasswordVisible) {
             isConfirmPasswordVisible = true
-            binding.etRegisterRepassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            binding.etRegisterRepassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             binding.clearRegisterRepass.setImageResource(R.drawable.ic_eye_open)
         } else {
             isConfirmPasswordVisible = false
