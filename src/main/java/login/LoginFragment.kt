@@ -138,8 +138,8 @@ class LoginFragment : BaseFragment(), AccountView {
         // passwordVisible true means the password is currently shown unmasked.
         if (!passwordVisible) {
             passwordVisible = true
-            // Without the text class the variation no longer masks the input
-            binding.passwordInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            // The visible-password variation shows the input unmasked
+            binding.passwordInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             binding.passwordToggle.setImageResource(R.drawable.ic_eye_open)
         } else {
             passwordVisible = false
@@ -153,7 +153,7 @@ class LoginFragment : BaseFragment(), AccountView {
     private fun toggleConfirmPasswordVisibility(view: View) {
         if (!confirmPasswordVisible) {
             confirmPasswordVisible = true
-            binding.confirmPasswordInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            binding.confirmPasswordInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             binding.confirmPasswordToggle.setImageResource(R.drawable.ic_eye_open)
         } else {
             confirmPasswordVisible = false
