@@ -71,8 +71,10 @@ class ComicDetailFragment : BaseFragment(),
 
     override fun onError(errorType: ApiClient.RequestType) {
         hideLoading()
-        if (errorType == ApiClient.RequestType.GET_LIST_COMIC_CHAPTER) {
-            isAdded
+        if (errorType == ApiClient.RequestType.GET_LIST_COMIC_CHAPTER && isAdded) {
+            chapterList.setRefreshing(false)
+            chapterList.setLoadMoreEnabled(false)
+            chapterList.showEmptyView(true)
         }
     }
 
@@ -602,7 +604,11 @@ class ComicDetailFragment : BaseFragment(),
     private fun hideMenuAndLoadChapters() {
         ViewAnimations.slideOutToBottom(menuPanel)
         ViewAnimations.fadeIn(chapterPanel)
-        presenter!!.getChapters(getActivity(), comic!!.getId(), startPage)
+        if (UiUtils.isSameDrawable(getContext(), sortIcon, R.drawable.ic_reader_unsort)) {
+            presenter!!.getChaptersOrdered(getActivity(), comic!!.getId(), startPage, "asc")
+        } else {
+            presenter!!.getChapters(getActivity(), comic!!.getId(), startPage)
+        }
     }
 
     private fun showMenuPanel() {
