@@ -117,6 +117,8 @@ class SpoilFragment : BaseFragment(), OnLoadMoreListener {
         // container is hidden.
         if (adapter.getItems().size == 0) {
             binding.swipeRefresh.visibility = View.GONE
+        } else {
+            binding.swipeRefresh.visibility = View.VISIBLE
         }
     }
 
