@@ -403,9 +403,8 @@ class HomeFragment : BaseFragment(), HomeView {
                             showContentPopup(result, namedCount.count - 1)
                         }
                     } else {
-                        // On a different day the popup is shown without looking at the remaining
-                        // turns, and count - 1 is stored. A stored count of 0 therefore stores -1.
-                        showContentPopup(result, namedCount.count - 1)
+                        // On a different day the turns start again from the popup's viewTurn.
+                        showContentPopup(result, result.viewTurn - 1)
                     }
                 } catch (e: ParseException) {
                     // An unparsable stored timestamp means no popup this time, and the count is
