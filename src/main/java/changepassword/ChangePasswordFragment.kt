@@ -31,8 +31,7 @@ import app.util.StringUtils
 class ChangePasswordFragment : BaseFragment(), KeyboardListener {
     private lateinit var binding: ChangePassFragmentBinding
     /**
-     * One flag serves the old and repeated eye icons, so each of their taps flips it based on
-     * whichever field was toggled last.
+     * Records whether the last toggled field was shown; each eye icon reads its own field's state.
      */
     private var passwordVisible: Boolean = false
     private var keyboardHelper: KeyboardPopup? = null
@@ -129,7 +128,7 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
 
         binding.viewOldPassIcon.setOnClickListener {
             // If the password is currently visible, hide it
-            if (passwordVisible) {
+            if (binding.oldPassEdit.transformationMethod !is PasswordTransformationMethod) {
                 passwordVisible = false
                 binding.viewOldPassIcon.setImageResource(R.drawable.ic_eye_close)
                 binding.oldPassEdit.transformationMethod = PasswordTransformationMethod()
@@ -168,7 +167,7 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
         binding.viewReNewPassIcon.setOnClickListener {
             // If the password is currently visible, hide it
             try {
-                if (passwordVisible) {
+                if (binding.reNewPassEdit.transformationMethod !is PasswordTransformationMethod) {
                     passwordVisible = false
                     binding.viewReNewPassIcon.setImageResource(R.drawable.ic_eye_close)
                     binding.reNewPassEdit.transformationMethod = PasswordTransformationMethod()
