@@ -153,6 +153,7 @@ class PublicPaintFragment : BaseFragment(), OnMoreListener {
 
             adapter.clear()
             page = 1
+            binding.rcvListPaint.setLoadMoreEnabled(true)
 
             viewModel.loadRooms(page)
         }
