@@ -53,6 +53,7 @@ class MyPaintFragment : BaseFragment(), OnMoreListener {
                 binding.rcvListPaint.layoutManager = GridLayoutManager(activity, 2)
             }
             binding.rcvListPaint.setOnMoreListener(this)
+            binding.rcvListPaint.setLoadMoreEnabled(true)
             adapter.addItems(items, true)
             if (binding.rcvListPaint.adapter !== adapter) {
                 binding.rcvListPaint.adapter = adapter
