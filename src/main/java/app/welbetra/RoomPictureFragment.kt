@@ -132,6 +132,7 @@ class RoomPictureFragment : BaseFragment(), LoadMoreListener {
                 fragment.binding.rcvListPaint.layoutManager = LinearLayoutManager(fragment.activity)
             }
             fragment.binding.rcvListPaint.setOnMoreListener(fragment)
+            fragment.binding.rcvListPaint.setLoadMoreEnabled(true)
             val listItems = welbeTraUserPaint.items
             fragment.items.addAll(welbeTraUserPaint.items!!)
             fragment.adapter!!.addItems(listItems, true)
