@@ -90,6 +90,8 @@ public class ComicNewViewHolder extends BaseViewHolder<Comic> {
             itemHolder.ivLabelComic.setVisibility(View.GONE);
             if (!AppUtils3.isBlank(item.getChap())) {
                 itemHolder.tvNumberChap.setText(item.getChap());
+            } else {
+                itemHolder.tvNumberChap.setText("");
             }
 
         } catch (Exception e) {
