@@ -101,9 +101,11 @@ public class ComicViewHolder extends BaseViewHolder<Comic> {
                                 ((BaseActivity) itemHolder.getContext()).setLoginCallback ( new BaseActivity.LoginCallback () {
                                     @Override
                                     public void onLoginSuccess() {
-                                        // After a login started from this row, the detail opens
-                                        // with no content-type check and no analytics event.
-                                        ComicHelper.loadComicDetail(itemHolder.getContext(), data);
+                                        // After a login started from this row, only content type
+                                        // "comic" opens the detail, with no analytics event.
+                                        if(data.getContent_type().equalsIgnoreCase("comic")) {
+                                            ComicHelper.loadComicDetail(itemHolder.getContext(), data);
+                                        }
                                     }
 
                                     @Override
