@@ -109,9 +109,10 @@ public class ComicRelateDetailViewHolder extends BaseViewHolder<Comic> {
                         ((BaseActivity) itemHolder.getContext()).requestLogin(new BaseActivity.LoginCallback() {
                             @Override
                             public void onLoginSuccess() {
-                                // After a successful login the detail loads without the "comic"
-                                // content-type check used in the logged-in branch.
-                                ComicHelper.loadComicDetail(itemHolder.getContext(), item);
+                                // After a successful login the detail loads only for the "comic"
+                                // content type, as in the logged-in branch.
+                                if(item.getContent_type().equalsIgnoreCase("comic"))
+                                    ComicHelper.loadComicDetail(itemHolder.getContext(), item);
                             }
 
                             // Cancelling login leaves the tap with no effect. The debounce time is
