@@ -72,6 +72,7 @@ public class ComicSearchViewHolder extends BaseViewHolder<Comic> {
                         .setFailureImage2(R.drawable.bg_default_notification)
                         .loadImage(data.getThumb());
             } else {
+                itemHolder.ivThumbBook.setImageDrawable(null);
                 itemHolder.ivThumbBook.setBackgroundResource(R.drawable.bg_default_notification);
             }
             itemHolder.tvNameBook.setText(data.getTitle());
