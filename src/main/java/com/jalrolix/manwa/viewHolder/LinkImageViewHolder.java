@@ -35,6 +35,8 @@ public class LinkImageViewHolder extends BaseViewHolder<ImageLink> {
      */
     int countdown = 5;
 
+    private boolean tickPending;
+
     public LinkImageViewHolder(ImageLink data) {
         super(data);
     }
@@ -52,6 +54,7 @@ public class LinkImageViewHolder extends BaseViewHolder<ImageLink> {
     @Override
     public void bindViewHolder(SimpleViewHolder holder, int position) {
         itemHolder = (LinkImageItemViewHolder) holder;
+        if (itemHolder != null) itemHolder.boundItem = this;
 
         if (data == null || itemHolder == null)
             return;
@@ -82,6 +85,10 @@ public class LinkImageViewHolder extends BaseViewHolder<ImageLink> {
      * tick is scheduled.
      */
     private void tickCountdown() {
+        tickPending = false;
+        if (itemHolder.boundItem != this) {
+            return;
+        }
         if (countdown >= 0) {
             itemHolder.lnlNextChapter.setVisibility(View.VISIBLE);
             // The leading "0" assumes a single digit, which holds while countdown starts at 5.
@@ -98,10 +105,12 @@ public class LinkImageViewHolder extends BaseViewHolder<ImageLink> {
     }
 
     /**
-     * Posts to the calling thread's looper. Does nothing once countdown is negative.
+     * Posts to the calling thread's looper. Does nothing once countdown is negative or while a
+     * tick is already pending.
      */
     public void scheduleTick() {
-        if (countdown >= 0) {
+        if (countdown >= 0 && !tickPending) {
+            tickPending = true;
             new Handler().postDelayed(() -> tickCountdown()
             , 1000);
         }
@@ -117,6 +126,8 @@ public class LinkImageViewHolder extends BaseViewHolder<ImageLink> {
         TextView txtCountDown;
         @BindView(R.id.txtNextChapter)
         TextView txtNextChapter;
+
+        LinkImageViewHolder boundItem;
 
         public LinkImageItemViewHolder(View itemView) {
             super(itemView);
