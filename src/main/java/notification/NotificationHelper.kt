@@ -43,11 +43,13 @@ class NotificationHelper(private val mContext: Context) {
             val url_tmp = URL(url)
             connection = url_tmp.openConnection() as HttpURLConnection
             connection?.doInput = true
+            connection?.connectTimeout = 10000
+            connection?.readTimeout = 10000
             connection?.connect()
             val input = connection?.inputStream
             bitmap = input?.use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
-            e.message!!
+            e.message
         } finally {
             connection?.disconnect()
         }
@@ -61,12 +63,10 @@ class NotificationHelper(private val mContext: Context) {
         if (TextUtils.isEmpty(message)) {
             return
         }
-        // Used only as the click intent's request code (0 to 99); the notifier posts under its own
-        // random id.
-        val notificationId = Random().nextInt(100)
+        // Used only as the click intent's request code, drawn from the full int range; the notifier
+        // posts under its own random id.
+        val notificationId = Random().nextInt()
 
-        // With FLAG_UPDATE_CURRENT, a later notification with the same request code replaces this
-        // intent's extras, so an older notification may open with the newer payload.
         val pendingIntent = PendingIntent.getService(mContext, notificationId, intent!!, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val mBuilder = NotificationCompat.Builder(mContext)
@@ -92,8 +92,8 @@ class NotificationHelper(private val mContext: Context) {
         if (extras != null) {
             intentDelete.putExtras(extras)
         }
-        // A separate random request code, 0 to 99, independent of the click intent's.
-        val requestCode = Random().nextInt(100)
+        // A separate random request code, independent of the click intent's.
+        val requestCode = Random().nextInt()
         val pendingIntentDelete = PendingIntent.getBroadcast(mContext, requestCode,
                 intentDelete, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         mBuilder.setDeleteIntent(pendingIntentDelete)
