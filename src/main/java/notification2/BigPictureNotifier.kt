@@ -66,18 +66,20 @@ class BigPictureNotifier(private val context: Context) : NotificationSender {
         // notification.
         val notificationId = Random().nextInt(100)
 
-        // On O and later, the channel's low importance sets how intrusive the notification is, not
-        // priorityNoti.
+        // On O and later, the channel's importance and vibration set how intrusive the notification
+        // is, so they match the max priority and vibration set above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // The channel id reuses the notification id, so up to 100 channels can be created.
-            val id = notificationId.toString()
+            // One fixed channel for every picture notification.
+            val id = "big_picture"
             val name = context.getString(R.string.app_name)
             mBuilder!!.setChannelId(id)
             val channel = NotificationChannel(
                 id,
                 name,
-                NotificationManager.IMPORTANCE_LOW
+                NotificationManager.IMPORTANCE_HIGH
             )
+            channel.enableVibration(true)
+            channel.vibrationPattern = longArrayOf(1000, 1000, 1000, 1000, 1000)
             // The channel must exist before notify, or the system drops the notification on O and
             // later.
             notificationManager.createNotificationChannel(channel)
