@@ -286,6 +286,8 @@ class SearchFragment : BaseFragment() {
                 // Each suggestion gets the query as typed, before normalization.
                 data[i]?.key = query
             }
+            // A response for an older text is dropped, so it cannot replace the current one's.
+            if (searchFragment.binding.mySearch.query.toString() != query) return
             searchFragment.updateSuggestions(data)
         }
 
