@@ -138,6 +138,7 @@ class ForgotPassFragment : BaseFragment() {
                     viewBinding!!.btnContinue.setBackgroundResource(R.drawable.background_btn_login_selected)
                     viewBinding!!.btnContinue.setTextColor(resources.getColor(R.color.white))
                     viewBinding!!.btnContinue.isEnabled = true
+                    viewBinding!!.sendText.isEnabled = true
                 }
             }
         }.start()
