@@ -425,12 +425,10 @@ class MyComicFragment : BaseFragment(), ShelfView, OnMoreListener {
     override fun showNextPage(result: ComicShelf, page: Int) {
         val listComic = result.listComic
         // The current first row is compared with the first row of the fresh page 1. If they
-        // differ, the shelf is cleared and reloaded from page 1, and the page argument is not
-        // used. Both lists need at least one item here.
-        val currentFirst = (adapter!!.getItemData(0) as Comic).id
-        val newFirst = (listComic[0] as Comic).id
-
-        if (currentFirst != newFirst) {
+        // differ, or either list is empty, the shelf is cleared and reloaded from page 1, and the
+        // page argument is not used.
+        if (adapter!!.count() == 0 || listComic.isNullOrEmpty() ||
+            (adapter!!.getItemData(0) as Comic).id != (listComic[0] as Comic).id) {
             this.page = 1
             adapter!!.clearItems()
             binding.itemList.setLoadingVisible(false)
