@@ -153,9 +153,9 @@ class ResetPasswordFragment : BaseFragment(), KeyboardListener {
             return
         }
 
-        // Accepted lengths are 6 to 20 inclusive and count the raw text, leading and trailing
-        // spaces included.
-        if (binding.etNewPass.text.length < 6 || binding.etNewPass.text.length > 20) {
+        // Accepted lengths are 6 to 20 inclusive and count the text as it is sent, with
+        // characters up to and including a space stripped from both ends.
+        if (binding.etNewPass.text.toString().trim { it <= ' ' }.length < 6 || binding.etNewPass.text.toString().trim { it <= ' ' }.length > 20) {
             binding.txtError1.visibility = View.VISIBLE
             binding.txtError1.text = "Mật khẩu mới phải lớn hơn 6 ký tự"
             return
@@ -174,9 +174,9 @@ class ResetPasswordFragment : BaseFragment(), KeyboardListener {
             binding.txtError2.text = "Hai mật khẩu phải trùng khớp"
             return
         }
-        // Characters up to and including a space are stripped from both ends before encryption.
-        // For example, "  abcdef  " passes the check above as 10 characters but is sent as the
-        // 6-character "abcdef". Any exception here is only printed, so the user sees no message.
+        // Characters up to and including a space are stripped from both ends before encryption,
+        // as in the length check above. Any exception here is only printed, so the user sees no
+        // message.
         try {
             /**
              * cal service
