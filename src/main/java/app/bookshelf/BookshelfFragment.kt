@@ -163,10 +163,13 @@ class BookshelfFragment : BaseFragment() {
             } else if (o.typeEvent === NotifyEvent.TypeEvent.DELETE_BOOK_MANAGER_SUCCESS) {
                 binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
             } else if (o.typeEvent === NotifyEvent.TypeEvent.UNSELECTED_ALL || o.typeEvent === NotifyEvent.TypeEvent.DELETE_ALL) {
+                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
                 binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
             } else if (o.typeEvent === NotifyEvent.TypeEvent.UPDATE_BUTTON_MY_COMIc) {
+                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
                 binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
             } else if (o.typeEvent === NotifyEvent.TypeEvent.REFRESH_MY_COMIC) {
+                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
                 binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
             }
         }
