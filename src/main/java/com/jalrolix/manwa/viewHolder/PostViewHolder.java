@@ -81,11 +81,12 @@ public class PostViewHolder extends BaseViewHolder<PostItem> {
         // the card visibility and click listener as the recycled row had them.
         if (item.getType() == 0) {
             itemHolder.cslSchedule.setVisibility(View.VISIBLE);
-            // A blank thumbnail URL skips loading and sets only the default background.
+            // A blank thumbnail URL skips loading, clears the recycled image and sets the default background.
             if (!AppUtils3.isBlank(item.getComicThumb())) {
                 itemHolder.imgAvatarBook.setPlaceholderImage2(R.drawable.bg_default_notification)
                         .setFailureImage2(R.drawable.bg_default_notification).loadImage(item.getComicThumb());
             } else {
+                itemHolder.imgAvatarBook.setImageDrawable(null);
                 itemHolder.imgAvatarBook.setBackgroundResource(R.drawable.bg_default_notification);
             }
             itemHolder.txtChapter.setText(item.getComicChapter());
@@ -100,6 +101,7 @@ public class PostViewHolder extends BaseViewHolder<PostItem> {
                 itemHolder.imgAvatarBook.setPlaceholderImage2(R.drawable.bg_default_notification)
                         .setFailureImage2(R.drawable.bg_default_notification).loadImage(item.getScheduleImage());
             } else {
+                itemHolder.imgAvatarBook.setImageDrawable(null);
                 itemHolder.imgAvatarBook.setBackgroundResource(R.drawable.bg_default_notification);
             }
             itemHolder.txtChapter.setText(item.getScheduleTitle());
