@@ -87,6 +87,8 @@ public class NotificationViewHolder extends BaseViewHolder<Notification> {
 
             if (!AppUtils3.isBlank(data.getChapter_name())) {
                 notificationItemHolder.tvTitleChap.setText("Chap mới: " + data.getChapter_name());
+            } else {
+                notificationItemHolder.tvTitleChap.setText("");
             }
 
             // Status 9 is set once the notification has been opened; others are shown highlighted
