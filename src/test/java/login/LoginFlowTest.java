@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -100,6 +101,19 @@ public class LoginFlowTest {
         otp.findViewById(R.id.btn_continue).performClick();
         assertTrue(idleUntil(() -> AccountSession.getInstance().isLoggedIn()));
         assertEquals(Store.encryptPassword("abcdef"), Store.str(server.store().accountByName("0901112223"), "password"));
+    }
+
+    @Test public void registerRefusesARepeatInAnotherCase() throws Exception {
+        shown().getView().findViewById(R.id.tvOtherLogin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View r = shown().getView();
+        type(r, R.id.et_register_username, "0901112224");
+        type(r, R.id.et_register_password, "Abcdef");
+        type(r, R.id.et_register_repassword, "abcdef");
+        r.findViewById(R.id.btn_register).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Mật khẩu nhập lại không khớp", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown() instanceof app.login.ui.LoginFragment);
     }
 
     @Test public void forgotPasswordOtpThenReset() throws Exception {
