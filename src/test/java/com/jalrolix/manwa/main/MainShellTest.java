@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalrolix.manwa.R;
+import com.jalrolix.manwa.customview.WakaRecyclerView;
 import com.jalrolix.manwa.login.view.LoginActivity;
 import com.jalrolix.manwa.model.Account;
 import com.jalrolix.manwa.model.ComicChapter;
@@ -523,6 +524,22 @@ public class MainShellTest {
         for (String hidden : new String[] {"Bạn đang sử dụng gói", "Upgrade", "Title", "Time", "Phone Number", "Logout", "Notify"}) {
             assertFalse(hidden + " in " + seen, seen.contains(hidden));
         }
+    }
+
+    /** A user with no notifications sees the empty words, no spinner and no edit button. */
+    @Test
+    public void notificationsOfAUserWithNoneSayThereAreNone() throws Exception {
+        server.store().remove("notifications", n -> n.get("account").getAsInt() == 2);
+        saveUser(2);
+        MainActivity m = launch();
+        waitUntil("auto-login", () -> AccountSession.getInstance().isLoggedIn());
+        m.findViewById(R.id.lnlPersonal).performClick();
+        idle();
+        m.findViewById(R.id.lnlNotify).performClick();
+        waitUntil("empty words", () -> top(m) instanceof app.notification.NotificationFragment
+                && shownTexts(top(m).getView()).contains(m.getString(R.string.label_no_notifi)));
+        assertFalse(((WakaRecyclerView) top(m).getView().findViewById(R.id.list_item)).isRefreshing());
+        assertFalse(top(m).getView().findViewById(R.id.iv_edit).isShown());
     }
 
     @Test
