@@ -39,7 +39,7 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
 
     override fun refreshTitle() {
         title = getString(R.string.label_notifi)
-        binding.g.k.text = title
+        binding.toolbarLayout.tvTitle.text = title
         super.refreshTitle()
     }
 
@@ -50,21 +50,21 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
         // When offline, neither the adapter nor the presenter is created. Every later presenter?
         // call is skipped, and the adapter!! uses would throw.
         if (!NetworkUtils.isOnline(activity)) {
-            binding.d.f.visibility = View.VISIBLE
-            binding.g.g.visibility = View.GONE
+            binding.noNetworkLayout.container.visibility = View.VISIBLE
+            binding.toolbarLayout.ivEdit.visibility = View.GONE
 
         } else {
             //initData
             this.adapter = ChapterAdapter()
 
             //initView
-            binding.f.setOnMoreListener(this)
-            binding.f.setLayoutManager(LinearLayoutManager(activity))
+            binding.listView.setOnMoreListener(this)
+            binding.listView.setLayoutManager(LinearLayoutManager(activity))
 
             //init Presenter
             presenter = NotificationPresenter()
             presenter?.attachView(this)
-            binding.g.g.visibility = View.VISIBLE
+            binding.toolbarLayout.ivEdit.visibility = View.VISIBLE
 
             // Load notifications
             Handler().postDelayed({ presenter?.loadPage(page) }, 300)
@@ -82,38 +82,38 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
                 }
                 // Init binding
                 setupBinding(savedInstanceState, binding)
-                binding.d.f.visibility = View.GONE
+                binding.noNetworkLayout.container.visibility = View.GONE
             } else {
                 showToast(getString(R.string.label_not_connected))
             }
         }
 
         //init action on header
-        binding.g.c.setOnClickListener { requireActivity().onBackPressed() }
-        binding.g.g.setOnClickListener {
+        binding.toolbarLayout.ivBack.setOnClickListener { requireActivity().onBackPressed() }
+        binding.toolbarLayout.ivEdit.setOnClickListener {
             // Entering selection mode swaps header l in for header m. exitSelectMode reverses this
             // swap.
-            binding.g.l.visibility = View.VISIBLE
-            binding.g.m.visibility = View.GONE
+            binding.toolbarLayout.vEdit.visibility = View.VISIBLE
+            binding.toolbarLayout.vTitle.visibility = View.GONE
             // Selection mode is active
             MainActivity.needsRefresh = true
             // Rows are rebound so they redraw for selection mode.
             adapter?.notifyDataSetChanged()
         }
-        binding.g.i.setOnClickListener { toggleSelectAll() }
-        binding.g.j.setOnClickListener { toggleSelectAll() }
-        binding.g.f.setOnClickListener {
+        binding.toolbarLayout.ivSelectAll.setOnClickListener { toggleSelectAll() }
+        binding.toolbarLayout.tvSelectAll.setOnClickListener { toggleSelectAll() }
+        binding.toolbarLayout.ivDelete.setOnClickListener {
             showDeletePopup()
         }
 
         // Exit selection mode on the notification screen
-        binding.g.d.setOnClickListener {
+        binding.toolbarLayout.ivClose.setOnClickListener {
             exitSelectMode()
         }
 
 
         //handle action on footer
-        binding.c.setOnClickListener { presenter?.retry() }
+        binding.readAllButton.setOnClickListener { presenter?.retry() }
     }
 
     override fun setupBinding(savedInstanceState: Bundle?, binding: ViewBinding) {
@@ -172,9 +172,9 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
         // The "mark all as read" footer is shown only when more than 2 notifications are unread.
         // This throws if getApp() returns null.
         if (MangaApplication.getApp()?.position!! > 2) {
-            binding.c.visibility = View.VISIBLE
+            binding.readAllButton.visibility = View.VISIBLE
         } else {
-            binding.c.visibility = View.GONE
+            binding.readAllButton.visibility = View.GONE
         }
     }
 
@@ -185,12 +185,12 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
         // The current drawable acts as the selection state. While ic_setting_choise is showing, a
         // click selects every item; otherwise it clears every selection.
         val isSelectedAll =
-            UiUtils.isSameDrawable(activity, binding.g.i, R.drawable.ic_setting_choise)
+            UiUtils.isSameDrawable(activity, binding.toolbarLayout.ivSelectAll, R.drawable.ic_setting_choise)
 
         if (isSelectedAll) {
             //Select all
-            binding.g.i.setImageResource(R.drawable.ic_setting_select_all)
-            binding.g.f.setImageResource(R.drawable.ic_setting_delete)
+            binding.toolbarLayout.ivSelectAll.setImageResource(R.drawable.ic_setting_select_all)
+            binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete)
             for (e in adapter!!.items) {
                 val item = e.data
                 if (item is Notification) {
@@ -200,8 +200,8 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
             adapter?.notifyDataSetChanged()
         } else {
             //Unselect all
-            binding.g.i.setImageResource(R.drawable.ic_setting_choise)
-            binding.g.f.setImageResource(R.drawable.ic_setting_delete_default)
+            binding.toolbarLayout.ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
+            binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
             for (e in adapter!!.items) {
                 val item = e.data
                 if (item is Notification) {
@@ -273,20 +273,20 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
             // An empty list also lands here, because 0 >= 0, so it shows the select-all icon.
             selectedCount >= notifications.size -> {
                 // If all are selected -> Select all
-                binding.g.i.setImageResource(R.drawable.ic_setting_select_all)
-                binding.g.f.setImageResource(R.drawable.ic_setting_delete)
+                binding.toolbarLayout.ivSelectAll.setImageResource(R.drawable.ic_setting_select_all)
+                binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete)
             }
 
             selectedCount > 0 -> {
                 // If some are selected -> Deselect all icon
-                binding.g.i.setImageResource(R.drawable.ic_setting_choise)
-                binding.g.f.setImageResource(R.drawable.ic_setting_delete)
+                binding.toolbarLayout.ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
+                binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete)
             }
 
             else -> {
                 // If none are selected -> Deselect icon + disabled delete icon
-                binding.g.i.setImageResource(R.drawable.ic_setting_choise)
-                binding.g.f.setImageResource(R.drawable.ic_setting_delete_default)
+                binding.toolbarLayout.ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
+                binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
             }
         }
     }
@@ -335,8 +335,8 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
      */
     private fun exitSelectMode() {
         // Change UI
-        binding.g.m.visibility = View.VISIBLE
-        binding.g.l.visibility = View.GONE
+        binding.toolbarLayout.vTitle.visibility = View.VISIBLE
+        binding.toolbarLayout.vEdit.visibility = View.GONE
         // Selection mode is no longer active
         MainActivity.needsRefresh = false
         // Check for selected items and unselect them if any
@@ -386,14 +386,14 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
             updateDeleteAllVisibility()
             exitSelectMode()
             //show empty data
-            binding.f.setEmpty(true)
-            val textView = binding.f.getEmptyView().findViewById<TextView>(R.id.tv_empty_title)
+            binding.listView.setEmpty(true)
+            val textView = binding.listView.getEmptyView().findViewById<TextView>(R.id.tv_empty_title)
             textView.text = resources.getString(R.string.label_no_notifi)
             //hind delete icn
-            binding.g.g.visibility = View.GONE
+            binding.toolbarLayout.ivEdit.visibility = View.GONE
         }
         // Reset delete icon when completed operation
-        binding.g.f.setImageResource(R.drawable.ic_setting_delete_default)
+        binding.toolbarLayout.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
     }
 
     override fun onLoadMore(totalItemPosition: Int, lastItemPosition: Int, total: Int) {
@@ -426,23 +426,23 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
             // adapter is attached here. Later pages only append. For example, at 60 items the
             // adapter is already attached.
             if (adapter?.count()!! <= 30) {
-                binding.f.setAdapter(adapter)
+                binding.listView.setAdapter(adapter)
             }
 
             // A page with fewer than 30 items is taken as the last one, so load-more stops.
             if (listNotifi.size < 30) {
-                binding.f.hideLoadMore()
+                binding.listView.hideLoadMore()
             }
 
             updateDeleteAllVisibility()
         } else if (adapter?.count()!! < 1) {
             // Nothing was loaded at all, so show the empty view and hide the edit button
-            binding.f.setAdapter(adapter)
-            binding.f.isRefreshing = false
-            binding.f.setEmpty(true)
-            val textView = binding.f.getEmptyView().findViewById<TextView>(R.id.tv_empty_title)
+            binding.listView.setAdapter(adapter)
+            binding.listView.isRefreshing = false
+            binding.listView.setEmpty(true)
+            val textView = binding.listView.getEmptyView().findViewById<TextView>(R.id.tv_empty_title)
             textView.text = resources.getString(R.string.label_no_notifi)
-            binding.g.g.visibility = View.GONE
+            binding.toolbarLayout.ivEdit.visibility = View.GONE
         }
     }
 
@@ -453,14 +453,14 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
             } else {
                 // Both the refresh and the load-more indicators are stopped before the empty state
                 // is decided.
-                binding.f.isRefreshing = false
-                binding.f.isLoadingMore = false
+                binding.listView.isRefreshing = false
+                binding.listView.isLoadingMore = false
                 // The empty view is shown only when nothing has loaded, so an error during a later
                 // page keeps the items already shown.
                 if (adapter?.count()!! < 1) {
-                    binding.f.setEmpty(true)
+                    binding.listView.setEmpty(true)
                     val textView =
-                        binding.f.getEmptyView().findViewById<TextView>(R.id.tv_empty_title)
+                        binding.listView.getEmptyView().findViewById<TextView>(R.id.tv_empty_title)
                     textView.text = resources.getString(R.string.label_no_notifi)
                 }
             }
@@ -484,6 +484,6 @@ class NotificationFragment : BaseFragment(), NotificationView, LoadMoreListener 
         MangaApplication.getApp()?.position = 0
         adapter?.notifyDataSetChanged()
         //hide delete all
-        binding.c.visibility = View.GONE
+        binding.readAllButton.visibility = View.GONE
     }
 }
