@@ -9,6 +9,7 @@ import static testsupport.Backend.idleUntil;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,9 +82,10 @@ public class ComicReaderScreenTest {
         return screen;
     }
 
-    /** Taps "next chapter" once the buttons take taps. */
+    /** Taps "next chapter" once the buttons take taps and the next chapter is known (its icon shows it). */
     private static void tapNext(ComicReaderScreen screen) throws Exception {
-        assertTrue(idleUntil(() -> screen.findViewById(R.id.btn_next_chap).isEnabled()));
+        ImageView next = screen.findViewById(R.id.btn_next_chap);
+        assertTrue(idleUntil(() -> next.isEnabled() && shadowOf(next.getDrawable()).getCreatedFromResId() == R.drawable.ic_next_chap));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // past the buttons' 2 s debounce
         screen.findViewById(R.id.btn_next_chap).performClick();
     }
