@@ -20,7 +20,7 @@ import keyboard.AccountListener
 import keyboard.KeyboardHeightProvider
 import request.ApiRequest
 import net.ixtemex.HttpMethod
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 class ForgetPhoneFragment : BaseFragment(), AccountListener{
     private lateinit var binding: ForgetPhoneBinding
@@ -166,11 +166,11 @@ class ForgetPhoneFragment : BaseFragment(), AccountListener{
         binding.btnBack.setOnClickListener { activity?.onBackPressed() }
     }
 
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         return ForgetPhoneBinding.inflate(layoutInflater)
     }
 
-    override fun setupBinding(bundle: Bundle?, binding: a_2) {
+    override fun setupBinding(bundle: Bundle?, binding: ViewBinding) {
         super.setupBinding(bundle, binding)
         this.binding = binding as ForgetPhoneBinding
 

@@ -22,7 +22,7 @@ import app.util.PushRegistry
 import app.util.StringUtils
 import app.util.UiUtils
 import auth.AuthApi as AuthCallbacks
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 class LoginFragment : BaseFragment(), AccountView {
 
@@ -32,11 +32,11 @@ class LoginFragment : BaseFragment(), AccountView {
     private var loginService: AccountRepository? = null
 
 
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         return FragmentLoginBinding.inflate(layoutInflater)
     }
 
-    override fun setupBinding(savedInstanceState: Bundle?, binding: a_2) {
+    override fun setupBinding(savedInstanceState: Bundle?, binding: ViewBinding) {
         super.setupBinding(savedInstanceState, binding)
         this.binding = binding as FragmentLoginBinding
         setupViews()

@@ -47,7 +47,7 @@ import keyboard.AccountListener
 import keyboard.KeyboardHeightProvider
 import org.greenrobot.eventbus.EventBus
 import auth.AuthApi as AuthCallbacks
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
     private var facebookHelper: AccountRepository? = null
@@ -59,11 +59,11 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
     private var presenter: KeyboardHeightProvider? = null
     private lateinit var binding: FragmentLoginAppBinding
 
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         return FragmentLoginAppBinding.inflate(layoutInflater)
     }
 
-    override fun onBindingCreated(bundle: Bundle?, binding: a_2) {
+    override fun onBindingCreated(bundle: Bundle?, binding: ViewBinding) {
         super.onBindingCreated(bundle, binding)
         // binding must be assigned before setupViews and bindListeners, which both use it.
         this.binding = binding as FragmentLoginAppBinding
