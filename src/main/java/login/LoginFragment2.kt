@@ -50,13 +50,13 @@ import auth.AuthApi as AuthCallbacks
 import androidx.viewbinding.ViewBinding
 
 class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
-    private var facebookHelper: AccountRepository? = null
+    private var accountRepository: AccountRepository? = null
     private var passwordVisible: Boolean = false
     private var usernameFocused: Boolean = false
     private lateinit var activity: LoginActivity
     private var viewModel: SignInViewModel? = null
 
-    private var presenter: KeyboardHeightProvider? = null
+    private var keyboardProvider: KeyboardHeightProvider? = null
     private lateinit var binding: FragmentLoginAppBinding
 
     override fun createBinding(): ViewBinding {
@@ -103,15 +103,15 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
 
     private fun observeViewModel() {
         viewModel?.signInResult
-            ?.observe(this, Observer { c: ApiResponse<Account> ->
-                AccountSession.getInstance().saveAccountWithType(c.data as Account, "1")
+            ?.observe(this, Observer { response: ApiResponse<Account> ->
+                AccountSession.getInstance().saveAccountWithType(response.data as Account, "1")
                 // Removed rather than read, so the callback fires at most once; both outcomes
                 // consume it.
                 val callbackInterface =
                     ObjectCache.getInstance().remove("put callback interface") as AuthCallbacks.Listener?
 
                 if (AccountSession.getInstance().isLoggedIn) {
-                    callbackInterface?.onResult(true, c.code)
+                    callbackInterface?.onResult(true, response.code)
 
                     DefaultPrefs.putDefaultString(
                         activity,
@@ -140,7 +140,7 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
                     EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS))
                     requireActivity().finish()
                 } else {
-                    callbackInterface?.onResult(false, c.code)
+                    callbackInterface?.onResult(false, response.code)
                     DialogHelper.helper.showDialog(activity, resources.getString(R.string.label_error_common))
                     // Every failure path clears the session account so a half-saved login does not
                     // remain.
@@ -150,8 +150,8 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
             })
 
         viewModel?.signInError
-            ?.observe(this, Observer { c: String? ->
-                var exceptionMessage = c
+            ?.observe(this, Observer { message: String? ->
+                var exceptionMessage = message
                 // A null error message falls back to the common error text.
                 if (exceptionMessage == null) exceptionMessage = resources.getString(R.string.label_error_common)
                 DialogHelper.helper.showDialog(activity, exceptionMessage)
@@ -160,20 +160,20 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
             })
 
         viewModel?.signInFailure
-            ?.observe(this, Observer { c: String? ->
+            ?.observe(this, Observer { message: String? ->
                 DialogHelper.helper.showDialog(activity, "Mật khẩu không đúng")
                 AccountSession.getInstance().setAccount(null)
             })
     }
 
 
-    override fun onLoadingChanged(loadMore: Int, page: Int) {
+    override fun onLoadingChanged(height: Int, orientation: Int) {
     }
 
 
     override fun onDestroy() {
-        // presenter may be null if the view was never created.
-        presenter?.close()
+        // keyboardProvider may be null if the view was never created.
+        keyboardProvider?.close()
         super.onDestroy()
     }
 
@@ -181,15 +181,15 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
         super.onPause()
         // Detached while paused so keyboard height changes are not delivered to a paused fragment;
         // onResume attaches it again.
-        presenter!!.setListener(null);
+        keyboardProvider!!.setListener(null);
     }
 
     override fun onResume() {
         super.onResume()
-        // presenter is created in setupViews from onBindingCreated, so this assumes the binding
+        // keyboardProvider is created in setupViews from onBindingCreated, so this assumes the binding
         // was created before the first resume. The listener is attached only between resume and
         // pause.
-        presenter!!.setListener(this)
+        keyboardProvider!!.setListener(this)
         // usernameFocused is set by the two focus listeners, so resume returns focus to whichever
         // field last had it.
         if (usernameFocused)
@@ -198,14 +198,14 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
     }
 
     private fun setupViews() {
-        facebookHelper = AccountRepository()
-        facebookHelper!!.setView(this)
+        accountRepository = AccountRepository()
+        accountRepository!!.setView(this)
         binding.edtPhone.requestFocus()
-        presenter = KeyboardHeightProvider(activity)
+        keyboardProvider = KeyboardHeightProvider(activity)
         // Posted so start runs on the UI thread after the current pass, once the root view is
         // attached.
         binding.layoutRoot.post {
-            presenter!!.start()
+            keyboardProvider!!.start()
         }
 
         val username =
@@ -253,8 +253,8 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
         }
         binding.edtPhone.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val isTextEmpty = s.isNotEmpty()
-                if (isTextEmpty) {
+                val hasText = s.isNotEmpty()
+                if (hasText) {
                     binding.imgClearPhone.visibility = View.VISIBLE
                     // Continue is enabled only from 10 characters up; 9 characters keep it
                     // disabled.
@@ -406,7 +406,7 @@ class LoginFragment2 : BaseFragment(), AccountView, AccountListener {
         }
 
         binding.btnContinue.setOnClickListener {
-            facebookHelper!!.checkPhoneAccount(
+            accountRepository!!.checkPhoneAccount(
                     requireActivity(),
                     binding.edtPhone.getText().toString()
             )
