@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding
 
 class ForgetPhoneFragment : BaseFragment(), AccountListener{
     private lateinit var binding: ForgetPhoneBinding
-    private var presenter: KeyboardHeightProvider? = null
+    private var keyboardProvider: KeyboardHeightProvider? = null
 
     private fun validateAndSubmit() {
         // An empty field disables Next; the text watcher enables it again once text is typed.
@@ -98,11 +98,11 @@ class ForgetPhoneFragment : BaseFragment(), AccountListener{
     class SyntaxTypeToken : TypeToken<VegaObject<SyntaxObj>>()
 
     private fun initViews(){
-        presenter = KeyboardHeightProvider(activity)
+        keyboardProvider = KeyboardHeightProvider(activity)
         /**
          * Starting is deferred to a posted task so it runs once the container view is attached.
          */
-        binding.container.post { presenter!!.start() }
+        binding.container.post { keyboardProvider!!.start() }
         binding.edtPhone.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
 
@@ -179,9 +179,9 @@ class ForgetPhoneFragment : BaseFragment(), AccountListener{
 
     }
 
-    override fun onScrollChanged(x: Int, y: Int) {
-        // The view is hidden only when x exceeds 150: 200 hides it, 150 shows it.
-        if(x > 150){
+    override fun onScrollChanged(height: Int, orientation: Int) {
+        // The view is hidden only when height exceeds 150: 200 hides it, 150 shows it.
+        if(height > 150){
             binding.hideOnKeyboardView.visibility = View.GONE
         }else{
             binding.hideOnKeyboardView.visibility = View.VISIBLE
@@ -191,19 +191,19 @@ class ForgetPhoneFragment : BaseFragment(), AccountListener{
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter!!.close()
+        keyboardProvider!!.close()
     }
     /**
      * The observer is attached only between resume and pause, so callbacks stop while paused.
      */
     override fun onPause() {
         super.onPause()
-        presenter!!.setObserver(null)
+        keyboardProvider!!.setObserver(null)
     }
 
     override fun onResume() {
         super.onResume()
-        presenter!!.setObserver(this)
+        keyboardProvider!!.setObserver(this)
     }
 
 
