@@ -12,8 +12,8 @@ interface AccountView : BaseView {
      */
     fun onRequestStarted(target: ApiClient.RequestType?)
 
-    fun onAccountLoaded(obj: VegaObject<Account>?)
+    fun onAccountLoaded(response: VegaObject<Account>?)
 
-    fun onAccountUpdated(obj: VegaObject<Account>?)
+    fun onAccountUpdated(response: VegaObject<Account>?)
 
 }

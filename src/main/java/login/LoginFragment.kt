@@ -120,7 +120,7 @@ class LoginFragment : BaseFragment(), AccountView {
         }
     }
 
-    override fun onAccountUpdated(m: VegaObject<Account>?) {
+    override fun onAccountUpdated(response: VegaObject<Account>?) {
 
 
     }
