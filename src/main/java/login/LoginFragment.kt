@@ -92,8 +92,7 @@ class LoginFragment : BaseFragment(), AccountView {
                     resources.getString(R.string.label_login_success)
                 )
                 // The login event is posted before the activity finishes.
-                var event = NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS)
-                EventBus.getDefault().post(event)
+                EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS))
                 requireActivity().finish()
             } else {
                 if (accessListener != null) {
