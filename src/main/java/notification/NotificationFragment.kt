@@ -35,15 +35,15 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
     private var selectedIds: String? = null
 
 
-    override fun onNetworkEvent(obj: Any?) {
-        if (obj is NotifyEvent) {
-            when (obj.typeEvent) {
+    override fun onNetworkEvent(event: Any?) {
+        if (event is NotifyEvent) {
+            when (event.typeEvent) {
                 NotifyEvent.TypeEvent.DELETE_NOTIFICATION -> deleteNotifications()
                 // The payload is cast straight to Notification.
-                NotifyEvent.TypeEvent.OPEN_NOTIFICATION -> handleNotificationClick(obj.payLoad as Notification)
+                NotifyEvent.TypeEvent.OPEN_NOTIFICATION -> handleNotificationClick(event.payLoad as Notification)
                 NotifyEvent.TypeEvent.UNSELECTED_NOTIFICATION -> updateSelectIcons()
                 NotifyEvent.TypeEvent.CHANGE_STATUS_NOTIFICATION -> {
-                    val notification = obj.payLoad as Notification
+                    val notification = event.payLoad as Notification
                     // Mark the item read before opening it.
                     presenter?.markAsRead(notification.push_notification_id)
                     handleNotificationClick(notification)
@@ -350,7 +350,7 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         }
     }
 
-    override fun onDeleteSuccess(message: VegaObject<*>?) {
+    override fun onDeleteSuccess(response: VegaObject<*>?) {
         val unreadIds: MutableList<Int> = ArrayList()
 
         val size = adapter!!.count()
@@ -397,9 +397,9 @@ class NotificationFragment : BaseFragment(), NotificationView, OnMoreListener {
         binding.readAllButton.visibility = View.GONE
     }
 
-    override fun onLoadMore(v: Int, dx: Int, dy: Int) {
-        // A positive v loads the next page, using the current page number.
-        if (v > 0) {
+    override fun onLoadMore(overallItemsCount: Int, itemsBeforeMore: Int, maxLastVisiblePosition: Int) {
+        // A positive item count loads the next page, using the current page number.
+        if (overallItemsCount > 0) {
             presenter?.loadPage(page)
         }
     }

@@ -9,8 +9,8 @@ interface NotificationView {
     fun onNotificationsLoaded(listNotifi: List<Notification>)
 
     // Each list overrides one name of each pair; the other hands over to it.
-    fun onDeleteSuccess(message: VegaObject<*>?) {
-        onDeleted(message)
+    fun onDeleteSuccess(response: VegaObject<*>?) {
+        onDeleted(response)
     }
 
     fun onDeleted(response: VegaObject<*>?) {
