@@ -20,7 +20,7 @@ internal class BigPictureNotifier(private val mContext: Context) : Notifier {
         iconRes: Int,
         largeIcon: Bitmap?,
         builder: NotificationCompat.Builder?,
-        number: Int,
+        smallIconRes: Int,
         title: String?,
         message: String?,
         timestamp: Long,
@@ -39,7 +39,7 @@ internal class BigPictureNotifier(private val mContext: Context) : Notifier {
             ?.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))?.setPriority(2)?.setColor(-1)?.setLargeIcon(BitmapFactory.decodeResource(mContext.resources, iconRes))?.setContentText(message)
 
         try {
-            builder!!.setSmallIcon(number)!!
+            builder!!.setSmallIcon(smallIconRes)!!
         } catch (e: Exception) {
             e.message!!
         }

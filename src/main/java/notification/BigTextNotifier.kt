@@ -19,7 +19,7 @@ class BigTextNotifier(private val mContext: Context) : Notifier {
         iconRes: Int,
         largeIcon: Bitmap?,
         builder: NotificationCompat.Builder?,
-        number: Int,
+        smallIconRes: Int,
         title: String?,
         message: String?,
         timestamp: Long,
@@ -33,7 +33,7 @@ class BigTextNotifier(private val mContext: Context) : Notifier {
             ?.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))?.setColor(-1)?.setLargeIcon(BitmapFactory.decodeResource(mContext.resources, iconRes))?.setContentText(message)
 
         try {
-            builder!!.setSmallIcon(number)!!
+            builder!!.setSmallIcon(smallIconRes)!!
         } catch (e: Exception) {
             e.message!!
         }

@@ -57,7 +57,7 @@ class NotificationHelper(private val mContext: Context) {
     }
 
     @SuppressLint("InlinedApi")
-    private fun showNotification(iconRes: Int, number: Int, title: String?, message: String?
+    private fun showNotification(iconRes: Int, smallIconRes: Int, title: String?, message: String?
                                  , timestamp: Long, intent: Intent?, imageUrl: String?, extras: Bundle?) {
 
         if (TextUtils.isEmpty(message)) {
@@ -98,7 +98,7 @@ class NotificationHelper(private val mContext: Context) {
                 intentDelete, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         mBuilder.setDeleteIntent(pendingIntentDelete)
 
-        notifier.show(iconRes, bitmap, mBuilder, number, title, message, timestamp, pendingIntent)
+        notifier.show(iconRes, bitmap, mBuilder, smallIconRes, title, message, timestamp, pendingIntent)
     }
 
     /**

@@ -9,5 +9,5 @@ import androidx.core.app.NotificationCompat
  */
 interface Notifier {
     fun show(iconRes: Int, largeIcon: Bitmap?, builder: NotificationCompat.Builder?
-             , number: Int, title: String?, message: String?, timestamp: Long, contentIntent: PendingIntent?)
+             , smallIconRes: Int, title: String?, message: String?, timestamp: Long, contentIntent: PendingIntent?)
 }
