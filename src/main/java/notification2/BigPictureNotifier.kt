@@ -22,7 +22,7 @@ class BigPictureNotifier(private val context: Context) : NotificationSender {
         idRes: Int,
         bmp: Bitmap?,
         mBuilder: NotificationCompat.Builder?,
-        priorityNoti: Int,
+        smallIconRes: Int,
         title: String?,
         msg: String?,
         `when`: Long,
@@ -53,11 +53,10 @@ class BigPictureNotifier(private val context: Context) : NotificationSender {
             ?.setLargeIcon(BitmapFactory.decodeResource(context.resources, idRes))
             ?.setContentText(msg)
 
-        //priority!!
         try {
             // The safe-call chain above does nothing on a null builder. From here on the builder
             // is dereferenced with !!.
-            mBuilder!!.setSmallIcon(priorityNoti)
+            mBuilder!!.setSmallIcon(smallIconRes)
         } catch (ex: Exception) {
             ex.message!!
         }

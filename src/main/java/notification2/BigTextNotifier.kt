@@ -20,7 +20,7 @@ class BigTextNotifier(private val context: Context) : NotificationSender {
         idRes: Int,
         bmp: Bitmap?,
         mBuilder: NotificationCompat.Builder?,
-        priorityNoti: Int,
+        smallIconRes: Int,
         title: String?,
         msg: String?,
         `when`: Long,
@@ -43,11 +43,10 @@ class BigTextNotifier(private val context: Context) : NotificationSender {
             ?.setLargeIcon(BitmapFactory.decodeResource(context.resources, idRes))
             ?.setContentText(msg)
 
-        //priority!!
         try {
             // The safe-call chain above does nothing on a null builder. From here on the builder
             // is dereferenced with !!.
-            mBuilder!!.setSmallIcon(priorityNoti)
+            mBuilder!!.setSmallIcon(smallIconRes)
         } catch (ex: Exception) {
             ex.message!!
         }
@@ -56,8 +55,7 @@ class BigTextNotifier(private val context: Context) : NotificationSender {
         // notification.
         val notificationId = Random().nextInt(100)
 
-        // On O and later, the channel's low importance sets how intrusive the notification is, not
-        // priorityNoti.
+        // On O and later, the channel's low importance sets how intrusive the notification is.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel id reuses the notification id, so up to 100 channels can be created.
             val id = notificationId.toString()

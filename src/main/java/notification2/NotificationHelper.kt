@@ -60,7 +60,7 @@ class NotificationHelper(// Context
 
     private fun postNotification(
         idRes: Int,
-        priorityNoti: Int,
+        smallIconRes: Int,
         title: String?,
         msg: String?,
         `when`: Long,
@@ -125,7 +125,7 @@ class NotificationHelper(// Context
         mBuilder.setDeleteIntent(pendingDeletedIntent)
 
         //==============================================================================================================
-        notificationSender.show(idRes, bmp, mBuilder, priorityNoti, title, msg, `when`, pendingIntent)
+        notificationSender.show(idRes, bmp, mBuilder, smallIconRes, title, msg, `when`, pendingIntent)
     }
 
     fun showNotification(extras: Bundle) {

@@ -12,7 +12,7 @@ interface NotificationSender {
         idRes: Int,
         bmp: Bitmap?,
         mBuilder: NotificationCompat.Builder?,
-        priorityNoti: Int,
+        smallIconRes: Int,
         title: String?,
         msg: String?,
         `when`: Long,
