@@ -135,8 +135,7 @@ class NotificationHelper(private val mContext: Context) {
         fun handleNotify(context: Context, bundle: Bundle?) {
             val type = bundle!!.getString("type")
             "handleNotify $type"
-            val handler = Handler()
-            handler.postDelayed({ handlePush(bundle, context) }, 300)
+            Handler().postDelayed({ handlePush(bundle, context) }, 300)
         }
 
         private fun handlePush(bundle: Bundle, context: Context) {
@@ -263,8 +262,7 @@ class NotificationHelper(private val mContext: Context) {
                     }
                     27 -> {
                         if (AccountSession.getInstance().isLoggedIn) {
-                            val handler = Handler()
-                            handler.postDelayed({ EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.BUY_PACKAGE_SUCCESS, bundle.getString("message"))) }, 100)
+                            Handler().postDelayed({ EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.BUY_PACKAGE_SUCCESS, bundle.getString("message"))) }, 100)
                         } else {
                             AuthCallbacks.requestLogin(context
                             ) { success: Boolean, userId: Int -> }

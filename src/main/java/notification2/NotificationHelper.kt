@@ -226,8 +226,7 @@ class NotificationHelper(// Context
                         // its result is ignored.
                         27 ->
                             if (SessionManager.getInstance().isConnect) {
-                                val h = Handler()
-                                h.postDelayed({
+                                Handler().postDelayed({
                                     doNothing()
                                 }, 100)
 
