@@ -59,10 +59,10 @@ class HistoryFragment : BaseFragment(), HistoryView, OnMoreListener {
     }
 
     /**
-     * Loads the page tracked by the fragment; current_page is only checked to be positive.
+     * Loads the page tracked by the fragment; overallItemsCount is only checked to be positive.
      */
-    override fun onLoadMore(current_page: Int, totalItemsCount: Int, maxLastPage: Int) {
-        if (current_page > 0) {
+    override fun onLoadMore(overallItemsCount: Int, itemsBeforeMore: Int, maxLastVisiblePosition: Int) {
+        if (overallItemsCount > 0) {
             presenter!!.loadHistory(requireActivity(), page)
         }
     }

@@ -33,23 +33,23 @@ class HistoryPresenter : BasePresenter<HistoryView>() {
 
             }
 
-            override fun onSuccess(r: VegaObject<List<History>>?) {
+            override fun onSuccess(response: VegaObject<List<History>>?) {
                 // Codes: 0 is success, 101 is a load error, 100 is a failure, and any other code
                 // or a missing body reports a failure.
-                if (r != null && r.code == 0) {
-                    if (r.data != null) {
-                        view?.showHistory(r.data)
+                if (response != null && response.code == 0) {
+                    if (response.data != null) {
+                        view?.showHistory(response.data)
                     } else {
                         view?.showHistory(null)
                     }
-                } else if (r != null && r.code == 101) {
-                    view?.onLoadError(r.message)
-                } else if (r != null && r.code == 100) {
-                    view?.onLoadFailed(r.message)
-                } else if (r != null && !StringUtils.isEmpty(r.message)) {
-                    view?.onLoadFailed(r.message)
+                } else if (response != null && response.code == 101) {
+                    view?.onLoadError(response.message)
+                } else if (response != null && response.code == 100) {
+                    view?.onLoadFailed(response.message)
+                } else if (response != null && !StringUtils.isEmpty(response.message)) {
+                    view?.onLoadFailed(response.message)
                 } else {
-                    view?.onLoadFailed(r?.message)
+                    view?.onLoadFailed(response?.message)
                 }
             }
 
