@@ -119,9 +119,9 @@ class ComicGridFragment : BaseFragment(), LoadMoreListener, ComicGridView {
     }
 
 
-    override fun onLoadMore(maxItem: Int, lastVisibleItem: Int, totalCount: Int) {
-        // When maxItem is 0, no request is made.
-        if (maxItem > 0) {
+    override fun onLoadMore(overallItemsCount: Int, itemsBeforeMore: Int, maxLastVisiblePosition: Int) {
+        // When overallItemsCount is 0, no request is made.
+        if (overallItemsCount > 0) {
             if (isHot) {
                 presenter.loadHotComics(activity, typeId, tabData, page)
             } else {
@@ -130,11 +130,11 @@ class ComicGridFragment : BaseFragment(), LoadMoreListener, ComicGridView {
         }
     }
 
-    override fun onEvent(o: Any?) {
-        super.onEvent(o)
+    override fun onEvent(event: Any?) {
+        super.onEvent(event)
 
-        if (o is NotifyEvent) {
-            if (((o as NotifyEvent).typeEvent == NotifyEvent.TypeEvent.REFRESH_FRAGMENT)) {
+        if (event is NotifyEvent) {
+            if (((event as NotifyEvent).typeEvent == NotifyEvent.TypeEvent.REFRESH_FRAGMENT)) {
                 if (isOffline) {
                     // The flag is cleared before rebuilding, so repeated refresh events rebuild
                     // only once.

@@ -69,11 +69,11 @@ class TabFilterFragment : BaseFragment() {
         binding.listTab.layoutManager = linearLayoutManager
         binding.listTab.adapter = tabAdapter
 
-        tabAdapter.setOnItemClick { view, i ->
-            if (!tab[i].isSelected) {
-                binding.pagerTab.currentItem = i
+        tabAdapter.setOnItemClick { view, position ->
+            if (!tab[position].isSelected) {
+                binding.pagerTab.currentItem = position
 
-                linearLayoutManager.scrollToPosition(i)
+                linearLayoutManager.scrollToPosition(position)
             }
         }
 
@@ -81,10 +81,10 @@ class TabFilterFragment : BaseFragment() {
         binding.pagerTab.adapter = pagerAdapter
 
         binding.pagerTab.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i2: Int) {}
-            override fun onPageSelected(i: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageSelected(position: Int) {
                 // A page that is already marked selected needs no redraw.
-                if (!tab[i].isSelected) {
+                if (!tab[position].isSelected) {
                     // remember the previously selected tab so it can be redrawn as well
                     for (k in 0 until tab.size) {
                         if (tab[k].isSelected) {
@@ -93,14 +93,14 @@ class TabFilterFragment : BaseFragment() {
                         }
                     }
                     // After this loop exactly one tab is flagged selected.
-                    tab[i].isSelected = true
+                    tab[position].isSelected = true
 
                     // selectedIndex now holds the tab that was selected before, so both the old
                     // and new rows are rebound, 100 ms later, on this thread's looper.
                     Handler().postDelayed({
-                        tabAdapter.notifyItemChanged(i)
+                        tabAdapter.notifyItemChanged(position)
                         tabAdapter.notifyItemChanged(selectedIndex)
-                        linearLayoutManager.scrollToPosition(i)
+                        linearLayoutManager.scrollToPosition(position)
                     }, 100)
                 }
             }
