@@ -134,7 +134,7 @@ class ComicGridFragment : BaseFragment(), LoadMoreListener, ComicGridView {
         super.onEvent(event)
 
         if (event is NotifyEvent) {
-            if (((event as NotifyEvent).typeEvent == NotifyEvent.TypeEvent.REFRESH_FRAGMENT)) {
+            if ((event.typeEvent == NotifyEvent.TypeEvent.REFRESH_FRAGMENT)) {
                 if (isOffline) {
                     // The flag is cleared before rebuilding, so repeated refresh events rebuild
                     // only once.
