@@ -24,16 +24,16 @@ class FollowFragment: BaseFragment() {
     private lateinit var pagerAdapter: ComicTabAdapter
     private var currentFragment: Fragment? = null
     private var selectedPosition: Int = 0
-    private lateinit var binding6: ComicFollowBinding
+    private lateinit var binding: ComicFollowBinding
 
     override fun provideBinding(): ViewBinding {
         return ComicFollowBinding.inflate(layoutInflater)
     }
 
     override fun initBinding(savedInstanceState: Bundle?, binding: ViewBinding) {
-        // Assigned before updateTitle runs below, which reads binding6; a lateinit read before
+        // Assigned before updateTitle runs below, which reads binding; a lateinit read before
         // this line would throw.
-        binding6 = binding as ComicFollowBinding
+        this.binding = binding as ComicFollowBinding
         super.initBinding(savedInstanceState, binding)
         updateTitle()
         val tabList = ArrayList<TabFilter>()
@@ -44,20 +44,20 @@ class FollowFragment: BaseFragment() {
         tabAdapter = ComicListAdapter()
         tabAdapter.setItems(tabList, true)
         val centerLayoutManager = CenterLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-        binding6.listTab.layoutManager = centerLayoutManager
-        binding6.listTab.adapter = tabAdapter
+        this.binding.listTab.layoutManager = centerLayoutManager
+        this.binding.listTab.adapter = tabAdapter
         // A click only moves the pager. Flags and row redraws happen in onPageSelected, and
         // tapping the already-selected tab does nothing.
         tabAdapter.setOnItemClickListener { _, position ->
             val tabFilter = tabList[position]
             if(!tabFilter.isSelected){
-                binding6.pagerTab.currentItem = position
+                this.binding.pagerTab.currentItem = position
                 centerLayoutManager.scrollToPosition(position)
             }
         }
         pagerAdapter = ComicTabAdapter(childFragmentManager)
-        binding6.pagerTab.adapter = pagerAdapter
-        binding6.pagerTab.addOnPageChangeListener(PageChangeListener(tabList, binding, centerLayoutManager))
+        this.binding.pagerTab.adapter = pagerAdapter
+        this.binding.pagerTab.addOnPageChangeListener(PageChangeListener(tabList, binding, centerLayoutManager))
         // Until this fires, currentFragment stays null, so a page change within the first 200 ms
         // skips the clear-selection step in onPageSelected.
         Handler().postDelayed({
@@ -69,24 +69,24 @@ class FollowFragment: BaseFragment() {
      * Toolbar icons follow the child list's selection state. Event types not listed leave the
      * icons unchanged.
      */
-    override fun onNetworkEvent(o: Any?) {
-        super.onNetworkEvent(o)
-        if (o is NotifyEvent) {
-            when (o.typeEvent) {
+    override fun onNetworkEvent(event: Any?) {
+        super.onNetworkEvent(event)
+        if (event is NotifyEvent) {
+            when (event.typeEvent) {
                 NotifyEvent.TypeEvent.SELECTED_UNFOLLOW_ALL -> {
-                    binding6.toolbarEdit.ivSelectAll.setImageResource(R.drawable.ic_setting_select_all)
-                    binding6.toolbarEdit.ivDelete.setImageResource(R.drawable.ic_setting_delete)
+                    binding.toolbarEdit.ivSelectAll.setImageResource(R.drawable.ic_setting_select_all)
+                    binding.toolbarEdit.ivDelete.setImageResource(R.drawable.ic_setting_delete)
 
                 }
 
                 NotifyEvent.TypeEvent.SELECTED_UNFOLLOW_NOT_ALL -> {
-                    binding6.toolbarEdit.ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
-                    binding6.toolbarEdit.ivDelete.setImageResource(R.drawable.ic_setting_delete)
+                    binding.toolbarEdit.ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
+                    binding.toolbarEdit.ivDelete.setImageResource(R.drawable.ic_setting_delete)
                 }
 
                 NotifyEvent.TypeEvent.UNSELECTED_UNFOLLOW_ALL, NotifyEvent.TypeEvent.UPDATE_BUTTON_FOLLOW, NotifyEvent.TypeEvent.REFRESH_FOLLOW_COMIC -> {
-                    binding6.toolbarEdit.ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
-                    binding6.toolbarEdit.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
+                    binding.toolbarEdit.ivSelectAll.setImageResource(R.drawable.ic_setting_choise)
+                    binding.toolbarEdit.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
                 }
 
                 else -> {}
@@ -100,7 +100,7 @@ class FollowFragment: BaseFragment() {
 
     override fun updateTitle() {
         val title = getString(R.string.label_bookshelf)
-        binding6.toolbarEdit.tvTitle.text = title
+        binding.toolbarEdit.tvTitle.text = title
     }
 
     inner class PageChangeListener(private val list: List<TabFilter>, private val binding: ViewBinding, private val layoutManager: RecyclerView.LayoutManager) : ViewPager.OnPageChangeListener {
@@ -112,11 +112,11 @@ class FollowFragment: BaseFragment() {
         }
 
         /**
-         * Moves the selected flag from the old tab to tab i. selectedPosition keeps the old index
-         * so both rows are redrawn.
+         * Moves the selected flag from the old tab to the tab at position. selectedPosition keeps the
+         * old index so both rows are redrawn.
          */
-        override fun onPageSelected(i: Int) {
-            val tabFilter = list[i]
+        override fun onPageSelected(position: Int) {
+            val tabFilter = list[position]
             if (!tabFilter.isSelected) {
                 for (index in list.indices) {
                     if (list[index].isSelected) {
@@ -128,9 +128,9 @@ class FollowFragment: BaseFragment() {
                 // Both notifications run after the flags change, so old and new rows render the
                 // new state.
                 Handler().postDelayed({
-                    tabAdapter.notifyItemChanged(i)
+                    tabAdapter.notifyItemChanged(position)
                     tabAdapter.notifyItemChanged(selectedPosition)
-                    layoutManager.scrollToPosition(i)
+                    layoutManager.scrollToPosition(position)
                 },100)
 
             }
@@ -143,7 +143,7 @@ class FollowFragment: BaseFragment() {
                 (binding as ComicFollowBinding).toolbarEdit.ivDelete.setImageResource(R.drawable.ic_setting_delete_default)
             }
             // Must come after the clear step, which targets the previous page.
-            currentFragment = pagerAdapter.getFragmentAt(i)
+            currentFragment = pagerAdapter.getFragmentAt(position)
         }
 
     }
