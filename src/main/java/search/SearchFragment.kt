@@ -81,8 +81,8 @@ class SearchFragment : BaseFragment() {
                 setHintTextColor(Color.GRAY)
             }
             is ViewGroup -> {
-                for (i in 0 until (view as ViewGroup).childCount) {
-                    applyTextColors((view as ViewGroup).getChildAt(i))
+                for (i in 0 until view.childCount) {
+                    applyTextColors(view.getChildAt(i))
                 }
             }
         }
