@@ -131,10 +131,9 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
          }
      }
 
-     public override fun onNetworkEvent( o: Any?) {
-         super.onNetworkEvent(o)
-         if (o is NotifyEvent) {
-             var event: NotifyEvent = o
+     public override fun onNetworkEvent( event: Any?) {
+         super.onNetworkEvent(event)
+         if (event is NotifyEvent) {
              when (event.getTypeEvent()) {
                  TypeEvent.UNSELECTED_UNFOLLOW_COMIC -> {
                      var result: Comic = event.getPayLoad() as Comic
@@ -168,7 +167,7 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
                  else -> {}
              }
          }
-         if (o is UpdateComicFollowEvent && NetworkUtils.isConnected(getActivity())) {
+         if (event is UpdateComicFollowEvent && NetworkUtils.isConnected(getActivity())) {
              // An empty list is reloaded from page 1; a non-empty one asks for page 1 through the
              // load-more path and keeps the current items.
              if (adapter != null && adapter!!.count == 0) {
