@@ -35,7 +35,7 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
       */
      private var page = 1
      private var tabType = 0
-     private var keyword: String? = null
+     private var wishlistId: String? = null
 
      public override fun appendComics(listComic: List<Comic>) {
          // If the adapter and listComic are both non-empty and their first ids match, the list is
@@ -142,7 +142,7 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
                      }
                  }
                  TypeEvent.UNFOLLOW_BOOK -> if (event.idBundle == tabType) {
-                     searchComics()
+                     deleteWishlist()
                  }
                  TypeEvent.CLOSE_UNFOLLOW_EDIT_BOOKSHELF -> clearSelection()
                  TypeEvent.NOTIFI_UNFOLLOW_STATE_DELETE_BOOK -> {
@@ -288,8 +288,8 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
          }
      }
 
-      private fun searchComics() {
-         presenter!!.deleteWishlist(keyword)
+      private fun deleteWishlist() {
+         presenter!!.deleteWishlist(wishlistId)
      }
 
       private fun setupView() {
