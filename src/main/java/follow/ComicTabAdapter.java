@@ -26,22 +26,22 @@ public class ComicTabAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        // i must be 0 or 1, since titles has two entries. Any other value throws
+    public CharSequence getPageTitle(int position) {
+        // position must be 0 or 1, since titles has two entries. Any other value throws
         // ArrayIndexOutOfBoundsException.
-        return titles[i];
+        return titles[position];
     }
 
     SparseArray<Fragment> fragments = new SparseArray<>();
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         Fragment fragment = new FollowComicFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("bundle tab data", i);
+        bundle.putInt("bundle tab data", position);
         fragment.setArguments(bundle);
-        // Each call makes a new fragment and replaces whatever was stored for i.
-        fragments.put(i, fragment);
+        // Each call makes a new fragment and replaces whatever was stored for position.
+        fragments.put(position, fragment);
         return fragment;
     }
 
