@@ -256,10 +256,10 @@ class SearchFragment : BaseFragment() {
     private fun loadSearchHistory() {
         // History is a count under NUMBER_SEARCH_HISTORY plus one entry per index. A missing data
         // manager counts as zero, and zero or less hides both views.
-        val maw = MangaApplication.accessor.get()!!
-        val sm = maw.dataManager
+        val application = MangaApplication.accessor.get()!!
+        val dataManager = application.dataManager
         val searchWords = mutableListOf<SearchWord>()
-        var customerSaveHistoryIndex = sm?.getInt("NUMBER_SEARCH_HISTORY", 0) ?: 0
+        var customerSaveHistoryIndex = dataManager?.getInt("NUMBER_SEARCH_HISTORY", 0) ?: 0
 
         if (customerSaveHistoryIndex <= 0) {
             binding.listSearchWord.visibility = View.GONE
@@ -272,8 +272,8 @@ class SearchFragment : BaseFragment() {
                 // Reads from the highest index down: a count of 3 reads SEARCH_VALUE3, then 2,
                 // then 1. Absent entries become empty strings.
                 while (customerSaveHistoryIndex > 0) {
-                    val keyURL = "SEARCH_VALUE$customerSaveHistoryIndex"
-                    val value = sm!!.getStringWithDefault(keyURL, "")
+                    val key = "SEARCH_VALUE$customerSaveHistoryIndex"
+                    val value = dataManager!!.getStringWithDefault(key, "")
                     val searchWord = SearchWord()
                     searchWord.wordSearch = value
                     searchWords.add(searchWord)
