@@ -94,24 +94,24 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
         })
         // The keyboard send action moves focus from old to new, then to the repeated field, and
         // from the last field it submits.
-        binding.oldPassEdit.setOnEditorActionListener { v: TextView, id: Int, event: KeyEvent? ->
-            if (id == EditorInfo.IME_ACTION_SEND) {
+        binding.oldPassEdit.setOnEditorActionListener { v: TextView, actionId: Int, event: KeyEvent? ->
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
                 binding.newPassEdit.requestFocus()
                 true
             } else {
                 false
             }
         }
-        binding.newPassEdit.setOnEditorActionListener { v: TextView, id: Int, event: KeyEvent? ->
-            if (id == EditorInfo.IME_ACTION_SEND) {
+        binding.newPassEdit.setOnEditorActionListener { v: TextView, actionId: Int, event: KeyEvent? ->
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
                 binding.reNewPassEdit.requestFocus()
                 true
             } else {
                 false
             }
         }
-        binding.reNewPassEdit.setOnEditorActionListener { v: TextView, id: Int, event: KeyEvent? ->
-            if (id == EditorInfo.IME_ACTION_SEND) {
+        binding.reNewPassEdit.setOnEditorActionListener { v: TextView, actionId: Int, event: KeyEvent? ->
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
                 validateInput()
                 true
             } else {
@@ -275,13 +275,13 @@ class ChangePasswordFragment : BaseFragment(), KeyboardListener {
             .setResponseType(VegaObjectTypeToken().type)
             .setMethod(HttpMethod.POST)
             .appendCallback(object : BaseRequest.Callback<VegaObject<*>> {
-                override fun onSuccess(baseData: VegaObject<*>) {
+                override fun onSuccess(response: VegaObject<*>) {
                     // The server message is shown for any code, and only code 0 closes the screen.
                     val host = activity ?: return
-                    if (!StringUtils.isEmpty(baseData.message)) {
-                        Toast.makeText(host, baseData.message, Toast.LENGTH_SHORT).show()
+                    if (!StringUtils.isEmpty(response.message)) {
+                        Toast.makeText(host, response.message, Toast.LENGTH_SHORT).show()
                     }
-                    if (baseData.code == 0) {
+                    if (response.code == 0) {
                         host.onBackPressed()
                     }
                 }
