@@ -8,16 +8,16 @@ import org.greenrobot.eventbus.EventBus
  * Checks session codes before passing the response on, whatever the code.
  */
 abstract class ApiSubscriber<T> : ResponseSubscriber<ApiResponse<T>>(), ResponseCallback<T> {
-    override fun onSuccess(t: ApiResponse<T>) {
+    override fun onSuccess(response: ApiResponse<T>) {
         // 100 and 101 each post a session event. handleSuccess still runs afterwards, so the
         // caller also sees these responses.
-        if (t.code == 100) {
+        if (response.code == 100) {
             EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.SESSIONTIMEOUT))
         }
-        if (t.code == 101) {
+        if (response.code == 101) {
             EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.DETECT_SESSION_OTHER))
         }
-        handleSuccess(t)
+        handleSuccess(response)
     }
 
     /**
