@@ -98,9 +98,9 @@ class ApiClient : ApiClientBase() {
     /**
      * A new builder is made on every call, so requests share no parameters or callbacks.
      */
-    fun buildPath(demoRequestType: RequestType): ApiRequest<*> {
+    fun buildPath(requestType: RequestType): ApiRequest<*> {
         return RequestBuilder()
-            .path(demoRequestType.toString())
+            .path(requestType.toString())
     }
 
     fun request(requestType: RequestType): ApiRequest<*> = buildPath(requestType)
