@@ -81,8 +81,8 @@ public class ApiRequest extends Request<ApiResponse> {
                 try {
                     param.append(key + "=" + URLEncoder.encode(params.get(key), "UTF-8"));
                     param.append("&");
-                } catch (UnsupportedEncodingException e1) {
-                    e1.printStackTrace();
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
                 }
             }
             // Removes the trailing '&', or the lone '?' if no pair was appended.
@@ -98,15 +98,15 @@ public class ApiRequest extends Request<ApiResponse> {
      * Copy used for pending and tracked retries. It is always a GET with the source's path,
      * params, listeners, tag and cache flag, plus a fresh retry policy.
      */
-    public ApiRequest(ApiRequest newRequest) {
-        super(Method.GET, buildUrl(newRequest.path, newRequest.params), newRequest.errorListener);
-        this.listener = newRequest.listener;
-        this.path = newRequest.path;
-        this.wrapperKey = newRequest.wrapperKey;
-        this.params = newRequest.params;
-        this.errorListener = newRequest.errorListener;
-        this.setTag(newRequest.getTag());
-        this.setShouldCache(newRequest.shouldCache());
+    public ApiRequest(ApiRequest source) {
+        super(Method.GET, buildUrl(source.path, source.params), source.errorListener);
+        this.listener = source.listener;
+        this.path = source.path;
+        this.wrapperKey = source.wrapperKey;
+        this.params = source.params;
+        this.errorListener = source.errorListener;
+        this.setTag(source.getTag());
+        this.setShouldCache(source.shouldCache());
         this.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, maxRetries, backoffMultiplier));
     }
 
@@ -193,8 +193,8 @@ public class ApiRequest extends Request<ApiResponse> {
         return insertedParams;
     }
 
-    public ApiRequest setDataKey(String s) {
-        this.wrapperKey = s;
+    public ApiRequest setDataKey(String wrapperKey) {
+        this.wrapperKey = wrapperKey;
         return this;
     }
 
