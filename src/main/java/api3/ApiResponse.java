@@ -58,8 +58,7 @@ public class ApiResponse extends JSONObject {
             Gson gson = new Gson();
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
-                    T obj = gson.fromJson((jsonArray.getString(i)), clazz);
-                    result.add(obj);
+                    result.add(gson.fromJson((jsonArray.getString(i)), clazz));
                 } catch (JSONException e) {
                     status = ApiConfig.failureCode;
                     message = e.getMessage();
