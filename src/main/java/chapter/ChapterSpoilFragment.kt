@@ -54,8 +54,8 @@ class ChapterSpoilFragment : BaseFragment() {
 
     }
 
-    private fun onBackClicked(activity: ChapterSpoilFragment, view: View) {
-        activity.getActivity()!!.getSupportFragmentManager().popBackStack()
+    private fun onBackClicked(fragment: ChapterSpoilFragment, view: View) {
+        fragment.getActivity()!!.getSupportFragmentManager().popBackStack()
     }
 
     private fun onInfoClicked(view: View?) {
@@ -129,13 +129,13 @@ class ChapterSpoilFragment : BaseFragment() {
         }
     }
 
-    private fun hideLoadingIndicator(activity: ChapterSpoilFragment) {
-        activity.binding.btnPlay.visibility = View.GONE
+    private fun hideLoadingIndicator(fragment: ChapterSpoilFragment) {
+        fragment.binding.btnPlay.visibility = View.GONE
     }
 
-    private fun onVideoPrepared(activity: ChapterSpoilFragment, mp: MediaPlayer) {
-        activity.binding.videoView.requestFocus()
-        activity.binding.videoView.seekTo(1)
+    private fun onVideoPrepared(fragment: ChapterSpoilFragment, mp: MediaPlayer) {
+        fragment.binding.videoView.requestFocus()
+        fragment.binding.videoView.seekTo(1)
     }
 
     private fun onVideoClicked(view: View?) {
@@ -145,8 +145,8 @@ class ChapterSpoilFragment : BaseFragment() {
         return true
     }
 
-    private fun openSpoilVideo(activity: ChapterSpoilFragment, view: View?) {
-        val intent = Intent(activity.getActivity(), ViewVideoActivity::class.java)
-        activity.startActivity(intent.putExtra("LINK_VIDEO_SPOIL", activity.chapter!!.videoUrl))
+    private fun openSpoilVideo(fragment: ChapterSpoilFragment, view: View?) {
+        val intent = Intent(fragment.getActivity(), ViewVideoActivity::class.java)
+        fragment.startActivity(intent.putExtra("LINK_VIDEO_SPOIL", fragment.chapter!!.videoUrl))
     }
 }
