@@ -18,7 +18,7 @@ class DownloadLinkPresenter : BasePresenter<DownloadLinkView>() {
      */
     class DownloadLinkType : TypeToken<VegaObject<ImageChapLink>>()
 
-    fun loadDownloadLink(activity: Context?, comicChapter: ComicChapter, page: Int) {
+    fun loadDownloadLink(context: Context?, comicChapter: ComicChapter, page: Int) {
 
         val id = comicChapter.parent_id
 
@@ -53,7 +53,7 @@ class DownloadLinkPresenter : BasePresenter<DownloadLinkView>() {
                         // GET_DOWNLOAD_FROM_NOT_BUY without a toast. Any other code, or a null
                         // response, reports GET_DOWNLOAD.
                         if (response?.code == 107) {
-                            UiUtils.showToast(activity, response.message)
+                            UiUtils.showToast(context, response.message)
                             view!!.showDownloadStatus(
                                 ApiClient.RequestType.GET_DOWNLOAD_FROM_OLD_ACCOUNT
                             )
@@ -76,7 +76,7 @@ class DownloadLinkPresenter : BasePresenter<DownloadLinkView>() {
                     view!!.showDownloadStatus(ApiClient.RequestType.GET_LINKDOWNLOADIMAGE)
                     if (t.message != null) {
                         UiUtils.showToast(
-                            activity, t.message
+                            context, t.message
                         )
                     }
                 }
@@ -88,6 +88,6 @@ class DownloadLinkPresenter : BasePresenter<DownloadLinkView>() {
     }
 
     /** The reader's name for loadDownloadLink. */
-    fun getImageLink(activity: Context?, comicChapter: ComicChapter, page: Int) =
-        loadDownloadLink(activity, comicChapter, page)
+    fun getImageLink(context: Context?, comicChapter: ComicChapter, page: Int) =
+        loadDownloadLink(context, comicChapter, page)
 }
