@@ -210,10 +210,10 @@ class TermsOfYouDialog(context: Context, private val contents: List<Terms>)
         ApiClient.service().confirmPolicy(header!!, body)
             .subscribeOn(Schedulers.io())
             .subscribe(object : ResponseSubscriber<ApiResponse<Account>>() {
-                override fun onSuccess(t: ApiResponse<Account>) {
+                override fun onSuccess(response: ApiResponse<Account>) {
                     // The dialog closes only on code 0, and any other code or an error leaves it
                     // open.
-                    if(t.code == 0) {
+                    if(response.code == 0) {
                         dismiss()
                     }
                 }
