@@ -66,8 +66,7 @@ class ScheduleFragment : BaseFragment(), ScheduleView {
                         }
                     }
                     schedule.isSelected = true
-                    val handler = Handler()
-                    handler.postDelayed({
+                    Handler().postDelayed({
                         adapter.notifyItemChanged(position)
                         adapter.notifyItemChanged(positionSelected)
                     }, 200)
@@ -135,8 +134,7 @@ class ScheduleFragment : BaseFragment(), ScheduleView {
         val adapterPager = ScheduleDatePagerAdapter(childFragmentManager, listDate)
         binding.comicPager.adapter = adapterPager
 
-        val handler = Handler()
-        handler.postDelayed({ scrollToSelectedDate(listDate) }, 100)
+        Handler().postDelayed({ scrollToSelectedDate(listDate) }, 100)
 
         adapter.setOnItemClickListener { view, position ->
             onDateItemClick(listDate, view, position)
