@@ -21,7 +21,7 @@ public class CategoryTitleViewHolder extends BaseCategoryHolder<Category> {
     public CategoryTitleViewHolder(View itemView, CategoryAdapter listener) {
         super(itemView);
         this.listener = listener;
-        nameView = (TextView) itemView.findViewById(R.id.category_name);
+        nameView = itemView.findViewById(R.id.category_name);
     }
 
 

@@ -16,7 +16,7 @@ public class CategoryViewHolder extends BaseCategoryHolder<Category> {
 
     public CategoryViewHolder(View itemView, CategoryAdapter listener) {
         super(itemView);
-        nameView = (TextView) itemView.findViewById(R.id.category_name);
+        nameView = itemView.findViewById(R.id.category_name);
         this.listener = listener;
     }
 

@@ -21,8 +21,8 @@ public class MenuItemViewHolder extends BaseCategoryHolder<Category> {
         super(itemView);
 
         divider = itemView.findViewById(R.id.line);
-        icon = (ImageView) itemView.findViewById(R.id.ivIconMenu);
-        title = (TextView) itemView.findViewById(R.id.title_name);
+        icon = itemView.findViewById(R.id.ivIconMenu);
+        title = itemView.findViewById(R.id.title_name);
         padding = itemView.findViewById(R.id.padding);
         this.listener = listener;
     }
