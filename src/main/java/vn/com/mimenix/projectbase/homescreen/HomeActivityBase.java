@@ -140,7 +140,7 @@ public abstract class HomeActivityBase extends ActivitiBase implements
 		updateDrawerState();
 
 		// Set up the action bar.
-		toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+		toolbar = findViewById(ViewIds.toolbar);
 		setSupportActionBar(toolbar);
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

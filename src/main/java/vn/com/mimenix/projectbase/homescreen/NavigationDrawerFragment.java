@@ -60,7 +60,7 @@ public abstract class NavigationDrawerFragment extends BaseFragment2 implements 
         if (getBaseActivity().destroyed) {
             return;
         }
-        recyclerView = (RecyclerView) rootView.findViewById(ViewIds.menuList);
+        recyclerView = rootView.findViewById(ViewIds.menuList);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(getActivity());

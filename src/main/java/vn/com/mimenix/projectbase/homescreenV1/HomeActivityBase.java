@@ -137,7 +137,7 @@ public abstract class HomeActivityBase extends ActivitiBase {
 		updateDrawerState();
 
 		// Set up the action bar.
-		toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+		toolbar = findViewById(ViewIds.toolbar);
 		setSupportActionBar(toolbar);
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -69,7 +69,7 @@ public abstract class VegaNavigationDrawerFragment extends BaseFragment2 impleme
 	protected void setupViews() {
 		// Skips all view setup while the host activity is finishing after a kill restart.
 		if (getBaseActivity().destroyed) return;
-		recyclerView = (RecyclerView) rootView.findViewById(ViewIds.menuList);
+		recyclerView = rootView.findViewById(ViewIds.menuList);
 		recyclerView.setHasFixedSize(true);
 		LinearLayoutManager layoutManager;
 		layoutManager = new LinearLayoutManager(getActivity());
