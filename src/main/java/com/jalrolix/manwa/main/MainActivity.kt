@@ -246,37 +246,37 @@ class MainActivity : BaseActivity() {
     /**
      * For an index outside 0..3 the typefaces stay unchanged and every tab layout is deselected.
      */
-    private fun selectTab(i1: Int) {
-        // the tab at index i1 gets bold text, the others normal text
-        if (i1 in 0..3) {
+    private fun selectTab(index: Int) {
+        // the tab at this index gets bold text, the others normal text
+        if (index in 0..3) {
             val texts: MutableList<TextView> = mutableListOf(binding.tvTabHome, binding.tvTabSecond, binding.tvTabList, binding.tvTabAccount)
-            var i2: Int = 0
+            var position: Int = 0
             for (textView in texts) {
-                if (i2 == i1) {
+                if (position == index) {
                     // The bold face is built from tvTabHome's typeface, so it keeps that view's
                     // font family.
                     textView.setTypeface(binding.tvTabHome.getTypeface(), Typeface.BOLD)
                 } else {
                     textView.setTypeface(null, Typeface.NORMAL)
                 }
-                i2++
+                position++
             }
         }
 
-        binding.layoutTabHome.isSelected = (i1 == 0)
-        binding.layoutTabSecond.isSelected = (i1 == 1)
-        binding.layoutTabList.isSelected = (i1 == 2)
-        binding.layoutTabAccount.isSelected = (i1 == 3)
+        binding.layoutTabHome.isSelected = (index == 0)
+        binding.layoutTabSecond.isSelected = (index == 1)
+        binding.layoutTabList.isSelected = (index == 2)
+        binding.layoutTabAccount.isSelected = (index == 3)
     }
 
     /**
      * An empty back stack counts as false. So does a top entry whose name contains "Home_screen".
      */
     fun hasBackStackBeyondHome(): Boolean {
-        val i1: Int = supportFragmentManager.backStackEntryCount - 1
+        val topIndex: Int = supportFragmentManager.backStackEntryCount - 1
 
-        if (i1 >= 0) {
-            val entry: FragmentManager.BackStackEntry = supportFragmentManager.getBackStackEntryAt(i1)
+        if (topIndex >= 0) {
+            val entry: FragmentManager.BackStackEntry = supportFragmentManager.getBackStackEntryAt(topIndex)
             return !isHomeEntry(entry)
         }
 
@@ -385,19 +385,19 @@ class MainActivity : BaseActivity() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Notification Permission")
         builder.setMessage("Notification permission is required, Please allow notification permission from setting")
-        builder.setNegativeButton(R.string.label_accept_permission) { di, i1 -> onRationaleAccept(di, i1) }
-        builder.setPositiveButton(R.string.label_denied_permission) { di, i1 -> onRationaleDeny(di, i1) }
+        builder.setNegativeButton(R.string.label_accept_permission) { dialog, which -> onRationaleAccept(dialog, which) }
+        builder.setPositiveButton(R.string.label_denied_permission) { dialog, which -> onRationaleDeny(dialog, which) }
         builder.show()
     }
 
-    private fun onRationaleAccept(di: DialogInterface, i1: Int) {
+    private fun onRationaleAccept(dialog: DialogInterface, which: Int) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
     }
 
-    private fun onRationaleDeny(di: DialogInterface, i1: Int) {
-        di.cancel()
+    private fun onRationaleDeny(dialog: DialogInterface, which: Int) {
+        dialog.cancel()
     }
 
     private val backStackListener = FragmentManager.OnBackStackChangedListener { updateDrawerState() }
@@ -420,18 +420,18 @@ class MainActivity : BaseActivity() {
                 override fun onStart() {
                 }
 
-                override fun onSuccess(obj: VegaObject<Account>?) {
-                    if (obj != null && obj.code == 0) {
-                        AccountSession.getInstance().saveAccountWithType(obj.data, "1")
+                override fun onSuccess(response: VegaObject<Account>?) {
+                    if (response != null && response.code == 0) {
+                        AccountSession.getInstance().saveAccountWithType(response.data, "1")
 
                         if (AccountSession.getInstance().isLoggedIn) {
                             DefaultPrefs.putDefaultString(this@MainActivity, "key access token", AccountSession.getInstance().account.mAccessToken)
                             DefaultPrefs.putDefaultString(this@MainActivity, "key userid", "" + AccountSession.getInstance().account.userId)
                             DefaultPrefs.putDefaultString(this@MainActivity, "key mobile", AccountSession.getInstance().account.mobile)
 
-                            if (!StringUtils.isEmpty(obj.message)) UiUtils.showToast(
+                            if (!StringUtils.isEmpty(response.message)) UiUtils.showToast(
                                 this@MainActivity,
-                                obj.message
+                                response.message
                             )
                             else UiUtils.showToast(
                                 this@MainActivity,
@@ -444,21 +444,21 @@ class MainActivity : BaseActivity() {
                             // A verify value of -1 additionally raises DETECT_HIDE_NUMBER with the
                             // server message.
                             if (AccountSession.getInstance().account.verify == -1) {
-                                UiUtils.showToast(this@MainActivity, obj.message)
+                                UiUtils.showToast(this@MainActivity, response.message)
                                 EventBus.getDefault()
-                                    .post(NotifyEvent(NotifyEvent.TypeEvent.DETECT_HIDE_NUMBER, obj.message))
+                                    .post(NotifyEvent(NotifyEvent.TypeEvent.DETECT_HIDE_NUMBER, response.message))
                             }
 
-                            if (!StringUtils.isEmpty(obj.message)) UiUtils.showToast(
+                            if (!StringUtils.isEmpty(response.message)) UiUtils.showToast(
                                 this@MainActivity,
-                                obj.message
+                                response.message
                             )
                             AccountSession.getInstance().setAccount(null)
                         }
                     } else {
                         UiUtils.showToast(
                             this@MainActivity,
-                            obj?.message ?: resources.getString(R.string.label_error_common)
+                            response?.message ?: resources.getString(R.string.label_error_common)
                         )
                         AccountSession.getInstance().setAccount(null)
                     }
@@ -504,8 +504,8 @@ class MainActivity : BaseActivity() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Notification Permission")
         builder.setMessage("Notification permission is required, Please allow notification permission from setting")
-        builder.setNegativeButton(R.string.label_accept_permission) { di, i1 -> openAppSettings(di, i1) }
-        builder.setPositiveButton(R.string.label_denied_permission) { di, i1 -> onSettingsDeny(di, i1) }
+        builder.setNegativeButton(R.string.label_accept_permission) { dialog, which -> openAppSettings(dialog, which) }
+        builder.setPositiveButton(R.string.label_denied_permission) { dialog, which -> onSettingsDeny(dialog, which) }
         builder.show()
     }
 
@@ -526,8 +526,8 @@ class MainActivity : BaseActivity() {
                 override fun onStart() {
                 }
 
-                override fun onSuccess(obj: VegaObject<Int>?) {
-                    if (obj != null) {
+                override fun onSuccess(response: VegaObject<Int>?) {
+                    if (response != null) {
                         setupCategoryList()
                     }
                 }
@@ -539,7 +539,7 @@ class MainActivity : BaseActivity() {
             .execute()
     }
 
-    private fun openAppSettings(di: DialogInterface, i1: Int) {
+    private fun openAppSettings(dialog: DialogInterface, which: Int) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         // The "package:" scheme points the settings screen at this app's own details page.
         intent.data = Uri.parse("package:" + packageName)
@@ -552,20 +552,20 @@ class MainActivity : BaseActivity() {
         window.decorView.systemUiVisibility = 4098
 
         val decorView = window.decorView
-        decorView.setOnSystemUiVisibilityChangeListener { i1 -> onSystemUiChanged(i1) }
+        decorView.setOnSystemUiVisibilityChangeListener { visibility -> onSystemUiChanged(visibility) }
     }
 
-    private fun onSettingsDeny(di: DialogInterface, i1: Int) {
-        di.cancel()
+    private fun onSettingsDeny(dialog: DialogInterface, which: Int) {
+        dialog.cancel()
     }
 
-    override fun onWindowFocusChanged(z: Boolean) {
-        super.onWindowFocusChanged(z)
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
 
         // sdkVersion stays 0 until setupSystemUi runs, so focus changes before then leave the
         // flags alone. Regaining focus re-applies the same value that setupSystemUi set.
         if (this.sdkVersion >= 19) {
-            if (z) window.decorView.systemUiVisibility = 4098
+            if (hasFocus) window.decorView.systemUiVisibility = 4098
         }
     }
 
@@ -594,7 +594,7 @@ class MainActivity : BaseActivity() {
         binding.drawerLayout.setDrawerLockMode(1)
     }
 
-    private fun onSystemUiChanged(i1: Int) {}
+    private fun onSystemUiChanged(visibility: Int) {}
 
     /**
      * Called only when no user id is stored and the connection type is 2. The returned URL is
@@ -612,9 +612,9 @@ class MainActivity : BaseActivity() {
                 override fun onStart() {
                 }
 
-                override fun onSuccess(obj: VegaObject<UrlIdentify>?) {
-                    if (obj != null && obj.code == 0 && obj.data != null) {
-                        val urlIdentify = obj.data
+                override fun onSuccess(response: VegaObject<UrlIdentify>?) {
+                    if (response != null && response.code == 0 && response.data != null) {
+                        val urlIdentify = response.data
                         if (!StringUtils.isEmpty(urlIdentify!!.url)) {
                             val activity: MainActivity = this@MainActivity
 
@@ -631,14 +631,14 @@ class MainActivity : BaseActivity() {
                                         activity.postParseMpsData(data!!.string())
                                     }
                                     resData.close()
-                                } catch (e1: IOException) {
+                                } catch (e: IOException) {
                                 }
                             }.start()
                         }
                     } else {
                         UiUtils.showToast(
                             this@MainActivity,
-                            obj?.message ?: resources.getString(R.string.label_error_common)
+                            response?.message ?: resources.getString(R.string.label_error_common)
                         )
                         AccountSession.getInstance().setAccount(null)
                     }
@@ -689,9 +689,9 @@ class MainActivity : BaseActivity() {
                     override fun onStart() {
                     }
 
-                    override fun onSuccess(obj: VegaObject<Account>?) {
-                        if (obj != null && obj.code == 0) {
-                            AccountSession.getInstance().saveAccountWithType(obj.data, "1")
+                    override fun onSuccess(response: VegaObject<Account>?) {
+                        if (response != null && response.code == 0) {
+                            AccountSession.getInstance().saveAccountWithType(response.data, "1")
 
                             if (AccountSession.getInstance().isLoggedIn) {
                                 // The welcome toast waits 500 ms, while LOGIN_SUCCESS is posted at
@@ -714,7 +714,7 @@ class MainActivity : BaseActivity() {
                         } else {
                             UiUtils.showToast(
                                 this@MainActivity,
-                                obj?.message ?: resources.getString(R.string.label_error_common)
+                                response?.message ?: resources.getString(R.string.label_error_common)
                             )
                             AccountSession.getInstance().setAccount(null)
                             lockDrawer()
@@ -728,15 +728,15 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun checkLoginThenTab(i1: Int) {
+    private fun checkLoginThenTab(tabIndex: Int) {
         AuthCallbacks.requestAccessOnce(UiUtils.getActivity(this), { granted, msg ->
-            onLoginChecked(i1, granted, msg)
+            onLoginChecked(tabIndex, granted, msg)
         }, true)
     }
 
-    private fun onLoginChecked(i1: Int, granted: Boolean, msg: Int) {
+    private fun onLoginChecked(tabIndex: Int, granted: Boolean, msg: Int) {
         if (granted) {
-            Handler().postDelayed({ openTabAfterLogin(i1) }, 1000)
+            Handler().postDelayed({ openTabAfterLogin(tabIndex) }, 1000)
         }
     }
 
@@ -744,11 +744,11 @@ class MainActivity : BaseActivity() {
      * Index 2 opens the list tab and index 3 the account tab. Any other index only posts
      * LOGIN_SUCCESS.
      */
-    private fun openTabAfterLogin(i1: Int) {
+    private fun openTabAfterLogin(tabIndex: Int) {
         EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.LOGIN_SUCCESS))
 
-        if (i1 != 2) {
-            if (i1 == 3) {
+        if (tabIndex != 2) {
+            if (tabIndex == 3) {
                 showTabThree()
 
                 for (fragment in supportFragmentManager.fragments) {
@@ -991,8 +991,8 @@ class MainActivity : BaseActivity() {
         for (i in 0..<count) {
             try {
                 supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-            } catch (e1: Exception) {
-                e1.message!!
+            } catch (e: Exception) {
+                e.message!!
             }
         }
     }
@@ -1122,8 +1122,8 @@ class MainActivity : BaseActivity() {
                 // dialog then stays open.
                 try {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(updateRequest.url)))
-                } catch (e1: Exception) {
-                    e1.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
 
