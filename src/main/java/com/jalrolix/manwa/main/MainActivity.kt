@@ -183,7 +183,7 @@ class MainActivity : BaseActivity() {
         }
 
         binding.layoutTabSecond.setOnClickListener { view ->
-            onTabZeroClick()
+            onTabOneClick()
         }
 
         binding.layoutTabList.setOnClickListener { view ->
@@ -231,7 +231,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun onTabZeroClick() {
+    private fun onTabOneClick() {
         popBackStackAll()
         selectTab(1)
         binding.viewPager.currentItem = 1
