@@ -582,7 +582,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun unlockDrawer() {
-        binding.drawerLayout.setDrawerLockMode(0)
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
 
 
         drawerToggle?.setDrawerIndicatorEnabled(true)
@@ -591,7 +591,7 @@ class MainActivity : BaseActivity() {
 
     fun lockDrawer() {
         binding.drawerLayout.closeDrawers()
-        binding.drawerLayout.setDrawerLockMode(1)
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
     }
 
     private fun onSystemUiChanged(visibility: Int) {}
