@@ -1524,19 +1524,19 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
         }
     }
 
-    override fun onComicDetail(f0: Comic?) {
-        if (f0 != null) {
+    override fun onComicDetail(detail: Comic?) {
+        if (detail != null) {
             // The chapter count is copied from the new detail only when the current comic lacked
             // it.
             if (comic!!.chap == null) {
-                chapterNumberView!!.text = getString(R.string.label_number_chap_comic) + ": " + f0.chap
+                chapterNumberView!!.text = getString(R.string.label_number_chap_comic) + ": " + detail.chap
             }
-            comic = f0
+            comic = detail
             // The fresh detail object does not yet know the reading chapter, so it is set again
             // after the swap.
-            readingChapter?.let { f0.setCurrentComicChapter(it.id) }
+            readingChapter?.let { detail.setCurrentComicChapter(it.id) }
             updateSubscribeButton()
-            if (!TextUtils.isEmpty(f0.description)) {
+            if (!TextUtils.isEmpty(detail.description)) {
                 showComicInfo()
             }
         }
