@@ -171,10 +171,10 @@ class CommentDialog(context: Context) : Dialog(context, android.R.style.Theme_Tr
         // Any non-empty text enables sending, including whitespace only. These colours and
         // drawables must match resetState.
         binding.contentEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 if (charSequence.toString().isEmpty()) {
                     binding.sendFeedbackButton.isEnabled = false
                     binding.sendFeedbackButton.setBackgroundDrawable(context.resources.getDrawable(R.drawable.bg_corner_gray))
