@@ -70,7 +70,7 @@ public class ComicListHotViewHolder extends BaseViewHolder<ComicGroup> {
         }
         itemHolder.pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Unbinding the views sets pagerComic to null, so a page callback after that
                 // returns early.
                 if (itemHolder.pagerComic == null) {
@@ -122,12 +122,12 @@ public class ComicListHotViewHolder extends BaseViewHolder<ComicGroup> {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };
