@@ -407,9 +407,9 @@ class MainActivity : BaseActivity() {
      * are the token, id and mobile persisted and LOGIN_SUCCESS posted. Every other outcome ends
      * with the session account set to null. Transport errors are ignored.
      */
-    private fun postParseMpsData(s: String) {
+    private fun postParseMpsData(body: String) {
         val params: MutableMap<String, String> = LinkedHashMap()
-        params["data"] = s
+        params["data"] = body
 
         ApiClient.obtainInstance()!!
             .buildPath(ApiClient.RequestType.POST_PARSEMPSDATA)
@@ -1017,16 +1017,16 @@ class MainActivity : BaseActivity() {
         binding.viewPager.currentItem = 0
     }
 
-    fun setCurrentTab(t: Int) {
-        currentTabIndex = t
+    fun setCurrentTab(index: Int) {
+        currentTabIndex = index
     }
 
-    fun setPendingAutoOpen(s: Boolean) {
-        pendingAutoOpen = s
+    fun setPendingAutoOpen(pending: Boolean) {
+        pendingAutoOpen = pending
     }
 
     // The names the tabs and the drawer call these by.
-    fun setPendingDrawerClose(s: Boolean) = setPendingAutoOpen(s)
+    fun setPendingDrawerClose(pending: Boolean) = setPendingAutoOpen(pending)
 
     fun setupHomeTab() = showHomeTab()
 
