@@ -189,17 +189,17 @@ class PaintActivity : BaseActivity() {
             if (SystemClock.elapsedRealtime() - lastSaveTime < 4000) return@setOnClickListener
             lastSaveTime = SystemClock.elapsedRealtime()
             if (binding.colourImageView.bmstackundo.size > 0) {
-                val imgUrl: String?
+                val fileName: String?
                 val bitmap = binding.colourImageView.getmBitmap()
                 if (useFirstPicture) {
                     // The upload file name comes from the hash of the image key for whichever
                     // picture is on the canvas. The same URL always gives the same name, so a
                     // later save overwrites the earlier file.
-                    imgUrl = ImageKeyUtils.generate(firstPictureUrl!!).hashCode().toString()
+                    fileName = ImageKeyUtils.generate(firstPictureUrl!!).hashCode().toString()
                 } else {
-                    imgUrl = ImageKeyUtils.generate(pictureUrl!!).hashCode().toString()
+                    fileName = ImageKeyUtils.generate(pictureUrl!!).hashCode().toString()
                 }
-                uploadPicture(bitmap, imgUrl)
+                uploadPicture(bitmap, fileName)
             }
         }
 
@@ -331,8 +331,8 @@ class PaintActivity : BaseActivity() {
         observeViewModel()
     }
 
-    private fun uploadPicture(bitmap: Bitmap, s: String) {
-        val file = File(saveBitmapToFile(bitmap, s))
+    private fun uploadPicture(bitmap: Bitmap, fileName: String) {
+        val file = File(saveBitmapToFile(bitmap, fileName))
 
         val picture = MultipartBody.Part.createFormData("picture", file.name,
             file.asRequestBody("image/*".toMediaTypeOrNull())
@@ -350,12 +350,12 @@ class PaintActivity : BaseActivity() {
         }
     }
 
-    private fun saveBitmapToFile(savedBitmap: Bitmap, s: String): String {
+    private fun saveBitmapToFile(savedBitmap: Bitmap, fileName: String): String {
         val cw = ContextWrapper(applicationContext)
         // The "imageDir" folder is app-private. The returned path is produced even if compress
         // failed, so it may point to an empty or missing file.
         val directory = cw.getDir("imageDir", MODE_PRIVATE)
-        val mypath = File(directory, "$s.png")
+        val mypath = File(directory, "$fileName.png")
 
 
         var fos: FileOutputStream? = null
