@@ -21,5 +21,5 @@ abstract class AppBarStateListener : AppBarLayout.OnOffsetChangedListener {
         onStateChanged(appBarLayout, state, verticalOffset)
     }
 
-    abstract fun onStateChanged(appBarLayout: AppBarLayout, state: State, i: Int)
+    abstract fun onStateChanged(appBarLayout: AppBarLayout, state: State, verticalOffset: Int)
 }

@@ -46,14 +46,14 @@ class AlvoRiaActivity : BaseActivity() {
             override fun onStateChanged(
                 appBarLayout: AppBarLayout,
                 state: AppBarStateListener.State,
-                i: Int
+                verticalOffset: Int
             ) {
                 // Exceptions from these view updates are printed rather than thrown, so a bad
                 // frame does not end the scroll handling.
                 try {
                     // An offset of 0 means the bar is fully expanded, so the header is reset to
                     // full scale and the cover to full opacity.
-                    if (i != 0) {
+                    if (verticalOffset != 0) {
                         if (state === AppBarStateListener.State.COLLAPSED) {
                             binding.toolbarTitle.visibility = View.VISIBLE
                             applyHeaderTransition(0f, true)
@@ -62,10 +62,10 @@ class AlvoRiaActivity : BaseActivity() {
                             applyHeaderTransition(1f, false)
                         } else {
                             binding.toolbarTitle.visibility = View.VISIBLE
-                            // Mid-scroll, the offset i is negative and grows in size as the bar
-                            // collapses. For example, i = -400 gives progress 0.5, and i = -100
+                            // Mid-scroll, verticalOffset is negative and grows in size as the bar
+                            // collapses. For example, an offset of -400 gives progress 0.5, and -100
                             // gives 2, which is later clamped to 1.
-                            applyHeaderTransition(200f / -i, false)
+                            applyHeaderTransition(200f / -verticalOffset, false)
                         }
                     } else {
                         applyHeaderTransition(1f, false)
