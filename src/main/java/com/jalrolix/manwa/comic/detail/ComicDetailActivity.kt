@@ -65,7 +65,7 @@ class ComicDetailActivity : BaseActivity() {
             supportFragmentManager.findFragmentById(R.id.main_container)
         // The reader fragment handles back itself, including whether the activity closes.
         if (fragment != null && fragment is ComicDetailFragment) {
-            (fragment as ComicDetailFragment?)!!.onBackPressedInReader()
+            fragment.onBackPressedInReader()
         } else {
             // This uses the same exit animation as the session-timeout path.
             finish()
