@@ -29,7 +29,6 @@ import com.squareup.okhttp.RequestBody
 import com.squareup.okhttp.Response
 import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseActivity
-import com.jalrolix.manwa.model.Account
 import com.jalrolix.manwa.`object`.NotifyEvent
 import app.util.AccountSession
 import app.util.DefaultPrefs
@@ -145,7 +144,7 @@ class LoginActivity : BaseActivity() {
     }
   private fun observeLoginState() {
         signInViewModel?.socialLoginResult?.observe(this, Observer { it ->
-            AccountSession.getInstance().saveAccountWithType(it.data as Account?, "1")
+            AccountSession.getInstance().saveAccountWithType(it.data, "1")
             // Removing the listener means a stored listener is notified at most once. It is null
             // if nothing was cached under this key.
             val listener = ObjectCache.getInstance().remove("put callback interface") as AuthCallbacks.Listener?
