@@ -50,7 +50,7 @@ public class BookFreeViewHolder extends BaseViewHolder<FreeHotObj> {
     public void bindViewHolder(SimpleViewHolder holder, int position) {
         this.itemHolder = (BookFreeItemViewHolder) holder;
         if (this.item != null) {
-            List<FreeHotAuthor> listAuthor = ((FreeHotObj) this.item).getAuthors();
+            List<FreeHotAuthor> listAuthor = this.item.getAuthors();
             // Author names are joined with ", " in list order, so [A, B, C] gives "A, B, C". With
             // a null or empty list the author text is cleared.
             if (listAuthor != null && listAuthor.size() > 0) {
@@ -67,11 +67,11 @@ public class BookFreeViewHolder extends BaseViewHolder<FreeHotObj> {
             }
             // The label icon is hidden for every cell of this type.
             this.itemHolder.ivLabelBook.setVisibility(View.GONE);
-            this.itemHolder.titleBook.setText(((FreeHotObj) this.item).getObject_name());
+            this.itemHolder.titleBook.setText(this.item.getObject_name());
             this.itemHolder.book_thumb.setPlaceholderImage2(R.drawable.bg_default_notification)
                     .setFailureImage2(R.drawable.bg_default_notification)
                     .setBorderWidth(3.0F)
-                    .loadImage(((FreeHotObj) this.item).getThumb());
+                    .loadImage(this.item.getThumb());
             // Only the exact type "audio_book" shows the background and play button. equals is
             // called on the type, so it must not be null.
             if (this.item.getObject_type().equals("audio_book")) {
