@@ -310,8 +310,8 @@ class LoginActivity : BaseActivity() {
                     override fun onResponse(response: Response?) {
                         try {
                             val jsonData = response!!.body().string()
-                            val Jobject: JSONObject = JSONObject(jsonData)
-                            val token = Jobject.getString("access_token")
+                            val json: JSONObject = JSONObject(jsonData)
+                            val token = json.getString("access_token")
                             loginWithGoogle(token!!, account.idToken!!)
                         } catch (e: Exception) {
                             e.printStackTrace()
