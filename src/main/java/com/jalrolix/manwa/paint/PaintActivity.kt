@@ -254,23 +254,23 @@ class PaintActivity : BaseActivity() {
 
             ImageLoaderUtils.displayImage(binding.colourImageView, pictureUrl,
                 object : ImageLoadingListener {
-                    override fun onLoadingCancelled(arg0: String, arg1: View) {
+                    override fun onLoadingCancelled(imageUri: String, view: View) {
                         LoadingDialog.dialogHelper.dismiss()
                         // A cancelled or failed load closes the screen; there is no retry path
                         // from here.
                         finish()
                     }
 
-                    override fun onLoadingFailed(arg0: String, arg1: View, arg2: FailReason) {
+                    override fun onLoadingFailed(imageUri: String, view: View, failReason: FailReason) {
                         LoadingDialog.dialogHelper.dismiss()
                         finish()
                     }
 
-                    override fun onLoadingStarted(arg0: String, arg1: View) {}
+                    override fun onLoadingStarted(imageUri: String, view: View) {}
 
-                    override fun onLoadingComplete(arg0: String, arg1: View, b: Bitmap) {
+                    override fun onLoadingComplete(imageUri: String, view: View, loadedImage: Bitmap) {
 
-                        photoViewAttacher = PhotoViewAttacher(binding.colourImageView, b)
+                        photoViewAttacher = PhotoViewAttacher(binding.colourImageView, loadedImage)
                         // A bitmap restored from saved state replaces the downloaded image and
                         // takes priority over any locally stored copy.
                         if (savedBitmap != null) {
@@ -305,9 +305,9 @@ class PaintActivity : BaseActivity() {
                 finish()
             }
 
-            override fun onLoadingStarted(arg0: String, arg1: View) {}
-            override fun onLoadingComplete(arg0: String, arg1: View, b: Bitmap) {
-                photoViewAttacher = PhotoViewAttacher(binding.colourImageView, b)
+            override fun onLoadingStarted(imageUri: String, view: View) {}
+            override fun onLoadingComplete(imageUri: String, view: View, loadedImage: Bitmap) {
+                photoViewAttacher = PhotoViewAttacher(binding.colourImageView, loadedImage)
                 LoadingDialog.dialogHelper.dismiss()
             }
         }
