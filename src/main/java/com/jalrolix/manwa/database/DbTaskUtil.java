@@ -34,7 +34,7 @@ public class DbTaskUtil {
 
         // queryDoneExe must be non-null. The wrapper chains each completion to the next queued
         // task, keeping one task running at a time.
-        Runnable doNewQueryName = new Runnable() {
+        Runnable doneThenNext = new Runnable() {
             @Override
             public void run() {
                 queryDoneExe.run();
@@ -46,9 +46,9 @@ public class DbTaskUtil {
         // is queued and then picked up by nextReQuest. add appends at the tail and pop takes the
         // head, so queued tasks run in submission order.
         if (taskRuning != null && taskRuning.getStatus() == AsyncTask.Status.RUNNING)
-            queueTask.add(new DbTaskObject(queryExe, doNewQueryName));
+            queueTask.add(new DbTaskObject(queryExe, doneThenNext));
         else {
-            taskRuning = new DbTaskAsynTask(new DbTaskObject(queryExe, doNewQueryName));
+            taskRuning = new DbTaskAsynTask(new DbTaskObject(queryExe, doneThenNext));
             taskRuning.execute();
         }
     }
