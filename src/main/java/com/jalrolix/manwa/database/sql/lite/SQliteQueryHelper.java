@@ -92,10 +92,10 @@ public class SQliteQueryHelper extends SQLiteOpenHelper {
 
     private <T> ContentValues objectToValue(T object, Boolean includeId)
             throws IllegalAccessException, IllegalArgumentException {
-        Field[] fields1 = object.getClass().getDeclaredFields();
-        Field[] fields2 = object.getClass().getSuperclass()
+        Field[] ownFields = object.getClass().getDeclaredFields();
+        Field[] superFields = object.getClass().getSuperclass()
                 .getDeclaredFields();
-        Field[] fields = concatenate(fields2, fields1);
+        Field[] fields = concatenate(superFields, ownFields);
 
         ContentValues values = new ContentValues();
         for (Field field : fields) {
@@ -153,10 +153,10 @@ public class SQliteQueryHelper extends SQLiteOpenHelper {
         }
         // set value to object type
         if (result != null) {
-            Field[] fields1 = result.getClass().getDeclaredFields();
-            Field[] fields2 = result.getClass().getSuperclass()
+            Field[] ownFields = result.getClass().getDeclaredFields();
+            Field[] superFields = result.getClass().getSuperclass()
                     .getDeclaredFields();
-            Field[] fields = concatenate(fields2, fields1);
+            Field[] fields = concatenate(superFields, ownFields);
 
             // Only int, long, float and String fields are filled. A field that fails is skipped
             // and keeps its default.
@@ -188,9 +188,9 @@ public class SQliteQueryHelper extends SQLiteOpenHelper {
         for (Class item : classes) {
 
             @SuppressWarnings("rawtypes")
-            Field[] fields1 = item.getSuperclass().getDeclaredFields();
-            Field[] fields2 = item.getDeclaredFields();
-            Field[] fields = concatenate(fields1, fields2);
+            Field[] superFields = item.getSuperclass().getDeclaredFields();
+            Field[] ownFields = item.getDeclaredFields();
+            Field[] fields = concatenate(superFields, ownFields);
             ArrayList<String> fieldName = new ArrayList<>();
             String fieldString = "";
 
