@@ -145,15 +145,15 @@ public class FAImageView extends WrapContentDraweeView {
                 // When resizing, a second controller replaces the first and is built with the
                 // first as its old controller.
                 if (resizeWidth > 0 && resizeHeight > 0) {
-                    ImageRequest request2 = ImageRequestBuilder.newBuilderWithSource(imageUri)
+                    ImageRequest resizeRequest = ImageRequestBuilder.newBuilderWithSource(imageUri)
                             .setResizeOptions(new ResizeOptions(resizeWidth, resizeHeight))
                             .build();
-                    AbstractDraweeController controller2 = Fresco.newDraweeControllerBuilder()
+                    AbstractDraweeController resizeController = Fresco.newDraweeControllerBuilder()
                             .setOldController(getController())
-                            .setImageRequest(request2)
+                            .setImageRequest(resizeRequest)
                             .setControllerListener(controllerListener)
                             .build();
-                    setController(controller2);
+                    setController(resizeController);
                 }
             }
         }
