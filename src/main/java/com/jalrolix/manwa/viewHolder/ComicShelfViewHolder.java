@@ -196,8 +196,8 @@ public class ComicShelfViewHolder extends BaseViewHolder<Comic> {
             layoutParams.width = (int) widthCardViewItem;
             // The title gets the card's width so it wraps inside the cell. Its parent must be a
             // LinearLayout for this cast.
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) tvNameBook.getLayoutParams();
-            layoutParams2.width = layoutParams.width;
+            LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) tvNameBook.getLayoutParams();
+            titleParams.width = layoutParams.width;
         }
     }
 }
