@@ -43,7 +43,7 @@ import com.jalrolix.manwa.model.Account
 import com.jalrolix.manwa.`object`.NotifyEvent
 import com.vn.fa.base.model.VegaObject
 import org.greenrobot.eventbus.EventBus
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import ui.keyboard.KeyboardListener
 import ui.keyboard.KeyboardPopup
 
@@ -57,7 +57,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
     private var controller: KeyboardPopup? = null
     private var usernameFocused: Boolean = false
 
-    override fun provideBinding(): a_2 {
+    override fun provideBinding(): ViewBinding {
         return FragmentLoginAppBinding.inflate(layoutInflater)
     }
 
@@ -69,7 +69,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
      * The order matters. binding24 and viewModel must be set before setupViews and the listeners
      * read them, and observeViewModel needs viewModel to be non-null or it registers nothing.
      */
-    override fun initBinding(savedInstanceState: Bundle?, binding: a_2) {
+    override fun initBinding(savedInstanceState: Bundle?, binding: ViewBinding) {
         super.initBinding(savedInstanceState, binding)
         binding24 = binding as FragmentLoginAppBinding
         viewModel = ViewModelProvider(this)[SignInViewModel::class.java]

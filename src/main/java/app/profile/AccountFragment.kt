@@ -31,7 +31,7 @@ import com.jalrolix.manwa.main.MainViewModel as UserSuperViewModel
 import history.HistoryFragment
 import java.text.SimpleDateFormat
 import java.util.Date
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 class AccountFragment : BaseFragment() {
     private lateinit var binding: AccountBinding
@@ -185,7 +185,7 @@ class AccountFragment : BaseFragment() {
     /**
      * setupBinding casts this result back to AccountBinding, so both must change together.
      */
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         return AccountBinding.inflate(layoutInflater)
 
     }
@@ -205,7 +205,7 @@ class AccountFragment : BaseFragment() {
         }
     }
 
-    override fun setupBinding(savedInstanceState: Bundle?, viewBinding: a_2) {
+    override fun setupBinding(savedInstanceState: Bundle?, viewBinding: ViewBinding) {
         super.setupBinding(savedInstanceState, viewBinding)
         binding = viewBinding as AccountBinding
         viewModel = ViewModelProvider(this)[UserSuperViewModel::class.java]

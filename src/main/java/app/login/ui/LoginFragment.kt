@@ -23,7 +23,7 @@ import com.jalrolix.manwa.R
 import com.jalrolix.manwa.base.BaseFragment
 import com.jalrolix.manwa.login.view.LoginActivity
 import com.jalrolix.manwa.login.view.SignInViewModel
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 class LoginFragment : BaseFragment() {
 
@@ -33,11 +33,11 @@ class LoginFragment : BaseFragment() {
     private var isConfirmPasswordVisible = false
     private var loginSucceed = false
 
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         return RegisterBindingBase.inflate(layoutInflater)
     }
 
-    override fun setupBinding(savedInstanceState: Bundle?, viewBinding: a_2) {
+    override fun setupBinding(savedInstanceState: Bundle?, viewBinding: ViewBinding) {
         super.setupBinding(savedInstanceState, viewBinding)
 
         viewModel = ViewModelProvider(this).get(SignInViewModel::class.java)

@@ -23,7 +23,7 @@ import com.jalrolix.manwa.model.Account
 import com.jalrolix.manwa.`object`.NotifyEvent
 import org.greenrobot.eventbus.EventBus
 import auth.AuthApi as AuthCallbacks
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 class OtpVerifyFragment : BaseFragment() {
     private var viewModel: SignInViewModel? = null
@@ -242,14 +242,14 @@ class OtpVerifyFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    override fun createBinding(): a_2 = OtpVerifyBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = OtpVerifyBinding.inflate(layoutInflater)
 
     @SuppressLint("UseRequireInsteadOfGet")
-    override fun setupBinding(savedInstanceState: Bundle?, binding: a_2) {
+    override fun setupBinding(savedInstanceState: Bundle?, binding: ViewBinding) {
         super.setupBinding(savedInstanceState, binding)
         viewModel = ViewModelProvider(this)[SignInViewModel::class.java]
 
-        // The base class passes the binding as a_2. It is narrowed here and must be assigned
+        // The base class passes the binding as ViewBinding. It is narrowed here and must be assigned
         // before any view is touched.
         this.binding = binding as OtpVerifyBinding
         // Both argument reads throw if the fragment was created without arguments. A missing key
