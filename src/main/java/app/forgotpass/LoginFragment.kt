@@ -50,7 +50,7 @@ import ui.keyboard.KeyboardPopup
 class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
 
     private lateinit var activity: LoginActivity
-    private lateinit var binding24: FragmentLoginAppBinding
+    private lateinit var loginBinding: FragmentLoginAppBinding
     private var viewModel: SignInViewModel? = null
     private var passwordVisible = false
     private var presenter: RegisterPresenter? = null
@@ -66,12 +66,12 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
     }
 
     /**
-     * The order matters. binding24 and viewModel must be set before setupViews and the listeners
+     * The order matters. loginBinding and viewModel must be set before setupViews and the listeners
      * read them, and observeViewModel needs viewModel to be non-null or it registers nothing.
      */
     override fun initBinding(savedInstanceState: Bundle?, binding: ViewBinding) {
         super.initBinding(savedInstanceState, binding)
-        binding24 = binding as FragmentLoginAppBinding
+        loginBinding = binding as FragmentLoginAppBinding
         viewModel = ViewModelProvider(this)[SignInViewModel::class.java]
         // The host must be a LoginActivity, or this cast throws.
         activity = requireActivity() as LoginActivity
@@ -82,26 +82,26 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
 
 
     private fun attemptLogin() {
-        if (AppUtils3.isBlank(binding24.etUsername.text.toString())) {
+        if (AppUtils3.isBlank(loginBinding.etUsername.text.toString())) {
             AppUtils2.showErrorToast(activity, "Bạn chưa nhập tên đăng nhập")
-        } else if (AppUtils3.isBlank(binding24.etPassword.text.toString())) {
+        } else if (AppUtils3.isBlank(loginBinding.etPassword.text.toString())) {
             AppUtils2.showErrorToast(activity, "Bạn chưa nhập mật khẩu")
         } else {
             // Xác thực số điện thoại (10-12 chữ số)
-            if (binding24.etUsername.getText().toString().length in 10..12) {
+            if (loginBinding.etUsername.getText().toString().length in 10..12) {
                 val identificationNoti = AppUtils.getIdentificationNoti(this.activity)
                 try {
-                    hideKeyboard(binding24.etUsername)
-                    hideKeyboard(binding24.etPassword)
+                    hideKeyboard(loginBinding.etUsername)
+                    hideKeyboard(loginBinding.etPassword)
                     // The password is trimmed of leading and trailing characters at or below the
                     // space code before encryption, but the username is sent exactly as typed.
                     // Both keyboards are hidden first so the IME is closed while the request is
                     // running.
                     viewModel!!.signIn(
                         requireActivity(),
-                        binding24.etUsername.text.toString(),
+                        loginBinding.etUsername.text.toString(),
                         Encryptor.encrypt(
-                            binding24.etPassword.text.toString().trim { it <= ' ' }),
+                            loginBinding.etPassword.text.toString().trim { it <= ' ' }),
                         identificationNoti
                     )
                 } catch (e: java.lang.Exception) {
@@ -128,11 +128,11 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
             // Người dùng đã đăng nhập bằng Facebook
             // Cần logout Facebook trước khi đăng nhập lại
             LoginManager.getInstance().logOut()
-            hideKeyboard(this.binding24.etUsername)
+            hideKeyboard(this.loginBinding.etUsername)
             activity.loginWithFacebook(this)
         } else {
             // Không có token fb: Đăng nhập như cũ.
-            hideKeyboard(this.binding24.etUsername)
+            hideKeyboard(this.loginBinding.etUsername)
             activity.loginWithFacebook(this)
         }
     }
@@ -141,7 +141,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
         val account = GoogleSignIn.getLastSignedInAccount(activity)
         if (account == null || AppUtils3.isBlank(account.idToken)) {
             // Không có tài khoản hoặc thiếu token: Đăng nhập như cũ.
-            hideKeyboard(this.binding24.etUsername)
+            hideKeyboard(this.loginBinding.etUsername)
             activity.startGoogleSignIn()
         } else {
             // Người dùng đã đăng nhập Google và có token:
@@ -155,7 +155,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
                     ?.addOnCompleteListener(
                         activity
                     ) { // Sau khi logout hoàn tất, bắt đầu quá trình đăng nhập mới.
-                        hideKeyboard(this.binding24.etUsername)
+                        hideKeyboard(this.loginBinding.etUsername)
                         activity.startGoogleSignIn()
                     }
             }
@@ -192,7 +192,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
                     Preferences.putPreference(
                         activity,
                         "key username",
-                        binding24.etUsername.text.toString()
+                        loginBinding.etUsername.text.toString()
                     )
                     Preferences.putPreference(
                         activity,
@@ -241,12 +241,12 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
         presenter = RegisterPresenter()
         // The presenter reports to this fragment through the AccountCallbacks methods.
         presenter!!.attachView(this)
-        binding24.etUsername.requestFocus()
+        loginBinding.etUsername.requestFocus()
         controller = KeyboardPopup(activity)
 
         // This is posted so the keyboard is shown after the current layout pass rather than during
         // initBinding.
-        binding24.mainLayout.post(Runnable {
+        loginBinding.mainLayout.post(Runnable {
             controller!!.showKeyboard()
         })
 
@@ -256,12 +256,12 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
         // A saved username prefills the field and moves focus to the password, overriding the
         // focus request made above.
         if (!AppUtils3.isBlank(userName)) {
-            binding24.etUsername.setText(userName)
-            binding24.etPassword.requestFocus()
+            loginBinding.etUsername.setText(userName)
+            loginBinding.etPassword.requestFocus()
         }
 
-        binding24.txtWelcome.setText(Html.fromHtml("<font color='#231F20'>Chào mừng bạn đến với</font><font color='#EE0033'> Comixa!<br></font><font color='#231F20'>Đăng nhập để đồng bộ tài khoản và lưu lịch sử đọc nhé!</font>"))
-        binding24.tvPolicyAndTerm.setText(Html.fromHtml("<font color='#EE0033'>Điều khoản sử dụng và Chính sách bảo mật của Northwind</font>"))
+        loginBinding.txtWelcome.setText(Html.fromHtml("<font color='#231F20'>Chào mừng bạn đến với</font><font color='#EE0033'> Comixa!<br></font><font color='#231F20'>Đăng nhập để đồng bộ tài khoản và lưu lịch sử đọc nhé!</font>"))
+        loginBinding.tvPolicyAndTerm.setText(Html.fromHtml("<font color='#EE0033'>Điều khoản sử dụng và Chính sách bảo mật của Northwind</font>"))
 
     }
 
@@ -283,109 +283,109 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
         // usernameFocused is kept up to date by the two focus listeners, so focus returns to
         // whichever field last had it.
         if (usernameFocused) {
-            binding24.etUsername.requestFocus()
+            loginBinding.etUsername.requestFocus()
         } else {
-            binding24.etPassword.requestFocus()
+            loginBinding.etPassword.requestFocus()
         }
     }
 
     private fun setupListeners() {
-        binding24.btnLogin.setOnClickListener {
+        loginBinding.btnLogin.setOnClickListener {
             attemptLogin()
         }
 
-        binding24.btnForgotPassword.setOnClickListener {
+        loginBinding.btnForgotPassword.setOnClickListener {
             activity.replaceWithAnimation(null, ForgetPhoneFragment())
         }
 
         // This runs once, after setupViews may have prefilled the username. Any non-empty text
         // enables Continue here.
-        if (binding24.etUsername.getText().toString().length > 0) {
-            binding24.btnContinue.setBackgroundResource(R.drawable.background_btn_login_selected)
-            binding24.btnContinue.setTextColor(resources.getColor(R.color.white))
-            binding24.btnContinue.isEnabled = true
+        if (loginBinding.etUsername.getText().toString().length > 0) {
+            loginBinding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_selected)
+            loginBinding.btnContinue.setTextColor(resources.getColor(R.color.white))
+            loginBinding.btnContinue.isEnabled = true
         }
 
-        binding24.etUsername.addTextChangedListener(object : TextWatcher {
+        loginBinding.etUsername.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (s.length > 0) {
-                    binding24.clearTextUser.setVisibility(View.VISIBLE)
+                    loginBinding.clearTextUser.setVisibility(View.VISIBLE)
                     // Continue needs at least 10 characters, the same as the lower bound in
                     // attemptLogin. With 9 it is disabled, and with 10 it is enabled.
-                    if (binding24.etUsername.getText().length >= 10) {
-                        binding24.btnContinue.setBackgroundResource(R.drawable.background_btn_login_selected)
-                        binding24.btnContinue.setTextColor(resources.getColor(R.color.white))
-                        binding24.btnContinue.isEnabled = true
+                    if (loginBinding.etUsername.getText().length >= 10) {
+                        loginBinding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_selected)
+                        loginBinding.btnContinue.setTextColor(resources.getColor(R.color.white))
+                        loginBinding.btnContinue.isEnabled = true
                     } else {
-                        binding24.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
-                        binding24.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
-                        binding24.btnContinue.isEnabled = false
+                        loginBinding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
+                        loginBinding.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
+                        loginBinding.btnContinue.isEnabled = false
                     }
                 } else {
 
-                    binding24.clearTextUser.setVisibility(View.GONE)
-                    binding24.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
-                    binding24.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
-                    binding24.btnContinue.isEnabled = false
+                    loginBinding.clearTextUser.setVisibility(View.GONE)
+                    loginBinding.btnContinue.setBackgroundResource(R.drawable.background_btn_login_default)
+                    loginBinding.btnContinue.setTextColor(resources.getColor(R.color.color_text_view_more))
+                    loginBinding.btnContinue.isEnabled = false
                 }
             }
 
             override fun afterTextChanged(s: Editable) {}
         })
-        binding24.etUsername.setOnFocusChangeListener { _, hasFocus ->
+        loginBinding.etUsername.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 // EditText etUsername được focus
-                if (binding24.etUsername.text.length > 0) binding24.clearTextUser.visibility =
+                if (loginBinding.etUsername.text.length > 0) loginBinding.clearTextUser.visibility =
                     View.VISIBLE
                 usernameFocused = true
 
             } else {
                 // EditText etUsername mất focus
-                binding24.clearTextUser.visibility = View.GONE
+                loginBinding.clearTextUser.visibility = View.GONE
             }
         }
-        binding24.etPassword.addTextChangedListener(object : TextWatcher {
+        loginBinding.etPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Login is enabled whenever the password has at least one character. Its length is
                 // not checked here.
-                if (binding24.etPassword.text.toString().length > 0) {
-                    binding24.btnLogin.setBackgroundResource(R.drawable.background_btn_login_selected)
-                    binding24.btnLogin.setTextColor(resources.getColor(R.color.white))
-                    binding24.btnLogin.isEnabled = true
+                if (loginBinding.etPassword.text.toString().length > 0) {
+                    loginBinding.btnLogin.setBackgroundResource(R.drawable.background_btn_login_selected)
+                    loginBinding.btnLogin.setTextColor(resources.getColor(R.color.white))
+                    loginBinding.btnLogin.isEnabled = true
                 } else {
-                    binding24.btnLogin.setBackgroundResource(R.drawable.background_btn_login_default)
-                    binding24.btnLogin.setTextColor(resources.getColor(R.color.color_text_view_more))
-                    binding24.btnLogin.isEnabled = false
+                    loginBinding.btnLogin.setBackgroundResource(R.drawable.background_btn_login_default)
+                    loginBinding.btnLogin.setTextColor(resources.getColor(R.color.color_text_view_more))
+                    loginBinding.btnLogin.isEnabled = false
                 }
             }
 
             override fun afterTextChanged(s: Editable) {}
         })
-        binding24.etPassword.setOnFocusChangeListener { v, hasFocus ->
+        loginBinding.etPassword.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 usernameFocused = false
             }
         }
-        binding24.clearTextUser.setOnClickListener { binding24.etUsername.setText("") }
+        loginBinding.clearTextUser.setOnClickListener { loginBinding.etUsername.setText("") }
         // Each tap flips passwordVisible and the eye icon. Changing inputType can move the cursor,
         // so it is put back at the end.
-        binding24.ivShowPass.setOnClickListener {
+        loginBinding.ivShowPass.setOnClickListener {
             if (!passwordVisible) {
                 passwordVisible = true
-                binding24.etPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                binding24.ivShowPass.setImageResource(R.drawable.ic_eye_open)
-                if (binding24.etPassword.text.length > 0) {
-                    binding24.etPassword.setSelection(binding24.etPassword.text.length)
+                loginBinding.etPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                loginBinding.ivShowPass.setImageResource(R.drawable.ic_eye_open)
+                if (loginBinding.etPassword.text.length > 0) {
+                    loginBinding.etPassword.setSelection(loginBinding.etPassword.text.length)
                 }
             } else {
                 passwordVisible = false
-                binding24.etPassword.inputType =
+                loginBinding.etPassword.inputType =
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-                binding24.ivShowPass.setImageResource(R.drawable.ic_eye_close)
-                if (binding24.etPassword.text.length > 0) {
-                    binding24.etPassword.setSelection(binding24.etPassword.text.length)
+                loginBinding.ivShowPass.setImageResource(R.drawable.ic_eye_close)
+                if (loginBinding.etPassword.text.length > 0) {
+                    loginBinding.etPassword.setSelection(loginBinding.etPassword.text.length)
                 }
             }
         }
@@ -394,21 +394,21 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
 
         // SEND on the username field only moves focus. SEND on the password field submits.
         // Returning true consumes the action, and false leaves other actions to default handling.
-        binding24.etUsername.setOnEditorActionListener { _, actionId, _ ->
+        loginBinding.etUsername.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                binding24.etPassword.requestFocus()
+                loginBinding.etPassword.requestFocus()
                 return@setOnEditorActionListener true
             }
             false
         }
-        binding24.etPassword.setOnEditorActionListener { _, actionId, _ ->
+        loginBinding.etPassword.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 attemptLogin()
                 return@setOnEditorActionListener true
             }
             false
         }
-        binding24.tvPolicyAndTerm.setOnClickListener {
+        loginBinding.tvPolicyAndTerm.setOnClickListener {
 
             val dialog = Dialog(requireActivity())
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -433,41 +433,41 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
             dialog.setCanceledOnTouchOutside(true)
             dialog.show()
         }
-        binding24.btnContinue.setOnClickListener {
+        loginBinding.btnContinue.setOnClickListener {
             // The result comes back through onAccountUpdated.
-            presenter!!.checkPhoneAccount(requireActivity(), binding24.etUsername.getText().toString())
+            presenter!!.checkPhoneAccount(requireActivity(), loginBinding.etUsername.getText().toString())
         }
-        binding24.btnLoginGG.setOnClickListener {
+        loginBinding.btnLoginGG.setOnClickListener {
             signInWithGoogle()
         }
-        binding24.btnLoginFB.setOnClickListener { loginWithFacebook() }
+        loginBinding.btnLoginFB.setOnClickListener { loginWithFacebook() }
 
-        binding24.ivCloseLogin.setOnClickListener {
+        loginBinding.ivCloseLogin.setOnClickListener {
             // On step 1 the close button leaves the screen. On step 2 it returns to step 1 and
             // restores the welcome text instead of finishing.
-            if (binding24.lnlStep1.getVisibility() == View.VISIBLE) {
-                hideKeyboard(binding24.etUsername)
+            if (loginBinding.lnlStep1.getVisibility() == View.VISIBLE) {
+                hideKeyboard(loginBinding.etUsername)
 
-                hideKeyboard(binding24.etPassword)
+                hideKeyboard(loginBinding.etPassword)
                 activity.finish()
             } else {
-                binding24.txtWelcome.setVisibility(View.VISIBLE)
-                binding24.lnlPhone.setVisibility(View.GONE)
-                binding24.txtWelcome.setText(Html.fromHtml("<font color='#231F20'>Chào mừng bạn đến với</font><font color='#EE0033'> Comixa!<br></font><font color='#231F20'>Đăng nhập để đồng bộ tài khoản và lưu lịch sử đọc nhé!</font>"))
-                binding24.lnlStep1.setVisibility(View.VISIBLE)
-                binding24.lnlStep2.setVisibility(View.GONE)
+                loginBinding.txtWelcome.setVisibility(View.VISIBLE)
+                loginBinding.lnlPhone.setVisibility(View.GONE)
+                loginBinding.txtWelcome.setText(Html.fromHtml("<font color='#231F20'>Chào mừng bạn đến với</font><font color='#EE0033'> Comixa!<br></font><font color='#231F20'>Đăng nhập để đồng bộ tài khoản và lưu lịch sử đọc nhé!</font>"))
+                loginBinding.lnlStep1.setVisibility(View.VISIBLE)
+                loginBinding.lnlStep2.setVisibility(View.GONE)
             }
         }
 
-        binding24.imgBackground.setOnClickListener {
-            hideKeyboard(binding24.etUsername)
-            hideKeyboard(binding24.etPassword)
+        loginBinding.imgBackground.setOnClickListener {
+            hideKeyboard(loginBinding.etUsername)
+            hideKeyboard(loginBinding.etPassword)
 
         }
 
-        binding24.contentLayout.setOnClickListener {
-            hideKeyboard(binding24.etUsername)
-            hideKeyboard(binding24.etPassword)
+        loginBinding.contentLayout.setOnClickListener {
+            hideKeyboard(loginBinding.etUsername)
+            hideKeyboard(loginBinding.etPassword)
         }
 
 
@@ -478,13 +478,13 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
         // Only code 0 moves on to step 2 and shows the typed number. Any other code or a null
         // result stays on step 1.
         if (objectVega != null && objectVega.code == 0) {
-            binding24.etPassword.requestFocus()
+            loginBinding.etPassword.requestFocus()
             showKeyboard()
-            binding24.lnlStep1.setVisibility(View.GONE)
-            binding24.lnlStep2.setVisibility(View.VISIBLE)
-            binding24.txtWelcome.setVisibility(View.GONE)
-            binding24.lnlPhone.setVisibility(View.VISIBLE)
-            binding24.txtPhone.setText(Html.fromHtml("<font color='#EE0033'>" + binding24.etUsername.getText() + "</font>"))
+            loginBinding.lnlStep1.setVisibility(View.GONE)
+            loginBinding.lnlStep2.setVisibility(View.VISIBLE)
+            loginBinding.txtWelcome.setVisibility(View.GONE)
+            loginBinding.lnlPhone.setVisibility(View.VISIBLE)
+            loginBinding.txtPhone.setText(Html.fromHtml("<font color='#EE0033'>" + loginBinding.etUsername.getText() + "</font>"))
         } else {
             AppUtils2.showErrorToast(activity, objectVega?.message ?: resources.getString(R.string.label_error_common))
         }
@@ -496,9 +496,9 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
 
     private fun showKeyboard() {
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        binding24.etPassword.post {
-            binding24.etPassword.requestFocus()
-            imm.showSoftInput(binding24.etPassword, InputMethodManager.SHOW_FORCED)
+        loginBinding.etPassword.post {
+            loginBinding.etPassword.requestFocus()
+            imm.showSoftInput(loginBinding.etPassword, InputMethodManager.SHOW_FORCED)
         }
     }
 
