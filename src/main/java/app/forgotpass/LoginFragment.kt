@@ -170,12 +170,12 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
 
         viewModel?.signInResult?.observe(
             this,
-            Observer { email ->
-                SessionManager.getInstance().saveAccount(email.data, "1")
+            Observer { response ->
+                SessionManager.getInstance().saveAccount(response.data, "1")
                 val callback =
                     ObjectCache.getInstance().get("put callback interface") as AuthApi.Listener?
                 if (SessionManager.getInstance().isLoggedIn()) {
-                    callback?.onResult(true, email.code)
+                    callback?.onResult(true, response.code)
                     // These writes happen only after a successful login. The "key username" value
                     // is what setupViews reads back to prefill the field next time.
                     Preferences.putPreference(
@@ -208,7 +208,7 @@ class LoginFragment : BaseFragment(), AccountCallbacks, KeyboardListener {
                     // and the event have all been handled.
                     requireActivity().finish()
                 } else {
-                    callback?.onResult(false, email.code)
+                    callback?.onResult(false, response.code)
                     val message =
                         resources.getString(R.string.label_error_common)
                     AppUtils2.showErrorToast(activity, message)
