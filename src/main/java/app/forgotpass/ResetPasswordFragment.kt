@@ -65,17 +65,17 @@ class ResetPasswordFragment : BaseFragment(), KeyboardListener {
 
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
             override fun onTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                before: Int,
+                count: Int
             ) {
                 // Typing in a field hides only that field's error. The button's colours show
                 // whether both fields hold text, but its click listener stays active either way.
@@ -101,17 +101,17 @@ class ResetPasswordFragment : BaseFragment(), KeyboardListener {
 
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
             override fun onTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                before: Int,
+                count: Int
             ) {
                 binding.txtError2.visibility = View.GONE
                 if (charSequence.isNotEmpty()) {

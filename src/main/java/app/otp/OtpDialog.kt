@@ -64,8 +64,8 @@ class OtpDialog(private val mContext: Context) : Dialog(mContext, android.R.styl
      * for editText1 to editText5, or the !! throws.
      */
     class OtpTextWatcher(private val currentView: View, private val nextView: View?) : TextWatcher {
-        override fun beforeTextChanged(arg0: CharSequence, i: Int, j: Int, k: Int) {}
-        override fun onTextChanged(arg0: CharSequence, i: Int, j: Int, k: Int) {}
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
         @SuppressLint("NonConstantResourceId")
         override fun afterTextChanged(editable: Editable) {

@@ -127,17 +127,17 @@ class OtpVerifyFragment : BaseFragment() {
         binding.edtOtp.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
             override fun onTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                before: Int,
+                count: Int
             ) {
                 // Only the look of the verify button follows the input. Its click listener stays
                 // active when the field is empty.
