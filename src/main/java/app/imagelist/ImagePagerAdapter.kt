@@ -20,11 +20,11 @@ class ImagePagerAdapter(private val context: Context?, private val pages: List<S
      */
     override fun isViewFromObject(view: View, obj: Any) = view === obj
 
-    override fun destroyItem(container: ViewGroup, i: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         container.removeView(obj as View)
     }
 
-    override fun instantiateItem(container: ViewGroup, i: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = LayoutInflater.from(context)
         // Inflated with attachToRoot false and added by hand, so the layout is added to the
         // container exactly once.
@@ -36,11 +36,11 @@ class ImagePagerAdapter(private val context: Context?, private val pages: List<S
         if (!vertical) {
             imgSpoilVertical.visibility = View.GONE
             imgSpoil.visibility = View.VISIBLE
-            imgSpoil.setPlaceholderImage2(R.drawable.bg_default_notification).setFailureImage2(R.drawable.bg_default_notification).loadImage(pages?.get(i))
+            imgSpoil.setPlaceholderImage2(R.drawable.bg_default_notification).setFailureImage2(R.drawable.bg_default_notification).loadImage(pages?.get(position))
         } else {
             imgSpoil.visibility = View.GONE
             imgSpoilVertical.visibility = View.VISIBLE
-            imgSpoilVertical.setPlaceholderImage2(R.drawable.bg_default_notification).setFailureImage2(R.drawable.bg_default_notification).loadImage(pages?.get(i))
+            imgSpoilVertical.setPlaceholderImage2(R.drawable.bg_default_notification).setFailureImage2(R.drawable.bg_default_notification).loadImage(pages?.get(position))
         }
         return layout
     }
