@@ -165,9 +165,9 @@ class RoomPictureFragment2 : BaseFragment(), LoadMoreListener {
         }
     }
 
-    override fun onLoadMore(i: Int, i2: Int, i3: Int) {
-        // A load is requested only when the first argument is positive.
-        if (i > 0) {
+    override fun onLoadMore(overallItemsCount: Int, itemsBeforeMore: Int, maxLastVisiblePosition: Int) {
+        // A load is requested only when overallItemsCount is positive.
+        if (overallItemsCount > 0) {
             viewModel!!.loadPictures(page)
         }
     }
