@@ -19,8 +19,8 @@ class ComicDetailPresenter : BasePresenter<ComicDetailView>() {
                 view?.onError(requestType)
             }
 
-            override fun showMessage(str: String) {
-                view?.onSessionExpired(str)
+            override fun showMessage(message: String) {
+                view?.onSessionExpired(message)
             }
 
             override fun showBoughtItem(boughtItem: BoughtItem) {
@@ -32,12 +32,12 @@ class ComicDetailPresenter : BasePresenter<ComicDetailView>() {
                 if (boughtItem != null) view?.onBuyChapterSuccess(boughtItem)
             }
 
-            override fun showCommentStatus(num: Int?) {
-                view?.onPageLoaded(num ?: 0)
+            override fun showCommentStatus(status: Int?) {
+                view?.onPageLoaded(status ?: 0)
             }
 
-            override fun showTotalComments(num: Int?) {
-                view?.onPageCountChanged(num ?: 0)
+            override fun showTotalComments(total: Int?) {
+                view?.onPageCountChanged(total ?: 0)
             }
 
             override fun showComic(comic: Comic) {
@@ -48,8 +48,8 @@ class ComicDetailPresenter : BasePresenter<ComicDetailView>() {
                 view?.onChaptersLoaded(list)
             }
 
-            override fun setWishlisted(b: Boolean) {
-                view?.onSubscribeChanged(b)
+            override fun setWishlisted(wishlisted: Boolean) {
+                view?.onSubscribeChanged(wishlisted)
             }
         })
     }

@@ -12,7 +12,7 @@ import mvp.BaseView;
 public interface ComicDetailView extends BaseView {
     void showRequestError(RequestType requestType);
 
-    void showMessage(String str);
+    void showMessage(String message);
 
     /**
      * This is used after a purchase when the context is a BaseActivity, right after a success
@@ -26,13 +26,13 @@ public interface ComicDetailView extends BaseView {
      */
     void showBuyResult(BoughtItem boughtItem);
 
-    void showCommentStatus(Integer num);
+    void showCommentStatus(Integer status);
 
     void showComic(Comic comic);
 
     void showChapters(List<ComicChapter> list);
 
-    void showTotalComments(Integer num);
+    void showTotalComments(Integer total);
 
-    void setWishlisted(boolean b);
+    void setWishlisted(boolean wishlisted);
 }
