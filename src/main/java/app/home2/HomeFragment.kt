@@ -383,10 +383,10 @@ class HomeFragment : BaseFragment(), HomeView {
      * and no refresh is pending, the banner is inserted at position 2 right away. Otherwise it is
      * only stored, and showComicGroups places it.
      */
-    override fun showBannerGroup(obj: ComicGroup?) {
-        obj?.typeGroup = ComicGroup.TypeGroup.BANNER
-        bannerGroup = obj
-        if (obj != null && comicGroupAdapter.getDataCount() >= 2 && !awaitingBanner) {
+    override fun showBannerGroup(banner: ComicGroup?) {
+        banner?.typeGroup = ComicGroup.TypeGroup.BANNER
+        bannerGroup = banner
+        if (banner != null && comicGroupAdapter.getDataCount() >= 2 && !awaitingBanner) {
             comicGroupAdapter.addItem(bannerGroup!!.viewBinder, 2)
             comicGroupAdapter.notifyDataSetChanged()
         }
@@ -457,7 +457,7 @@ class HomeFragment : BaseFragment(), HomeView {
         }
     }
 
-    override fun showQuote(obj: QuoteObj) {
+    override fun showQuote(quote: QuoteObj) {
 
     }
 

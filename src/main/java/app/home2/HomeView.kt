@@ -25,9 +25,9 @@ interface HomeView {
 
     fun showComicGroups(comicGroups: List<ComicGroup>?)
 
-    fun showBannerGroup(obj: ComicGroup?)
+    fun showBannerGroup(banner: ComicGroup?)
 
     fun showRanking(listRanking: List<Comic>?)
 
-    fun showQuote(obj: QuoteObj)
+    fun showQuote(quote: QuoteObj)
 }
