@@ -521,11 +521,10 @@ class HomeFragment : BaseFragment(), HomeView {
         super.onDestroyView()
     }
 
-    override fun onNetworkEvent(obj: Any?) {
-        super.onNetworkEvent(obj)
-        if (obj is NotifyEvent) {
-            val notifyEvent = obj
-            val typeEvent = notifyEvent.typeEvent
+    override fun onNetworkEvent(event: Any?) {
+        super.onNetworkEvent(event)
+        if (event is NotifyEvent) {
+            val typeEvent = event.typeEvent
             if (typeEvent == NotifyEvent.TypeEvent.LOGIN_SUCCESS) {
                 binding.tvMenuLogin.text = getString(R.string.label_hello_user) + " " + SessionManager.getInstance().userName()
                 presenter!!.loadUserContent()
@@ -550,7 +549,7 @@ class HomeFragment : BaseFragment(), HomeView {
                     TermsOfYouDialog(requireContext(), termsList).show()
                 }
             } else if (typeEvent == NotifyEvent.TypeEvent.DETECT_HIDE_NUMBER) {
-                val phone = notifyEvent.message!!
+                val phone = event.message!!
                 // A blank number leaves the current greeting in place.
                 if (!AppUtils3.isBlank(phone)) {
                     binding.tvMenuLogin.text = phone
