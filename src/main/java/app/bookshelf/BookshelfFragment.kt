@@ -32,7 +32,7 @@ class BookshelfFragment : BaseFragment() {
     private lateinit var filterAdapter: ChapterAdapter
     private lateinit var pagerAdapter: BookPagerAdapter
     private lateinit var binding: MyComicBinding
-    private var currentFragment2: androidx.fragment.app.Fragment? = null
+    private var currentPageFragment: androidx.fragment.app.Fragment? = null
     private var selectedTab = 0
 
     override fun createBinding(): ViewBinding = MyComicBinding.inflate(layoutInflater)
@@ -70,7 +70,7 @@ class BookshelfFragment : BaseFragment() {
 
         val interval: Long = 200
         // onPageSelected is not called for the starting page, so the page shown is recorded here
-        // after 200 ms. Until then currentFragment2 is null, and the delete and select-all buttons
+        // after 200 ms. Until then currentPageFragment is null, and the delete and select-all buttons
         // do nothing.
         Handler().postDelayed({ showFirstFragment() }, interval)
     }
@@ -122,17 +122,17 @@ class BookshelfFragment : BaseFragment() {
                     { notifyTabChanged(fragment, position, layoutManager) }, 100)
             }
             // The flags are set only while edit mode is open. Leaving a page in edit mode clears
-            // its selection and resets both toolbar icons. This must run before currentFragment2
+            // its selection and resets both toolbar icons. This must run before currentPageFragment
             // is replaced below, because it acts on the page being left.
-            if (fragment.currentFragment2 != null && MainActivity.isResumedFlag) {
-                val myComicDetailFragment = fragment.currentFragment2 as MyComicDetailFragment?
+            if (fragment.currentPageFragment != null && MainActivity.isResumedFlag) {
+                val myComicDetailFragment = fragment.currentPageFragment as MyComicDetailFragment?
                 myComicDetailFragment!!.unselectAll()
                 binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
                 binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
             }
-            // currentFragment2 always follows the page that is currently shown, so the toolbar
+            // currentPageFragment always follows the page that is currently shown, so the toolbar
             // actions apply to that page.
-            fragment.currentFragment2 = fragment.pagerAdapter.getFragmentAt(position)
+            fragment.currentPageFragment = fragment.pagerAdapter.getFragmentAt(position)
         }
 
         override fun onPageScrollStateChanged(state: Int) {}
@@ -193,7 +193,7 @@ class BookshelfFragment : BaseFragment() {
     }
 
     private fun showFirstFragment() {
-        currentFragment2 = pagerAdapter.getFragmentAt(binding.pagerTab.currentItem)
+        currentPageFragment = pagerAdapter.getFragmentAt(binding.pagerTab.currentItem)
     }
 
     private fun setupClickListeners() {
@@ -229,8 +229,8 @@ class BookshelfFragment : BaseFragment() {
     }
 
     private fun deleteSelectedItems(view: View?) {
-        if (currentFragment2 != null) {
-            val myComicDetailFragment = currentFragment2 as MyComicDetailFragment?
+        if (currentPageFragment != null) {
+            val myComicDetailFragment = currentPageFragment as MyComicDetailFragment?
             myComicDetailFragment!!.deleteSelected()
         }
     }
@@ -243,14 +243,14 @@ class BookshelfFragment : BaseFragment() {
         EventBus.getDefault().post(NotifyEvent(NotifyEvent.TypeEvent.CLOSE_EDIT_BOOKSHELF))
         // Icons are reset only once a page fragment has been recorded, so if this runs before the
         // delayed showFirstFragment, they are left unchanged.
-        if (currentFragment2 != null) {
+        if (currentPageFragment != null) {
             binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
             binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
         }
     }
 
     private fun toggleSelectAll(view: View?) {
-        if (currentFragment2 != null) {
+        if (currentPageFragment != null) {
             // Whether everything is selected is read back from the icon on btnSelectAll. The
             // choise icon means not all items are selected, so a tap selects all; any other icon
             // means a tap clears the selection.
@@ -260,12 +260,12 @@ class BookshelfFragment : BaseFragment() {
                     R.drawable.ic_setting_choise
                 )
             ) {
-                val myComicDetailFragment = currentFragment2 as MyComicDetailFragment
+                val myComicDetailFragment = currentPageFragment as MyComicDetailFragment
                 myComicDetailFragment.selectAll()
                 binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_select_all)
                 binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete)
             } else {
-                val myComicDetailFragment = currentFragment2 as MyComicDetailFragment
+                val myComicDetailFragment = currentPageFragment as MyComicDetailFragment
                 myComicDetailFragment.unselectAll()
                 binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
                 binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
@@ -274,7 +274,7 @@ class BookshelfFragment : BaseFragment() {
     }
 
     private fun toggleSelectAllAlt(view: View?) {
-        if (currentFragment2 != null) {
+        if (currentPageFragment != null) {
             // This reads btnSelectAll's icon, not its own. Both buttons therefore share one
             // select-all state and behave the same.
             if (UiUtils.isSameDrawable(
@@ -283,12 +283,12 @@ class BookshelfFragment : BaseFragment() {
                     R.drawable.ic_setting_choise
                 )
             ) {
-                val myComicDetailFragment = currentFragment2 as MyComicDetailFragment
+                val myComicDetailFragment = currentPageFragment as MyComicDetailFragment
                 myComicDetailFragment.selectAll()
                 binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_select_all)
                 binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete)
             } else {
-                val myComicDetailFragment = currentFragment2 as MyComicDetailFragment
+                val myComicDetailFragment = currentPageFragment as MyComicDetailFragment
                 myComicDetailFragment.unselectAll()
                 binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
                 binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
