@@ -148,27 +148,27 @@ class BookshelfFragment : BaseFragment() {
         }
     }
 
-    override fun onEventReceived(o: Any?) {
-        super.onEventReceived(o)
-        if (o is NotifyEvent) {
+    override fun onEventReceived(event: Any?) {
+        super.onEventReceived(event)
+        if (event is NotifyEvent) {
             // The page fragment reports its selection state through events, and the toolbar icons
             // are kept in step with it. All selected shows the select-all icon and the active
             // delete icon.
-            if (o.typeEvent === NotifyEvent.TypeEvent.SELECTED_DELETE_ALL) {
+            if (event.typeEvent === NotifyEvent.TypeEvent.SELECTED_DELETE_ALL) {
                 binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_select_all)
                 binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete)
-            } else if (o.typeEvent === NotifyEvent.TypeEvent.SELECTED_DELETE_NOT_ALL) {
+            } else if (event.typeEvent === NotifyEvent.TypeEvent.SELECTED_DELETE_NOT_ALL) {
                 binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
                 binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete)
-            } else if (o.typeEvent === NotifyEvent.TypeEvent.DELETE_BOOK_MANAGER_SUCCESS) {
+            } else if (event.typeEvent === NotifyEvent.TypeEvent.DELETE_BOOK_MANAGER_SUCCESS) {
                 binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
-            } else if (o.typeEvent === NotifyEvent.TypeEvent.UNSELECTED_ALL || o.typeEvent === NotifyEvent.TypeEvent.DELETE_ALL) {
-                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
-                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
-            } else if (o.typeEvent === NotifyEvent.TypeEvent.UPDATE_BUTTON_MY_COMIc) {
+            } else if (event.typeEvent === NotifyEvent.TypeEvent.UNSELECTED_ALL || event.typeEvent === NotifyEvent.TypeEvent.DELETE_ALL) {
                 binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
                 binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
-            } else if (o.typeEvent === NotifyEvent.TypeEvent.REFRESH_MY_COMIC) {
+            } else if (event.typeEvent === NotifyEvent.TypeEvent.UPDATE_BUTTON_MY_COMIc) {
+                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
+                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
+            } else if (event.typeEvent === NotifyEvent.TypeEvent.REFRESH_MY_COMIC) {
                 binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
                 binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
             }
