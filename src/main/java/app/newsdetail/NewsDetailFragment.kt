@@ -317,8 +317,7 @@ class NewsDetailFragment : BaseFragment() {
     }
 
     fun buildHtml(description: String, color: String): String {
-        val wwww = StringUtils.decodeHtml(description)
-        var htmlString : String = StringUtils.formatHtml(wwww)
+        var htmlString : String = StringUtils.formatHtml(StringUtils.decodeHtml(description))
         var html = "<html><head>"
         html += ("<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8;\" name='viewport' "
                 + "content='width=device-width, initial-scale=1'/> <style> img{width: 100% ; height: auto;} " +
