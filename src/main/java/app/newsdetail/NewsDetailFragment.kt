@@ -260,8 +260,8 @@ class NewsDetailFragment : BaseFragment() {
     fun extractAnchor(urlString: String): String? {
         return try {
             val uri = URI(urlString)
-            val fragment = uri.toString()
-            fragment.split("#")[1] // Lấy phần sau dấu '#'
+            val uriString = uri.toString()
+            uriString.split("#")[1] // Lấy phần sau dấu '#'
         } catch (e: Exception) {
             e.printStackTrace()
             null
