@@ -140,8 +140,7 @@ class SearchResultFragment : BaseFragment(), SearchView, LoadMoreListener {
             if (data.typeEvent == NotifyEvent.TypeEvent.REFRESH_FRAGMENT && offline) {
                 offline = false
                 setContentVisible(false)
-                val mBundle = this.arguments
-                this.initBinding(mBundle, this.binding)
+                this.initBinding(this.arguments, this.binding)
             }
         }
     }
