@@ -116,9 +116,9 @@ class CommentFragment : BaseFragment(), CommentView, OnMoreListener {
 
                 // Shows the characters left out of 300. For example, 12 typed characters show
                 // "288", and text longer than 300 shows a negative number.
-                val commentSize: String = charSequence.toString()
+                val commentText: String = charSequence.toString()
                 val maxSize = 300
-                binding.tvSizeComment.text = (maxSize - commentSize.length).toString()
+                binding.tvSizeComment.text = (maxSize - commentText.length).toString()
             }
         })
 
