@@ -162,10 +162,10 @@ class BookshelfFragment : BaseFragment() {
         binding?.listTab?.adapter = tabAdapter
 
         tabAdapter!!.setOnItemClickListener { _, pos ->
-            val ab = tabs[pos]
+            val tab = tabs[pos]
             // Tapping the tab that is already selected does nothing. Otherwise, moving the pager
             // fires onPageSelected, which updates the tab flags.
-            if (!ab.isSelected) {
+            if (!tab.isSelected) {
                 binding?.pagerTab?.currentItem = pos
                 layoutManager.scrollToPosition(pos)
             }
@@ -184,9 +184,9 @@ class BookshelfFragment : BaseFragment() {
             }
 
             override fun onPageSelected(position: Int) {
-                val t = tabs[position]
+                val tab = tabs[position]
 
-                if (!t.isSelected) {
+                if (!tab.isSelected) {
                     // Records the previously selected tab in selectedIndex so that both tabs can
                     // be redrawn. If no tab was selected, selectedIndex keeps its earlier value.
                     for (i in tabs.indices) {
@@ -195,7 +195,7 @@ class BookshelfFragment : BaseFragment() {
                             tabs[i].isSelected = false
                         }
                     }
-                    t.isSelected = true
+                    tab.isSelected = true
                     // Both tab rows are refreshed 100 ms later, after the flags above have
                     // changed.
                     Handler().postDelayed({
