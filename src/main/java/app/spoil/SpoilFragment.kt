@@ -87,13 +87,13 @@ class SpoilFragment : BaseFragment(), OnLoadMoreListener {
         if (it.isNotEmpty()) {
             // each post is copied through Gson before it goes to the adapter
             val list = ArrayList<PostSpoil>()
-            for (pi in it) {
+            for (post in it) {
                 // The JSON round trip yields new instances, so later isLike and like changes on
                 // adapter items leave the delivered objects untouched.
                 val gson = Gson()
-                val s = gson.toJson(pi)
-                val p = gson.fromJson(s, PostSpoil::class.java)
-                list.add(p)
+                val json = gson.toJson(post)
+                val copy = gson.fromJson(json, PostSpoil::class.java)
+                list.add(copy)
             }
             adapter.addItems(list as List<ViewBinderProvider>, true)
             adapter.setOnItemClickListener { view: View, i: Int -> onPostItemClick(view, i) }
