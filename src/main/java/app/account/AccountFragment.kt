@@ -52,8 +52,8 @@ class AccountFragment : BaseFragment() {
         }
     }
 
-    override fun initBinding(container: Bundle?, binding: ViewBinding) {
-        super.initBinding(container, binding)
+    override fun initBinding(savedInstanceState: Bundle?, binding: ViewBinding) {
+        super.initBinding(savedInstanceState, binding)
         // The cast holds because provideBinding always inflates FragmentPersonalBinding.
         this.binding = binding as FragmentPersonalBinding
         this.viewModel = ViewModelProvider(this).get(UserSuperViewModel::class.java)
