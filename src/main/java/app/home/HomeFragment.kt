@@ -294,9 +294,9 @@ class HomeFragment : BaseFragment(), HomeView {
         rankingAdapter.addItems(result, true)
         binding.rvListRanking.adapter = rankingAdapter
         binding.rvListRanking.setOnClickCategoryListener {
-            val args5 = Bundle()
-            args5.putString("bundle name type", getString(R.string.label_ranking))
-            Navigator.addFragment(activity, RankingFragment(), args5)
+            val args = Bundle()
+            args.putString("bundle name type", getString(R.string.label_ranking))
+            Navigator.addFragment(activity, RankingFragment(), args)
         }
     }
 
@@ -361,11 +361,11 @@ class HomeFragment : BaseFragment(), HomeView {
                 // The click handler reads from the list of this emission, so positions match the
                 // items just added.
                 categoryAdapter.setOnItemClickListener { _, pos ->
-                    val args2 = Bundle()
-                    args2.putString("bundle name type", result[pos].name)
+                    val args = Bundle()
+                    args.putString("bundle name type", result[pos].name)
                     // The id is unwrapped, so a section without an id throws on click.
-                    args2.putInt("bundle id type", result[pos].id!!)
-                    Navigator.addFragment(activity, AgreementFragment(), args2)
+                    args.putInt("bundle id type", result[pos].id!!)
+                    Navigator.addFragment(activity, AgreementFragment(), args)
                 }
                 binding.rcvCategory.adapter = categoryAdapter
             }
@@ -478,10 +478,10 @@ class HomeFragment : BaseFragment(), HomeView {
                                 (activity as BaseActivity).showLogin()
                             }
                         } else if (contentPopup.objectType.equals("category", true)) {
-                            val args3 = Bundle()
-                            args3.putString("bundle name type", if (!AppUtils3.isBlank(contentPopup.name)) contentPopup.name else "")
-                            args3.putInt("bundle id type", contentPopup.objectId)
-                            Navigator.addFragment(activity, AgreementFragment(), args3)
+                            val args = Bundle()
+                            args.putString("bundle name type", if (!AppUtils3.isBlank(contentPopup.name)) contentPopup.name else "")
+                            args.putInt("bundle id type", contentPopup.objectId)
+                            Navigator.addFragment(activity, AgreementFragment(), args)
                         } else if (contentPopup.objectType.equals("link", true)) {
                             if (!AppUtils3.isBlank(contentPopup.link)) {
                                 ComicHelper.openExternalUrl(activity, contentPopup.link)
