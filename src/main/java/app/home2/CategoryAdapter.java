@@ -73,15 +73,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<BaseCategoryHolder> {
         if (categories.get(position).isRoot() && categories.get(position).hasChildrent()) {
             if (!category.getCurrentlyOpen()) {
                 if (openedPosition >= 0) {
-                    Category category1 = categories.get(openedPosition);
+                    Category openedCategory = categories.get(openedPosition);
                     // The old root is collapsed before expandChildren runs, because expandChildren
                     // overwrites openedPosition.
-                    collapseChildren(openedPosition, category1);
-                    category1.setCurrentlyOpen(!category1.getCurrentlyOpen());
+                    collapseChildren(openedPosition, openedCategory);
+                    openedCategory.setCurrentlyOpen(!openedCategory.getCurrentlyOpen());
                     notifyItemChanged(openedPosition);
 
                     // The size is read from the old root, whose children were just removed.
-                    int childrenCount = category1.getChildrens().size();
+                    int childrenCount = openedCategory.getChildrens().size();
 
                     // Kiem tra line head co nam tren vi tri click khong de tru vi tri click di.
                     if (openedPosition < position) {
