@@ -129,8 +129,8 @@ class ResetPasswordFragment : BaseFragment(), KeyboardListener {
             }
         })
 
-        binding.ivViewNewPass.setOnClickListener { ivEyeOpen1(it) }
-        binding.ivViewReNewPass.setOnClickListener { ivEyeOpen2(it) }
+        binding.ivViewNewPass.setOnClickListener { toggleNewPasswordVisibility(it) }
+        binding.ivViewReNewPass.setOnClickListener { toggleReNewPasswordVisibility(it) }
 
         binding.btnChangePass.setOnClickListener { btnChangePass(it) }
         binding.ivCloseLogin.setOnClickListener { ivCloseLogin(it) }
@@ -206,7 +206,7 @@ class ResetPasswordFragment : BaseFragment(), KeyboardListener {
      * masks it again. Swapping the method resets the cursor, so it is moved back to the end when
      * there is text.
      */
-    private fun ivEyeOpen1(it: View?) {
+    private fun toggleNewPasswordVisibility(it: View?) {
         if (!passwordVisible) {
             passwordVisible = true
             binding.ivViewNewPass.setImageResource(R.drawable.ic_eye_open)
@@ -220,7 +220,7 @@ class ResetPasswordFragment : BaseFragment(), KeyboardListener {
             binding.etNewPass.setSelection(binding.etNewPass.text.length)
     }
 
-    private fun ivEyeOpen2(it: View?) {
+    private fun toggleReNewPasswordVisibility(it: View?) {
         if (!rePasswordVisible) {
             rePasswordVisible = true
             binding.ivViewReNewPass.setImageResource(R.drawable.ic_eye_open)
