@@ -136,11 +136,11 @@ class ResetPasswordFragment : BaseFragment(), KeyboardListener {
         binding.ivCloseLogin.setOnClickListener { ivCloseLogin(it) }
     }
 
-    private fun ivCloseLogin(it: View?) {
+    private fun ivCloseLogin(view: View?) {
         activity?.onBackPressed()
     }
 
-    private fun btnChangePass(it: View?) {
+    private fun btnChangePass(view: View?) {
         submitNewPassword()
     }
 
@@ -206,7 +206,7 @@ class ResetPasswordFragment : BaseFragment(), KeyboardListener {
      * masks it again. Swapping the method resets the cursor, so it is moved back to the end when
      * there is text.
      */
-    private fun toggleNewPasswordVisibility(it: View?) {
+    private fun toggleNewPasswordVisibility(view: View?) {
         if (!passwordVisible) {
             passwordVisible = true
             binding.ivViewNewPass.setImageResource(R.drawable.ic_eye_open)
@@ -220,7 +220,7 @@ class ResetPasswordFragment : BaseFragment(), KeyboardListener {
             binding.etNewPass.setSelection(binding.etNewPass.text.length)
     }
 
-    private fun toggleReNewPasswordVisibility(it: View?) {
+    private fun toggleReNewPasswordVisibility(view: View?) {
         if (!rePasswordVisible) {
             rePasswordVisible = true
             binding.ivViewReNewPass.setImageResource(R.drawable.ic_eye_open)
