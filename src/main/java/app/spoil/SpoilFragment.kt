@@ -75,19 +75,19 @@ class SpoilFragment : BaseFragment(), OnLoadMoreListener {
 
     private fun observeViewModel() {
         spoilViewModel!!.getPosts().observe(this) { list: List<PostSpoil> -> onPostsLoaded(list) }
-        spoilViewModel!!.getLoadError().observe(this) { s: String -> onLoadError(s) }
+        spoilViewModel!!.getLoadError().observe(this) { message: String -> onLoadError(message) }
         spoilViewModel!!.getLikeChanged().observe(this) { p: IntPair -> onLikeAdded(p) }
         spoilViewModel!!.getLikeSynced().observe(this) { p: IntPair -> onLikeRemoved(p) }
     }
 
-    private fun onPostsLoaded(it: List<PostSpoil>) {
+    private fun onPostsLoaded(posts: List<PostSpoil>) {
         // page advances on every delivery, empty or not, so the next loadPosts asks for the
         // following page. After page 1 arrives, page is 2.
         page++
-        if (it.isNotEmpty()) {
+        if (posts.isNotEmpty()) {
             // each post is copied through Gson before it goes to the adapter
             val list = ArrayList<PostSpoil>()
-            for (post in it) {
+            for (post in posts) {
                 // The JSON round trip yields new instances, so later isLike and like changes on
                 // adapter items leave the delivered objects untouched.
                 val gson = Gson()
@@ -131,7 +131,7 @@ class SpoilFragment : BaseFragment(), OnLoadMoreListener {
     /**
      * A load error stops paging the same way an empty page does, and the message is not shown.
      */
-    private fun onLoadError(it: String) {
+    private fun onLoadError(message: String) {
         binding.postList.showMoreProgress(false)
         binding.postList.setLoadMoreEnabled(false)
     }
