@@ -206,13 +206,13 @@ class SpoilFragment : BaseFragment(), OnMoreListener {
     }
 
     // asks the user to log in and retries the like once login succeeded
-    private fun onLogin(it: NotifyEvent) {
+    private fun onLogin(event: NotifyEvent) {
         AuthApi.requestLogin(activity) { success, _ ->
             if (success) {
                 // Retries the like 1000 ms after a successful login; likePost flips isLike once
                 // more.
                 Handler().postDelayed({
-                    likePost(it)
+                    likePost(event)
                 }, 1000)
             }
         }
