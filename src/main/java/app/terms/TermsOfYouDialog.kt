@@ -118,7 +118,7 @@ class TermsOfYouDialog(context: Context, private val terms: List<Terms>) :
         }
     }
 
-    private fun onAcceptClick(it: View?) {
+    private fun onAcceptClick(view: View?) {
         // A tap before the first three terms are checked sends nothing.
         if (allChecked) {
             acceptTerms(selectedMask.toString())
