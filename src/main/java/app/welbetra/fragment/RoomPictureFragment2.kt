@@ -121,16 +121,16 @@ class RoomPictureFragment2 : BaseFragment(), LoadMoreListener {
 
     private fun setupClickListeners() {
         binding.toolbar.ivBack.setOnClickListener { v: View -> onBackClick(v) }
-        binding.btnOpenCategoryPicture.setOnClickListener { v: View -> onActionOneClick(v) }
+        binding.btnOpenCategoryPicture.setOnClickListener { v: View -> onOpenCategoryClick(v) }
         binding.toolbar.imgPicture.setOnClickListener { v: View -> onPaintClick(v) }
-        binding.toolbar.imgMyPicture.setOnClickListener { v: View -> onActionTwoClick(v) }
+        binding.toolbar.imgMyPicture.setOnClickListener { v: View -> onMyPictureClick(v) }
     }
 
     private fun onBackClick(view: View) {
         requireActivity().finish()
     }
 
-    private fun onActionOneClick(view: View) {
+    private fun onOpenCategoryClick(view: View) {
         (activity as RoomPictureActivity?)!!.showDeepLinkFragment()
     }
 
@@ -142,7 +142,7 @@ class RoomPictureFragment2 : BaseFragment(), LoadMoreListener {
         }
     }
 
-    private fun onActionTwoClick(view: View) {
+    private fun onMyPictureClick(view: View) {
         (activity as RoomPictureActivity?)!!.showDeepLinkFragment()
     }
 
