@@ -96,7 +96,7 @@ class SpoilFragment : BaseFragment(), OnLoadMoreListener {
                 list.add(copy)
             }
             adapter.addItems(list as List<ViewBinderProvider>, true)
-            adapter.setOnItemClickListener { view: View, i: Int -> onPostItemClick(view, i) }
+            adapter.setOnItemClickListener { view: View, position: Int -> onPostItemClick(view, position) }
             if (!postsLoaded) {
                 binding.postList.setLayoutManager(LinearLayoutManager(activity))
                 binding.postList.setOnMoreListener(this)
