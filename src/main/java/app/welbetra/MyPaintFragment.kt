@@ -58,8 +58,8 @@ class MyPaintFragment : BaseFragment(), OnMoreListener {
             if (binding.rcvListPaint.adapter !== adapter) {
                 binding.rcvListPaint.adapter = adapter
             }
-            adapter.setOnItemClickListener { view, i ->
-                onMyPaintClicked(view, i)
+            adapter.setOnItemClickListener { view, position ->
+                onMyPaintClicked(view, position)
             }
         } else {
             binding.rcvListPaint.setLoadMoreEnabled(false)
@@ -74,12 +74,12 @@ class MyPaintFragment : BaseFragment(), OnMoreListener {
         }
     }
 
-    private fun onMyPaintClicked(view: View, i: Int) {
+    private fun onMyPaintClicked(view: View, position: Int) {
         val list = adapter.getItems()
         val intent = Intent(activity, PaintActivity::class.java)
         // These are the user's own saved paints, so STATUS_PAINT is false and the template goes in
         // FIRST_PICTURE. This uses the same extras as resuming a paint in PublicPaintFragment.
-        val item = (list[i] as ItemViewBinder<*>).getData() as PictureItem
+        val item = (list[position] as ItemViewBinder<*>).getData() as PictureItem
         intent.putExtra("PICTURE", item.imageUrl)
         intent.putExtra("PAINT_ID", item.id)
         intent.putExtra("STATUS_PAINT", false)

@@ -55,8 +55,8 @@ class PublicPaintFragment : BaseFragment(), OnMoreListener {
         if (items.isNotEmpty()) {
             binding.rcvListPaint.setOnMoreListener(this)
             adapter.addItems(items, true)
-            adapter.setOnItemClickListener { view, i ->
-                onPaintClicked(view, i)
+            adapter.setOnItemClickListener { view, position ->
+                onPaintClicked(view, position)
             }
         } else {
             // An empty page ends paging. Load-more is turned off and its spinner is stopped, and
@@ -66,7 +66,7 @@ class PublicPaintFragment : BaseFragment(), OnMoreListener {
         }
     }
 
-    private fun onPaintClicked(view: View, i: Int) {
+    private fun onPaintClicked(view: View, position: Int) {
         val list = adapter.getItems()
 
         val accountSession = AccountSession.getInstance()
@@ -82,11 +82,11 @@ class PublicPaintFragment : BaseFragment(), OnMoreListener {
 
             // Logged-in users go through the room info first. PaintActivity starts from
             // onDetailPaintLoaded once roomInfo emits.
-            val item = (list[i] as ItemViewBinder<*>).getData() as CategoryPictureItem
+            val item = (list[position] as ItemViewBinder<*>).getData() as CategoryPictureItem
             viewModel.loadRoomInfo(item.id!!)
         } else {
             // Without a login, the blank template opens directly with STATUS_PAINT true.
-            val item = (list[i] as ItemViewBinder<*>).getData() as CategoryPictureItem
+            val item = (list[position] as ItemViewBinder<*>).getData() as CategoryPictureItem
             val intent = Intent(activity, PaintActivity::class.java)
             intent.putExtra("PICTURE", item.imageUrl)
             intent.putExtra("PAINT_ID", item.id)

@@ -80,16 +80,16 @@ class MyPictureFragment : BaseFragment(), OnMoreListener {
                 adapter.addItems(myPaintUserPaint.items, true)
                 viewBinding.rcvListPaint.adapter = adapter
 
-                adapter.setOnItemClickListener({ view, i ->
+                adapter.setOnItemClickListener({ view, position ->
                     val data = adapter.binders as List<*>
                     val intent = Intent(activity, PaintActivity::class.java)
-                    intent.putExtra("PICTURE", ((data[i] as ItemViewBinder<*>).getData() as MyPaint).imageUrl)
-                    intent.putExtra("PAINT_ID", ((data[i] as ItemViewBinder<*>).getData() as MyPaint).id)
+                    intent.putExtra("PICTURE", ((data[position] as ItemViewBinder<*>).getData() as MyPaint).imageUrl)
+                    intent.putExtra("PAINT_ID", ((data[position] as ItemViewBinder<*>).getData() as MyPaint).id)
                     // STATUS_PAINT false with FIRST_PICTURE and TOKEN reopens an existing user
                     // painting rather than starting a new one.
                     intent.putExtra("STATUS_PAINT", false)
-                    intent.putExtra("FIRST_PICTURE", ((data[i] as ItemViewBinder<*>).getData() as MyPaint).paintImageUrl)
-                    intent.putExtra("TOKEN", ((data[i] as ItemViewBinder<*>).getData() as MyPaint).shortLink)
+                    intent.putExtra("FIRST_PICTURE", ((data[position] as ItemViewBinder<*>).getData() as MyPaint).paintImageUrl)
+                    intent.putExtra("TOKEN", ((data[position] as ItemViewBinder<*>).getData() as MyPaint).shortLink)
                     startActivity(intent)
                 })
             }

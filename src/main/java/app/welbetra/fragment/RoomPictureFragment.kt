@@ -91,7 +91,7 @@ class RoomPictureFragment : BaseFragment(), OnMoreListener {
                 adapter.addItems(picture.items, true)
                 viewBinding.rcvListPaint.adapter = adapter
 
-                adapter.setOnItemClickListener({ view, i ->
+                adapter.setOnItemClickListener({ view, position ->
                     val data = adapter.binders as List<*>
                     // Logged-in users go through loadPictureDetail so the pictureDetail observer
                     // can reopen their own saved painting. Guests always start the plain picture.
@@ -100,12 +100,12 @@ class RoomPictureFragment : BaseFragment(), OnMoreListener {
                             Toast.makeText(activity, resources.getString(R.string.label_not_connected_network), Toast.LENGTH_SHORT).show()
                             return@setOnItemClickListener
                         } else {
-                            pictureViewModel.loadRoomInfo(((data[i] as ItemViewBinder<*>).getData() as CategoryPaint).id!!)
+                            pictureViewModel.loadRoomInfo(((data[position] as ItemViewBinder<*>).getData() as CategoryPaint).id!!)
                         }
                     } else {
                         val intent = Intent(activity, PaintActivity::class.java)
-                        intent.putExtra("PICTURE", ((data[i] as ItemViewBinder<*>).getData() as CategoryPaint).imageUrl)
-                        intent.putExtra("PAINT_ID", ((data[i] as ItemViewBinder<*>).getData() as CategoryPaint).id)
+                        intent.putExtra("PICTURE", ((data[position] as ItemViewBinder<*>).getData() as CategoryPaint).imageUrl)
+                        intent.putExtra("PAINT_ID", ((data[position] as ItemViewBinder<*>).getData() as CategoryPaint).id)
                         intent.putExtra("STATUS_PAINT", true)
                         startActivity(intent)
                     }
