@@ -22,7 +22,7 @@ import com.jalrolix.manwa.`object`.NotifyEvent
 
 import org.greenrobot.eventbus.EventBus
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * This is the base fragment that shows the no-network layout with a retry button and keeps the
@@ -54,11 +54,11 @@ open class BaseFragment : BindingFragment() {
     protected override val layoutRes: Int
         protected get() = R.layout.fragment_no_network
 
-    protected override fun inflateBinding(parent: ViewGroup?): a_2? {
+    protected override fun inflateBinding(parent: ViewGroup?): ViewBinding? {
         return null
     }
 
-    override fun createBinding(): a_2? {
+    override fun createBinding(): ViewBinding? {
         return null
     }
 
@@ -68,7 +68,7 @@ open class BaseFragment : BindingFragment() {
      */
     private var currentFragment: Fragment? = null
 
-    protected override fun setupBinding(arg: Bundle?, binding: a_2) {
+    protected override fun setupBinding(arg: Bundle?, binding: ViewBinding) {
         val window = requireActivity().window
         currentFragment =
             requireActivity().supportFragmentManager.findFragmentById(R.id.main_container)
