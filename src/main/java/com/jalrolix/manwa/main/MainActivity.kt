@@ -774,10 +774,9 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    override fun onEventReceived(o1: Any?) {
-        super.onEventReceived(o1)
-        if (o1 is NotifyEvent) {
-            val event = o1 as NotifyEvent
+    override fun onEventReceived(event: Any?) {
+        super.onEventReceived(event)
+        if (event is NotifyEvent) {
             if (event.typeEvent === NotifyEvent.TypeEvent.LOGIN_SUCCESS) {
                 showVerifyMobileDialog()
 
