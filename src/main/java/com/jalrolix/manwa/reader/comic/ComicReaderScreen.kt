@@ -1294,16 +1294,16 @@ class ComicReaderScreen : WakaReaderScreen<BookObj>(), DownloadLinkView {
         thumbView = binding.imgThumb
     }
 
-    override fun showDownloadStatus(b_: ApiClient.RequestType) {
-        if (b_ == ApiClient.RequestType.GET_DOWNLOAD) {
+    override fun showDownloadStatus(requestType: ApiClient.RequestType) {
+        if (requestType == ApiClient.RequestType.GET_DOWNLOAD) {
             loadingOverlay!!.visibility = View.GONE
             hideBottomBar()
             val title = readingChapter!!.title
             showDownloadSuccess(title, comic!!.title)
-        } else if (b_ == ApiClient.RequestType.GET_DOWNLOAD_FROM_OLD_ACCOUNT) {
+        } else if (requestType == ApiClient.RequestType.GET_DOWNLOAD_FROM_OLD_ACCOUNT) {
             exitReader()
-        } else if (b_ == ApiClient.RequestType.GET_DOWNLOAD_FROM_NOT_BUY) {
-        } else if (b_ == ApiClient.RequestType.GET_LINKDOWNLOADIMAGE) {
+        } else if (requestType == ApiClient.RequestType.GET_DOWNLOAD_FROM_NOT_BUY) {
+        } else if (requestType == ApiClient.RequestType.GET_LINKDOWNLOADIMAGE) {
             // Shows the overlay and locks chapter navigation while image links load.
             // showDownloadLink unlocks it.
             loadingOverlay!!.visibility = View.VISIBLE
