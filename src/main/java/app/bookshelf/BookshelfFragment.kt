@@ -162,13 +162,8 @@ class BookshelfFragment : BaseFragment() {
                 binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete)
             } else if (event.typeEvent === NotifyEvent.TypeEvent.DELETE_BOOK_MANAGER_SUCCESS) {
                 binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
-            } else if (event.typeEvent === NotifyEvent.TypeEvent.UNSELECTED_ALL || event.typeEvent === NotifyEvent.TypeEvent.DELETE_ALL) {
-                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
-                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
-            } else if (event.typeEvent === NotifyEvent.TypeEvent.UPDATE_BUTTON_MY_COMIc) {
-                binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
-                binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
-            } else if (event.typeEvent === NotifyEvent.TypeEvent.REFRESH_MY_COMIC) {
+            } else if (event.typeEvent === NotifyEvent.TypeEvent.UNSELECTED_ALL || event.typeEvent === NotifyEvent.TypeEvent.DELETE_ALL
+                || event.typeEvent === NotifyEvent.TypeEvent.UPDATE_BUTTON_MY_COMIc || event.typeEvent === NotifyEvent.TypeEvent.REFRESH_MY_COMIC) {
                 binding.layoutToolbarEdit.btnSelectAll.setImageResource(R.drawable.ic_setting_choise)
                 binding.layoutToolbarEdit.btnDelete.setImageResource(R.drawable.ic_setting_delete_default)
             }

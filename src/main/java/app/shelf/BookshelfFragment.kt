@@ -115,15 +115,8 @@ class BookshelfFragment : BaseFragment() {
                     binding?.header?.btnDelete?.setImageResource(R.drawable.ic_setting_delete)
                 }
                 event.typeEvent == TypeEvent.DELETE_BOOK_MANAGER_SUCCESS -> binding?.header?.btnSelectAll?.setImageResource(R.drawable.ic_setting_choise)
-                event.typeEvent == TypeEvent.UNSELECTED_ALL || event.typeEvent == TypeEvent.DELETE_ALL -> {
-                    binding?.header?.btnSelectAll?.setImageResource(R.drawable.ic_setting_choise)
-                    binding?.header?.btnDelete?.setImageResource(R.drawable.ic_setting_delete_default)
-                }
-                event.typeEvent == TypeEvent.UPDATE_BUTTON_MY_COMIc -> {
-                    binding?.header?.btnSelectAll?.setImageResource(R.drawable.ic_setting_choise)
-                    binding?.header?.btnDelete?.setImageResource(R.drawable.ic_setting_delete_default)
-                }
-                event.typeEvent == TypeEvent.REFRESH_MY_COMIC -> {
+                event.typeEvent == TypeEvent.UNSELECTED_ALL || event.typeEvent == TypeEvent.DELETE_ALL
+                    || event.typeEvent == TypeEvent.UPDATE_BUTTON_MY_COMIc || event.typeEvent == TypeEvent.REFRESH_MY_COMIC -> {
                     binding?.header?.btnSelectAll?.setImageResource(R.drawable.ic_setting_choise)
                     binding?.header?.btnDelete?.setImageResource(R.drawable.ic_setting_delete_default)
                 }
