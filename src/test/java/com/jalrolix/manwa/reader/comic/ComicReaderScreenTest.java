@@ -85,7 +85,7 @@ public class ComicReaderScreenTest {
     /** Taps "next chapter" once the buttons take taps and the next chapter is known (its icon shows it). */
     private static void tapNext(ComicReaderScreen screen) throws Exception {
         ImageView next = screen.findViewById(R.id.btn_next_chap);
-        assertTrue(idleUntil(() -> next.isEnabled() && shadowOf(next.getDrawable()).getCreatedFromResId() == R.drawable.ic_next_chap));
+        assertTrue(idleUntil(() -> next.isEnabled() && next.getDrawable() != null && shadowOf(next.getDrawable()).getCreatedFromResId() == R.drawable.ic_next_chap));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // past the buttons' 2 s debounce
         screen.findViewById(R.id.btn_next_chap).performClick();
     }
