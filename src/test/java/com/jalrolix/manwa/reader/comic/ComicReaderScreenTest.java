@@ -25,7 +25,10 @@ import com.jalrolix.manwa.model.ComicChapter;
 import com.jalrolix.manwa.popup.PopupBuyRetail;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.AccountSession;
@@ -44,12 +48,21 @@ import testsupport.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class ComicReaderScreenTest {
     static BackendServer server;
+    /** Readers opened by the running test, closed after it so that none of their work runs in the next. */
+    private static final List<ActivityController<ComicReaderScreen>> started = new ArrayList<>();
 
     @BeforeClass public static void up() throws Exception { server = Backend.start(); }
 
     @AfterClass public static void down() throws Exception { Backend.stop(server); }
 
     @Before public void logOut() { AccountSession.getInstance().setAccount(null); }
+
+    @After
+    public void close() {
+        for (ActivityController<ComicReaderScreen> c : started) c.pause().stop().destroy();
+        started.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** A session the server knows, as the login screens store it. */
     private static void logIn(int id) {
@@ -71,7 +84,9 @@ public class ComicReaderScreenTest {
         chapter.setParent_id("" + comicId);
         chapter.setParentComic(comic);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ComicReaderScreen.class).putExtra("bundle book intent", chapter);
-        return Robolectric.buildActivity(ComicReaderScreen.class, i).setup().get();
+        ActivityController<ComicReaderScreen> reader = Robolectric.buildActivity(ComicReaderScreen.class, i);
+        started.add(reader);
+        return reader.setup().get();
     }
 
     /** Chapter 3 of comic 101, once it shows its 6 pages. */
