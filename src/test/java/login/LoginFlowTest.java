@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Backend.idleUntil;
+import static testsupport.Backend.texts;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -149,5 +150,23 @@ public class LoginFlowTest {
         activity.loginWithFacebook("fb-token-1");
         assertTrue(idleUntil(() -> AccountSession.getInstance().isLoggedIn()));
         assertEquals("fb", AccountSession.getInstance().getAccount().getType());
+    }
+
+    /** With the server out of reach, the phone step and a Facebook sign-in each say that something went wrong. */
+    @Test public void anUnreachableServerIsReported() throws Exception {
+        String common = activity.getString(R.string.label_error_common);
+        server.stop();                                   // the app's services still point at its port
+        try {
+            View root = shown().getView();
+            type(root, R.id.et_username, "0912345678");
+            root.findViewById(R.id.btnContinue).performClick();
+            assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(common)));
+            PushRegistry.storeRegistrationId(activity, "push-1");
+            activity.loginWithFacebook("fb-token-1");
+            assertTrue(idleUntil(() -> common.equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            server = Backend.start();
+        }
     }
 }

@@ -14,8 +14,8 @@ import login.AccountView
 class AccountRepository : BasePresenter<AccountView>() {
 
     /**
-     * Posts mobile to the check-phone endpoint. A successful result reaches
-     * AccountView.onAccountUpdated.
+     * Posts mobile to the check-phone endpoint. The result reaches AccountView.onAccountUpdated,
+     * as null when the request failed.
      */
     fun checkPhoneAccount(context: Context, mobile: String) {
 
@@ -31,8 +31,8 @@ class AccountRepository : BasePresenter<AccountView>() {
     }
 
     /**
-     * Posts the credentials, sending the push token as pushnoti_id. Success reaches
-     * onAccountLoaded.
+     * Posts the credentials, sending the push token as pushnoti_id. The result reaches
+     * onAccountLoaded, as null when the request failed.
      */
     fun signUp(context: Context, userName: String, passWord: String, fcm_token: String) {
         val params = mutableMapOf<String, String>()
@@ -71,7 +71,7 @@ class AccountRepository : BasePresenter<AccountView>() {
 
         override fun onError(error: Throwable) {
             (context as BaseActivity).hideLoading()
-            (repository.view!! as AccountView).onRequestStarted(ApiClient.RequestType.CHECK_PHONE_ACCOUNT)
+            (repository.view!! as AccountView).onAccountUpdated(null)
         }
     }
 
@@ -94,7 +94,7 @@ class AccountRepository : BasePresenter<AccountView>() {
 
         override fun onError(error: Throwable) {
             (context as BaseActivity).hideLoading()
-            (repository.view!! as AccountView).onRequestStarted(ApiClient.RequestType.POST_SIGNUP)
+            (repository.view!! as AccountView).onAccountLoaded(null)
         }
     }
 }

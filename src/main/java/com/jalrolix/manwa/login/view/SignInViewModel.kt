@@ -80,6 +80,8 @@ class SignInViewModel : ViewModel() {
                 }
 
                 override fun onError(e: Throwable) {
+                    // Null stands for a failed request; the screen shows the common error.
+                    socialLoginError.postValue(null)
                 }
             })
         )
