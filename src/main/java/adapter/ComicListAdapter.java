@@ -50,7 +50,7 @@ public class ComicListAdapter extends ItemAdapter {
         clearItems();
     }
 
-    /** Replaces every row with the given models, under the names HistoryFragment and search.SearchFragment use. */
+    /** Replaces every row with the given models. */
     public void replaceAll(List<? extends ViewBinderProvider> models) {
         replaceItems(models, true);
     }

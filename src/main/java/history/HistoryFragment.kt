@@ -103,8 +103,8 @@ class HistoryFragment : BaseFragment(), HistoryView, OnMoreListener {
         }
         if (shouldInsert == false) {
             binding!!.lnlTop.setVisibility(View.VISIBLE)
-            // replaceAll swaps in the new page instead of appending to it.
-            adapter!!.replaceAll(list as List<IViewBinder>)
+            // setItems appends the new page after the rows already shown.
+            adapter!!.setItems(list as List<IViewBinder>)
             // The adapter is attached only while it holds at most 30 items.
             if (adapter!!.count() < 31) {
                 binding.listItem.setAdapter(adapter)

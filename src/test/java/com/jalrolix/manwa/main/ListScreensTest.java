@@ -142,16 +142,23 @@ public class ListScreensTest {
 
     // ---- 2. transaction history ----
 
+    /** 35 transactions: page 1 draws 30 rows, and scrolling adds page 2 after them. */
     @Test
     public void transactionHistoryDrawsItsRows() throws Exception {
-        MainActivity m = launch(true);
-        m.findViewById(R.id.lnlPersonal).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        find(m.getSupportFragmentManager(), app.profile.AccountFragment.class).getView().findViewById(R.id.lnlHistory).performClick();
-        waitUntil("history", () -> find(m.getSupportFragmentManager(), history.HistoryFragment.class) != null);
-        WakaRecyclerView list = find(m.getSupportFragmentManager(), history.HistoryFragment.class).getView().findViewById(R.id.list_item);
-        int count = server.store().rows("transactions", "account", 1).size();
-        waitUntil("history rows", () -> items(list) == count && rows(list) > 0);
+        List<JsonObject> added = seed("transactions", 35 - server.store().rows("transactions", "account", 1).size(), 9201, "account", 1);
+        try {
+            MainActivity m = launch(true);
+            m.findViewById(R.id.lnlPersonal).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            find(m.getSupportFragmentManager(), app.profile.AccountFragment.class).getView().findViewById(R.id.lnlHistory).performClick();
+            waitUntil("history", () -> find(m.getSupportFragmentManager(), history.HistoryFragment.class) != null);
+            WakaRecyclerView list = find(m.getSupportFragmentManager(), history.HistoryFragment.class).getView().findViewById(R.id.list_item);
+            waitUntil("history rows", () -> items(list) == 30 && rows(list) > 0);
+            list.getRecyclerView().scrollBy(0, 100000);
+            waitUntil("page 2 after page 1", () -> items(list) == 35);
+        } finally {
+            unseed("transactions", added);
+        }
     }
 
     // ---- 3. Discover paging ----
