@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrolix.manwa.R;
 import com.jalrolix.manwa.object.NotifyEvent;
+import com.jalrolix.manwa.popup.PopupProgram;
 import com.jalrolix.manwa.popup.PopupWarning;
 import com.jalrolix.manwa.model.Terms;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -130,5 +132,20 @@ public class PopupBaseTest {
         binding.etPhone.setText("0912345678");
         assertTrue(binding.txtContinue.isEnabled());
         assertEquals(View.VISIBLE, binding.ivClearPhone.getVisibility());
+    }
+
+    /** An image popup brought back after a configuration change, with no callback, still closes from its cancel mark. */
+    @Test
+    public void programPopupRecreatedClosesOnCancel() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PopupProgram.newInstance("").show(controller.get().getSupportFragmentManager(), "program");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity again = controller.get();
+        ((PopupProgram) again.getSupportFragmentManager().findFragmentByTag("program")).getView()
+                .findViewById(R.id.imgCancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("program"));
     }
 }

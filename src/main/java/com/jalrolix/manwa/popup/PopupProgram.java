@@ -44,6 +44,9 @@ public class PopupProgram extends PopupBase {
     private void onCancelClick(View view) {
         if (callback != null) {
             callback.onCancel();
+        } else {
+            // Re-created after a configuration change, the popup has no callback; cancel still closes it.
+            dismiss();
         }
     }
 
