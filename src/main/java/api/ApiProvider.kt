@@ -1,6 +1,8 @@
 package api
 
+import android.content.pm.ApplicationInfo
 import com.facebook.stetho.okhttp3.StethoInterceptor
+import com.jalrolix.manwa.MangaApplication
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -18,14 +20,16 @@ class ApiProvider {
         val loggingInterceptor = HttpLoggingInterceptor()
 
         fun createApiService(): ApiService {
-            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+            // Bodies are logged, and Stetho attached, only in debuggable builds.
+            val debuggable = ((MangaApplication.accessor.app?.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            loggingInterceptor.level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             // keep the access token out of the logs
             loggingInterceptor.redactHeader("access-token")
             val builder = OkHttpClient.Builder()
             builder.addInterceptor(loggingInterceptor)
             // A network interceptor sees the request as sent, after the application-level logging
             // interceptor.
-            builder.addNetworkInterceptor(StethoInterceptor())
+            if (debuggable) builder.addNetworkInterceptor(StethoInterceptor())
             val dispatcher = Dispatcher()
             // Calls run through this dispatcher queue one at a time.
             dispatcher.maxRequests = 1
