@@ -1,5 +1,7 @@
 package pagination;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
@@ -27,7 +29,7 @@ public abstract class ItemViewHolder<T extends ListItem> extends RecyclerView.Vi
         this.adapter = new WeakReference<>(adapter);
     }
 
-    protected ItemViewHolder() {
-        super(null);
+    protected ItemViewHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -173,7 +173,7 @@ public class PaginatedAdapter<T extends ListItem> extends RecyclerView.Adapter<R
             if (hasMore) {
                 return TYPE_LOADING;
             }
-            if(hasError) {
+            if(hasError && showRetry) {
                 return TYPE_RETRY;
             }
             if (items.size() == 0) {
@@ -436,7 +436,8 @@ public class PaginatedAdapter<T extends ListItem> extends RecyclerView.Adapter<R
                     loading = false;
                     hasMore = false;
                     hasError = true;
-                    notifyItemChanged(pos);
+                    // The footer turns into the retry row, or goes when no retry row is shown.
+                    if (pos < getItemCount()) notifyItemChanged(pos); else notifyItemRemoved(pos);
                 }
 
                 // The request builder calls this as it queues the request.
@@ -468,13 +469,17 @@ public class PaginatedAdapter<T extends ListItem> extends RecyclerView.Adapter<R
                             }
                         }
                         items.addAll(result);
-                        notifyItemRangeChanged(position, result.size());
+                        // The new rows go in before the footer; a last page also drops the footer.
+                        notifyItemRangeInserted(position, result.size());
+                        if (!hasMore) {
+                            notifyItemRemoved(position + result.size());
+                        }
                     } else {
                         int pos = lastPosition();
                         hasMore = false;
                         // only a failed request shows the retry row; an empty page just ends the list
                         hasError = !success;
-                        notifyItemChanged(pos);
+                        if (pos < getItemCount()) notifyItemChanged(pos); else notifyItemRemoved(pos);
                     }
                     loading = false;
                 }

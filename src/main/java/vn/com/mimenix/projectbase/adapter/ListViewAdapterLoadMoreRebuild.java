@@ -1,5 +1,6 @@
 package vn.com.mimenix.projectbase.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,8 @@ import pagination.ItemViewHolder;
  */
 public class ListViewAdapterLoadMoreRebuild<T extends ListItem> extends ArrayAdapter<T> {
     private final Map<View, Object> viewTypes = new WeakHashMap<>();
-    protected ListViewAdapterLoadMoreRebuild() {
-        super(null, 0);
+    protected ListViewAdapterLoadMoreRebuild(Context context) {
+        super(context, 0);
     }
 
     @Override
