@@ -24,11 +24,12 @@ final class CertChainCleaner {
         // The loop stops at the first certificate that did not issue its predecessor. For [leaf,
         // intermediate, unrelated], the path is [leaf, intermediate] and i ends at 2.
         for(i=1;i<certs.length;i++) {
-            if (ks.isTrusted(certs[i])) {
-                trusted = true;
-            }
             if (isIssuedBy(certs[i],certs[i-1])) {
                 trustPath.add(certs[i]);
+                // Only a certificate kept in the path can make the chain trusted.
+                if (ks.isTrusted(certs[i])) {
+                    trusted = true;
+                }
             } else {
                 break;
             }
