@@ -26,19 +26,23 @@ public class WrapContentDraweeView extends SimpleDraweeView {
         }
     };
 
+    /** Set once the width has been fitted to an image, so each later image is fitted too. */
+    private boolean wrapsWidth;
+
     public WrapContentDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * Only acts when both dimensions are WRAP_CONTENT. The width becomes the image's pixel width
-     * and the aspect ratio fixes the height, e.g. 400x200 gives width 400 and ratio 2.0.
+     * Only acts when both dimensions were laid out as WRAP_CONTENT. The width becomes the image's
+     * pixel width and the aspect ratio fixes the height, e.g. 400x200 gives width 400 and ratio 2.0.
      */
     protected void adjustToImageInfo(ImageInfo imageInfo) {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
-        if (layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT && layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+        if (layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT && (wrapsWidth || layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT)) {
             // only if the layout dimens are set to WRAP_CONTENT we want to adjust it, otherwise leave it be.
             if (imageInfo != null) {
+                wrapsWidth = true;
                 getLayoutParams().width = imageInfo.getWidth();
                 getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 float aspectRatio = (float) imageInfo.getWidth() / imageInfo.getHeight();
