@@ -27,7 +27,7 @@ class Endpoints {
         private var detailPaintPath: String = "detailPaint"
         private var getListPostPath: String = "getListPost"
         private var getSpoilPostPath: String = "getSpoilPost"
-        private var rateAppPath: String = "rateApp"
+        @JvmField var rateAppPath: String = "rateApp"
         private var checkPopupRatePath: String = "checkPopupRate"
         @JvmField var checkInfoVersionPath: String = "checkInfoVersion"
         private var createUserPaintPath: String = "createUserPaint"

@@ -91,7 +91,7 @@ class ComicReaderViewModel : ViewModel() {
      */
     fun submitComment(rating: Int, content: String, type: Int, feedbackType: Int) {
         disposables.add(ApiProvider.apiService()
-                .rateApp(Endpoints.buildRequestHeaders(Endpoints.getSpoilPostPath())!!, rating, content, type, feedbackType)
+                .rateApp(Endpoints.buildRequestHeaders(Endpoints.rateAppPath)!!, rating, content, type, feedbackType)
                 .subscribeOn(Schedulers.newThread())
                 .subscribeWith(object : ResponseSubscriber<ApiResponse<Any>>() {
                     override fun onSuccess(data: ApiResponse<Any>) {
