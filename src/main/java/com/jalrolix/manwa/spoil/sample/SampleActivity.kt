@@ -23,5 +23,6 @@ class SampleActivity : AppCompatActivity() {
             // toFile() accepts only file-scheme Uris, which Uri.fromFile guarantees here.
             pdfView.setFile(uri.toFile()).loadPdf()
         }
+        if (pdfViewModel.getUriLiveData().value == null) pdfViewModel.downloadPdf()
     }
 }
