@@ -38,10 +38,10 @@ public class MenuItemViewHolder extends BaseCategoryHolder<Category> {
         padding.setVisibility(View.VISIBLE);
         divider.setVisibility(View.GONE);
         switch (type) {
-            // Type 1 shows the icon but sets no image, so it shows whatever image the layout or a
-            // previous bind left.
+            // Type 1 shows the icon slot with no image, as the layout starts it.
             case 1:
                 icon.setVisibility(View.VISIBLE);
+                icon.setImageResource(0);
                 break;
             case 2:
                 padding.setVisibility(View.GONE);
