@@ -59,7 +59,7 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
          if (!hidden) onBecameVisible()
      }
 
-     public override fun onWishlistDeleted( success: Boolean,  message: String) {
+     public override fun onWishlistDeleted( success: Boolean,  message: String?) {
          if (success) {
              this.showToast(this.getString(R.string.msg_unfollow_comic_success))
              // Selected items are dropped only after a successful delete; on failure the selection
@@ -289,6 +289,8 @@ class FollowComicFragment : BaseFragment(), ComicFollowView, OnMoreListener {
      }
 
       private fun deleteWishlist() {
+         // The selected comics' ids, comma-separated as the bookshelf sends them, e.g. "12,57".
+         wishlistId = adapter!!.getBinders()!!.mapNotNull { it.item as? Comic }.filter { it.isSelected }.joinToString(",") { it.id.toString() }
          presenter!!.deleteWishlist(wishlistId)
      }
 
