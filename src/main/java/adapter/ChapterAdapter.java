@@ -40,7 +40,7 @@ public class ChapterAdapter extends ComicListAdapter {
 
     @SuppressWarnings("unchecked")
     public void setChapters(List<? extends ViewBinderProvider> models, boolean requestModelBuild) {
-        setItems(models, requestModelBuild);
+        replaceItems(models, requestModelBuild);
     }
 
     @SuppressWarnings("unchecked")
