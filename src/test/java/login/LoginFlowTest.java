@@ -2,6 +2,7 @@ package login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -101,7 +102,9 @@ public class LoginFlowTest {
         type(otp, R.id.edtOtp, server.store().lastOtp("0901112223"));
         otp.findViewById(R.id.btn_continue).performClick();
         assertTrue(idleUntil(() -> AccountSession.getInstance().isLoggedIn()));
-        assertEquals(Store.encryptPassword("abcdef"), Store.str(server.store().accountByName("0901112223"), "password"));
+        String kept = Store.str(server.store().accountByName("0901112223"), "password");
+        assertNotEquals(Store.encryptPassword("abcdef"), kept);             // only a salted hash is kept
+        assertTrue(Store.passwordMatches(kept, Store.encryptPassword("abcdef")));
     }
 
     @Test public void registerRefusesARepeatInAnotherCase() throws Exception {
@@ -131,7 +134,7 @@ public class LoginFlowTest {
         type(rp, R.id.et_re_new_pass, "654321");
         rp.findViewById(R.id.btn_change_pass).performClick();
         assertTrue(idleUntil(activity::isFinishing));
-        assertEquals(Store.encryptPassword("654321"), Store.str(server.store().accountByName("0987654321"), "password"));
+        assertTrue(Store.passwordMatches(Store.str(server.store().accountByName("0987654321"), "password"), Store.encryptPassword("654321")));
     }
 
     @Test public void gateOpensLoginWhenLoggedOut() {

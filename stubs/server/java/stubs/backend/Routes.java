@@ -82,7 +82,7 @@ final class Routes {
         // ---- sign-up, sign-in, OTP ----
         s.route("signin", r -> {
             JsonObject a = r.store.accountByName(r.need("username"));
-            if (a == null || str(a, "password").isEmpty() || !str(a, "password").equals(r.need("password")))
+            if (a == null || str(a, "password").isEmpty() || !Store.passwordMatches(str(a, "password"), r.need("password")))
                 throw new Fail(1, "Tài khoản hoặc mật khẩu không đúng");
             if (r.p("pushnoti_id") != null) a.addProperty("pushnoti_id", r.p("pushnoti_id"));
             return accountView(r, a, r.store.login(num(a, "id"), r.h("device-id")));
@@ -99,7 +99,7 @@ final class Routes {
             String p = phone(r.need("username")), pw = r.need("password");
             if (r.store.accountByName(p) != null) throw new Fail(1, "Số điện thoại đã được đăng ký");
             if (pw.length() < 6) throw new Fail(1, "Mật khẩu phải có ít nhất 6 ký tự");
-            JsonObject a = newAccount(r.store, p, Store.encryptPassword(pw), 0);
+            JsonObject a = newAccount(r.store, p, Store.keepPassword(Store.encryptPassword(pw)), 0);
             return accountView(r, a, r.store.login(num(a, "id"), r.h("device-id")));
         });
         s.open("v2/sendOtpCreateAccount", r -> {
@@ -114,7 +114,7 @@ final class Routes {
             secure(r, r.p("account", ""), r.p("phone_number"), r.p("password"), r.p("otp", ""), r.p("id", ""), r.p("os", ""));
             if (r.store.accountByName(p) != null) throw new Fail(1, "Số điện thoại đã được đăng ký");
             r.store.checkOtp("create", p, otp);
-            JsonObject a = newAccount(r.store, p, Store.encryptPassword(pw), 1);
+            JsonObject a = newAccount(r.store, p, Store.keepPassword(Store.encryptPassword(pw)), 1);
             return accountView(r, a, r.store.login(num(a, "id"), r.p("id", r.h("device-id"))));
         });
         s.route("requestOtp", r -> {   // forgotten password
@@ -139,7 +139,7 @@ final class Routes {
             if (t == null || !t[2].equals("verified")) throw new Fail(106, "Phiên xác thực OTP đã hết hạn");
             JsonObject a = r.store.accountByName(t[1]);
             if (a == null) throw new Fail(108, "Không tồn tại người dùng.");
-            a.addProperty("password", r.need("new_pass"));
+            a.addProperty("password", Store.keepPassword(r.need("new_pass")));
             r.store.tokens.remove(r.p("token"));
             r.store.sessions.values().removeIf(x -> x.account == num(a, "id"));
             return new Reply(0, new JsonObject(), "Đổi mật khẩu thành công");

@@ -382,9 +382,9 @@ final class Routes2 {
         s.route("changePassword", r -> {   // both passwords in the app's encrypted form
             JsonObject a = r.needUser();
             String cur = r.need("current_pass"), nw = r.need("new_pass");
-            if (!str(a, "password").equals(cur)) throw new Fail(1, "Mật khẩu hiện tại không đúng");
+            if (!Store.passwordMatches(str(a, "password"), cur)) throw new Fail(1, "Mật khẩu hiện tại không đúng");
             if (nw.equals(cur)) throw new Fail(1, "Mật khẩu mới phải khác mật khẩu hiện tại");
-            a.addProperty("password", nw);
+            a.addProperty("password", Store.keepPassword(nw));
             String mine = r.h("access-token");
             r.store.sessions.entrySet().removeIf(e -> e.getValue().account == num(a, "id") && !e.getKey().equals(mine));
             return new Reply(0, null, "Đổi mật khẩu thành công");

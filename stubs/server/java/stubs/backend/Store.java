@@ -27,6 +27,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.LongSupplier;
 import javax.crypto.Mac;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class Store {
@@ -58,7 +60,10 @@ public final class Store {
     private Store(JsonObject db) { this.db = db; }
 
     public static Store load(Path dataFile) throws IOException {
-        return new Store(JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject());
+        Store st = new Store(JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject());
+        for (JsonObject a : st.rows("accounts"))   // the data file gives the form the app sends
+            if (!str(a, "password").isEmpty()) a.addProperty("password", keepPassword(str(a, "password")));
+        return st;
     }
 
     public JsonObject db() { return db; }
@@ -275,6 +280,27 @@ public final class Store {
     /** Lowercase hex SHA-256 of the parts joined by "|" (createSecureCode). */
     public static String secureCode(String... parts) { return hex(sha256(String.join("|", parts))); }
 
-    /** The stored form of a password: Base64 of SHA-256 (the app's password Encryptor). */
+    /** The form the app sends a password in: Base64 of SHA-256 (the app's password Encryptor). */
     public static String encryptPassword(String plain) { return Base64.getEncoder().encodeToString(sha256(plain)); }
+
+    /** The kept form of a sent password: Base64 salt ":" Base64 salted PBKDF2-SHA256, so the sent form is never stored. */
+    public static String keepPassword(String sent) {
+        byte[] salt = new byte[16];
+        RANDOM.nextBytes(salt);
+        return Base64.getEncoder().encodeToString(salt) + ":" + Base64.getEncoder().encodeToString(pbkdf2(sent, salt));
+    }
+
+    /** Whether a sent password matches the kept form (false for an account with none). */
+    public static boolean passwordMatches(String kept, String sent) {
+        int i = kept.indexOf(':');
+        return i > 0 && MessageDigest.isEqual(Base64.getDecoder().decode(kept.substring(i + 1)),
+                pbkdf2(sent, Base64.getDecoder().decode(kept.substring(0, i))));
+    }
+
+    private static byte[] pbkdf2(String s, byte[] salt) {
+        try {
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                    .generateSecret(new PBEKeySpec(s.toCharArray(), salt, 210000, 256)).getEncoded();
+        } catch (Exception e) { throw new IllegalStateException(e); }
+    }
 }

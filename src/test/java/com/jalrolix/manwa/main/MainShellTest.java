@@ -2,6 +2,7 @@ package com.jalrolix.manwa.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +69,7 @@ import dialog.VerifyDialog;
 import dialogs.SubscriptionStatusDialog;
 import popup.terms.TermsOfYouDialog;
 import stubs.backend.BackendServer;
+import stubs.backend.Store;
 import testsupport.Backend;
 
 /**
@@ -523,6 +525,34 @@ public class MainShellTest {
         assertTrue(seen, seen.contains(m.getString(R.string.label_notifi)));
         for (String hidden : new String[] {"Bạn đang sử dụng gói", "Upgrade", "Title", "Time", "Phone Number", "Logout", "Notify"}) {
             assertFalse(hidden + " in " + seen, seen.contains(hidden));
+        }
+    }
+
+    /** Change password from the Account tab: a wrong current password is refused, the right one keeps only a salted hash of the new. */
+    @Test
+    public void changePasswordChecksTheCurrentOneAndKeepsTheNew() throws Exception {
+        JsonObject user = server.store().accountByName("0987654321");
+        String before = Store.str(user, "password");
+        try {
+            saveUser(2);
+            MainActivity m = launch();
+            waitUntil("auto-login", () -> AccountSession.getInstance().isLoggedIn());
+            m.findViewById(R.id.lnlPersonal).performClick();
+            idle();
+            m.findViewById(R.id.lnlChangePass).performClick();
+            waitUntil("change password", () -> top(m) instanceof changepassword.ChangePasswordFragment);
+            View v = top(m).getView();
+            ((EditText) v.findViewById(R.id.et_new_pass)).setText("abcdef");
+            ((EditText) v.findViewById(R.id.et_re_new_pass)).setText("abcdef");
+            for (String[] typed : new String[][] {{"111111", "Mật khẩu hiện tại không đúng"}, {"123456", "Đổi mật khẩu thành công"}}) {
+                ((EditText) v.findViewById(R.id.et_old_pass)).setText(typed[0]);
+                v.findViewById(R.id.btn_change_pass).performClick();
+                waitUntil(typed[1], () -> typed[1].equals(ShadowToast.getTextOfLatestToast()));
+            }
+            assertNotEquals(Store.encryptPassword("abcdef"), Store.str(user, "password"));
+            assertTrue(Store.passwordMatches(Store.str(user, "password"), Store.encryptPassword("abcdef")));
+        } finally {
+            user.addProperty("password", before);
         }
     }
 
